@@ -1,0 +1,276 @@
+package com.caldazo.dark.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.caldazo.dark.DarkApplication;
+import com.caldazo.dark.R$id;
+import com.caldazo.dark.R$layout;
+import com.caldazo.dark.R$string;
+import com.caldazo.walkr.dialog.DialogMessage;
+import com.caldazo.walkr.theme.ThemeIcon;
+import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
+import com.caldazo.walkr.theme.ThemeSwitch;
+import com.caldazo.walkr.theme.ThemeTextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.ActionModeCallback;
+import unnamed.ActivityLifecycle;
+import unnamed.AdConfig;
+import unnamed.AdUtils;
+import unnamed.BaseThemeActivity;
+import unnamed.BoundObserver;
+import unnamed.ClickDispatcher;
+import unnamed.Checks;
+import unnamed.CurveFunction;
+import unnamed.FilterTheme;
+import unnamed.HomeViewModel;
+import unnamed.LifecycleStage;
+import unnamed.LiveValue;
+import unnamed.LoadCallback;
+import unnamed.MenuWrapper;
+import unnamed.ModelExtras;
+import unnamed.ModelFactory;
+import unnamed.ModelStore;
+import unnamed.ObserverEntry;
+import unnamed.ObserverHolder;
+import unnamed.ObserverMap;
+import unnamed.SeekBarListener;
+import unnamed.SwitchCheckedListener;
+import unnamed.ThemeIconHolder;
+import unnamed.ThemeManager;
+import unnamed.ThemeRegistry;
+import unnamed.ValueObserver;
+import unnamed.ViewActionHandlerHolder;
+import unnamed.ViewWrapper;
+import unnamed.ErrorReporter;
+import unnamed.PreferenceHolder;
+
+public final class HomeActivity extends BaseThemeActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public final ArrayList themeViews = new ArrayList();
+    public HomeViewModel viewModel;
+
+    public final SeekBarListener alphaSeekListener = new SeekBarListener(this, 1);
+    public final SeekBarListener brightnessSeekListener = new SeekBarListener(this, 0);
+
+    @Override
+    public final int getLayoutRes() {
+        return R$layout.activity_home;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ModelStore store = this.getViewModelStore();
+        ModelFactory factory = this.getViewModelStoreOwner();
+        ModelExtras extras = this.getLifecycleOwner();
+
+        viewModel = (HomeViewModel) (new ViewWrapper(store, factory, extras)).get(HomeViewModel.class);
+
+        // the welcome screen is shown until it has been seen once
+        SharedPreferences prefs = PreferenceHolder.prefs;
+        // The welcome screen opens when preferences are unavailable or "key_welcome_show" is
+        // false. WelcomeActivity sets the flag when it is created, so with null preferences
+        // nothing is stored and the welcome screen opens on every launch.
+        if (prefs != null ? !prefs.getBoolean("key_welcome_show", false) : true) {
+            Intent welcomeIntent = new Intent(this, WelcomeActivity.class);
+            // The home class travels as a Serializable extra so that WelcomeActivity's go button
+            // can come back to this activity.
+            welcomeIntent.putExtra("home_class", HomeActivity.class);
+            startActivity(welcomeIntent);
+            // finish() does not return, so the rest of onCreate still runs for this instance after
+            // the welcome screen is started.
+            finish();
+        }
+
+        findViewById(R$id.setting).setOnClickListener(new ViewActionHandlerHolder(this, 1));
+        findViewById(R$id.theme_tip).setOnClickListener(new ViewActionHandlerHolder(this, 2));
+
+        ThemeRectRelativeLayout moonView = findViewById(R$id.theme_moon);
+        themeViews.add(moonView);
+        themeViews.add(((ThemeRectRelativeLayout) findViewById(R$id.theme_nature)));
+        themeViews.add(((ThemeRectRelativeLayout) findViewById(R$id.theme_fire)));
+        themeViews.add(((ThemeRectRelativeLayout) findViewById(R$id.theme_bulb)));
+        themeViews.add(((ThemeRectRelativeLayout) findViewById(R$id.theme_lamp)));
+        themeViews.add(((ThemeRectRelativeLayout) findViewById(R$id.theme_dawn)));
+        themeViews.add(((ThemeRectRelativeLayout) findViewById(R$id.theme_umbrella)));
+        themeViews.add(((ThemeRectRelativeLayout) findViewById(R$id.theme_sun_cloud)));
+        Iterator iterator = themeViews.iterator();
+
+        Object next;
+        while (iterator.hasNext()) {
+            next = iterator.next();
+            ThemeRectRelativeLayout themeView = (ThemeRectRelativeLayout) next;
+            themeView.setOnClickListener(new ClickDispatcher(this, themeView, 1));
+        }
+
+        this.updateCurrentColorView();
+        ThemeSwitch switchButton = findViewById(R$id.switch_button);
+        HomeViewModel model = this.viewModel;
+        if (model == null) {
+            Checks.throwUninitialized("vm");
+            throw null;
+        }
+        LiveValue switchState = model.switchState;
+        ThemeIconHolder switchUpdater = new ThemeIconHolder(switchButton, this, 1);
+        ValueObserver observer = new ValueObserver(switchUpdater);
+        // This registers the switch observer against this activity's lifecycle. Nothing is
+        // registered once the lifecycle has reached DESTROYED.
+        LiveValue.assertMainThread("observe");
+        ActivityLifecycle lifecycle = this.lifecycleRegistry;
+        if (lifecycle.state != LifecycleStage.DESTROYED) {
+            BoundObserver boundObserver = new BoundObserver(switchState, this, observer);
+            ObserverMap observers = switchState.observers;
+            ObserverEntry entry = observers.get(observer);
+            Object previous;
+            // If an entry already exists, its holder is kept and no new one is linked in. A new
+            // entry is appended at the tail, so the observers keep the order in which they were
+            // added.
+            if (entry != null) {
+                previous = entry.value;
+            } else {
+                // append the observer at the end of the linked observer map
+                ObserverEntry newEntry = new ObserverEntry(observer, boundObserver);
+                observers.size++;
+                ObserverEntry last = observers.end;
+                if (last == null) {
+                    observers.start = newEntry;
+                    observers.end = newEntry;
+                } else {
+                    last.next = newEntry;
+                    newEntry.previous = last;
+                    observers.end = newEntry;
+                }
+                previous = null;
+            }
+
+            ObserverHolder existing = (ObserverHolder) previous;
+            // An observer already bound to another owner is reported. The early return also skips
+            // everything after it: the switch listener, both seek bars, the battery row and the ad
+            // card.
+            if (existing != null && !existing.isAttachedTo(this)) {
+                ErrorReporter.report("Cannot add the same observer with different lifecycles");
+                return;
+            }
+            // Only a holder that has just been added is attached to the lifecycle, so the
+            // lifecycle never receives two holders for one observer.
+            if (existing == null) {
+                lifecycle.addObserver(boundObserver);
+            }
+        }
+
+        switchButton.setOnCheckedChangeListener(new SwitchCheckedListener(this, switchButton, 0));
+        SeekBar alphaBar = findViewById(R$id.progress_bar_alpha);
+        HashMap themes = ThemeRegistry.themes;
+        SharedPreferences alphaPrefs = PreferenceHolder.prefs;
+        // The stored alpha is used, or 30 when preferences are unavailable or the key was never
+        // written.
+        alphaBar.setProgress(alphaPrefs != null ? alphaPrefs.getInt("key_color_alpha", 30) : 30);
+        alphaBar.setOnSeekBarChangeListener(alphaSeekListener);
+        SeekBar brightnessBar = findViewById(R$id.progress_bar_brightness);
+        SharedPreferences brightnessPrefs = PreferenceHolder.prefs;
+        // The stored brightness is used, or 60 when preferences are unavailable or the key was
+        // never written.
+        brightnessBar.setProgress(brightnessPrefs != null ? brightnessPrefs.getInt("key_brightness_alpha", 60) : 60);
+        brightnessBar.setOnSeekBarChangeListener(brightnessSeekListener);
+        updateBatteryOptimizationView();
+        ActionModeCallback actionModeCallback = new ActionModeCallback((View) findViewById(R$id.ad_container));
+        DarkApplication application = DarkApplication.instance;
+        AdUtils.initialize();
+        actionModeCallback.setListener(new LoadCallback(2));
+        int adCard = CurveFunction.AD_CARD;
+        int layoutRes = com.caldazo.walkr.R$layout.admob_native_ad_card;
+        AdConfig adConfig = new AdConfig(2, "ca-app-pub-0000000000000000/0000000000", true, 0, 0, 0, 0, layoutRes);
+        actionModeCallback.bind(new MenuWrapper(1004, adConfig, null, 12));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The battery exemption can change in system settings while this activity is paused, so
+        // the row is checked again on every resume.
+        updateBatteryOptimizationView();
+        if (this.getIntent().getBooleanExtra("extra_show_permission_dialog", false)) {
+            // The extra is removed before the check so that later resumes of the same intent do
+            // not show the dialog again.
+            this.getIntent().removeExtra("extra_show_permission_dialog");
+            int permissionDescription = R$string.permission_floating_content;
+            // The dialog appears only when overlay permission is still missing. If the permission
+            // is already granted, the request is consumed silently.
+            if (!Settings.canDrawOverlays(this)) {
+                String permissionDescriptionString = this.getString(permissionDescription);
+                DialogMessage messageDialog = new DialogMessage(permissionDescriptionString, 5);
+                messageDialog.actionListener = new ActionModeCallback(this, messageDialog, 22);
+                messageDialog.show(this);
+            }
+        }
+
+    }
+
+    @Override
+    public final int getStatusBarColor() {
+        CopyOnWriteArrayList listeners = ThemeManager.listeners;
+        return ThemeManager.surfaceColor;
+    }
+
+    @Override
+    public final int getNavigationBarColor() {
+        CopyOnWriteArrayList listeners = ThemeManager.listeners;
+        return ThemeManager.surfaceColor;
+    }
+
+    /**
+     * This hides the battery-optimization row and its divider (GONE, 8) when the package is
+     * already exempt. Otherwise it shows both (VISIBLE, 0) and makes the row clickable.
+     */
+    public final void updateBatteryOptimizationView() {
+        View divider = findViewById(R$id.disappear_opt_divider);
+        View optimizationView = findViewById(R$id.disappear_opt);
+        // "power" is the PowerManager system service name.
+        Object powerService = this.getSystemService("power");
+        PowerManager powerManager = (PowerManager) powerService;
+        if (powerManager.isIgnoringBatteryOptimizations(this.getPackageName())) {
+            divider.setVisibility(8);
+            optimizationView.setVisibility(8);
+            return;
+        }
+
+        divider.setVisibility(0);
+        optimizationView.setVisibility(0);
+        optimizationView.setOnClickListener(new ViewActionHandlerHolder(this, 0));
+    }
+
+    public final void updateCurrentColorView() {
+        // The current key must be present in ThemeRegistry.themes. If it is not, theme is null and
+        // the first field read throws.
+        Object current = ThemeRegistry.themes.get(ThemeRegistry.currentKey());
+        FilterTheme theme = (FilterTheme) current;
+        ThemeRectRelativeLayout colorView = findViewById(R$id.current_color);
+        // The same theme colour tints both the colour swatch and the temperature text.
+        int color = theme.color;
+        colorView.setFixedColor(color);
+        ThemeTextView nameView = findViewById(R$id.current_name);
+        int nameRes = theme.nameRes;
+        String name = this.getString(nameRes);
+        nameView.setText(name);
+        ThemeIcon iconView = findViewById(R$id.current_icon);
+        iconView.setImageResId(theme.iconRes);
+        ThemeTextView temperatureView = findViewById(R$id.current_temperature);
+        temperatureView.setFixedColor(color);
+        temperatureView.setText(theme.temperature);
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.caldazo.sound.activity
+
+import adapter.MixedAdapter
+import android.os.Bundle
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.lifecycle.ViewModelProvider
+import com.caldazo.walkr.base.ThemeActivity
+import com.caldazo.walkr.presenter.MixedLayoutManager
+import com.caldazo.walkr.theme.ThemeManager
+import com.caldazo.walkr.theme.ThemeTabToolbar
+import com.caldazo.walkr.view.WRecyclerView
+import item.MixedItem
+import provider.ViewModelFactoryProvider
+import res.R
+import viewmodel.MixedViewModel
+
+class MixedActivity : ThemeActivity() {
+
+    private val viewCache = mutableMapOf<Int, View?>()
+    /**
+     * getOrPut treats a stored null as absent, so an id with no view is looked up again on every
+     * call instead of being cached.
+     */
+    private fun findCachedView(id: Int) = viewCache.getOrPut(id) { findViewById(id) }
+
+    override fun getStatusBarColor() = ThemeManager.getInstance().getThemeColor()
+
+    override fun getNavigationBarColor() = ThemeManager.getInstance().getThemeColor()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_mixed)
+
+        findViewById<ThemeTabToolbar>(R.id.toolbar)
+            .setup(null, ThemeTabToolbar.Title(getString(R.string.title_mixed)))
+
+        // List
+        val recyclerView = findViewById<WRecyclerView>(R.id.recycler_view)
+        val mAdapter = MixedAdapter()
+        recyclerView.layoutManager = MixedLayoutManager(this, 2, mAdapter)
+        recyclerView.adapter = mAdapter
+
+        // Item holding a pixel offset
+        mAdapter.addItem(MixedItem(666006, resources.getDimensionPixelOffset(R.dimen.list_padding_top)))
+
+        // Typed as Any so the `is` check compiles; the provider's factory is used only when this
+        // activity implements ViewModelFactoryProvider, otherwise the default factory builds the
+        // model.
+        val owner: Any = this
+        (if (owner is ViewModelFactoryProvider) {
+            ViewModelProvider(this, owner.factory())
+        } else {
+            ViewModelProvider(this)
+        }).get(MixedViewModel::class.java).let { model ->
+            model.mixedList.observe(this) { list ->
+                // One item per mixed sound, with its position
+                mAdapter.setItems(list.mapIndexed { index, mixed ->
+                    MixedItem(9903, mixed, index)
+                })
+                // An empty list shows the placeholder; INVISIBLE hides it while keeping its layout
+                // space.
+                if (list.isEmpty()) {
+                    (findCachedView(R.id.empty_view) as RelativeLayout).visibility = View.VISIBLE
+                } else {
+                    (findCachedView(R.id.empty_view) as RelativeLayout).visibility = View.INVISIBLE
+                }
+            }
+            model.selectedTab.k(-1)
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.caldazo.sound.service
+
+import android.app.Service
+import android.content.Intent
+import android.os.Binder
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
+import android.os.Message
+import com.caldazo.sound.R
+import com.caldazo.walkr.util.BitmapUtil
+import com.caldazo.walkr.util.NotificationUtil
+import com.caldazo.walkr.util.PendingIntentUtil
+import java.util.concurrent.TimeUnit
+import manager.SoundManager
+import timer.TimerState
+
+class CocoService : Service() {
+
+  private val interval: Int = 1000
+  private val handler = TimerHandler(Looper.getMainLooper())
+
+  override fun onBind(intent: Intent): IBinder {
+    return LocalBinder()
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    stopForeground(true)
+  }
+
+  override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    val title = applicationContext.resources.getString(R.string.notification_title)
+    val text = applicationContext.resources.getString(R.string.notification_content)
+    val notification = NotificationUtil.buildNotification(
+        applicationContext,
+        title,
+        text,
+        PendingIntentUtil.create(applicationContext, Intent("action_open_home"), 0),
+        BitmapUtil.fromResource(applicationContext, R.drawable.icon_large),
+        R.drawable.icon_small,
+        true
+    )
+    // A repeat start command reuses id 10066, so the existing notification is replaced rather than
+    // duplicated.
+    startForeground(10066, notification)
+
+    // The first check runs immediately. Later ones are posted one second apart.
+    handler.sendEmptyMessage(interval)
+    return super.onStartCommand(intent, flags, startId)
+  }
+
+  inner class LocalBinder : Binder()
+
+  // Checks the sleep timer every second and stops playback once it has run out.
+  private inner class TimerHandler(looper: Looper) : Handler(looper) {
+    override fun handleMessage(msg: Message) {
+      val state = TimerState
+      // With the timer off, nothing is reposted, so polling ends until the next start command.
+      if (state.isTimerOn()) {
+        // A 600 s timer gives 600000 ms. At 599500 ms elapsed it checks again; at 600000 ms it
+        // stops.
+        if (state.getTimerSeconds() * 1000 > System.currentTimeMillis() - state.getTimerStart()) {
+          sendEmptyMessageDelayed(interval, TimeUnit.SECONDS.toMillis(1))
+        } else {
+          SoundManager.stopAll()
+          // The timer is reset before stopping so a later start does not find an expired timer
+          // still on.
+          state.setTimerOn(false)
+          state.setTimerStart(0)
+          this@CocoService.stopSelf()
+        }
+      }
+    }
+  }
+}

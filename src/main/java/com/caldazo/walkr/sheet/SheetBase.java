@@ -1,0 +1,114 @@
+package com.caldazo.walkr.sheet;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import unnamed.ActivityHost;
+import unnamed.Checks;
+import unnamed.DefaultDismissListener;
+import unnamed.DimensionUtils;
+import unnamed.DismissHelper;
+import unnamed.DismissListener;
+import unnamed.HostActivity;
+import unnamed.nu;
+import unnamed.sm0;
+import unnamed.vm0;
+
+/**
+ * Base for sheets. Subclasses supply the content layout through getLayoutId.
+ */
+public abstract class SheetBase extends RelativeLayout {
+    public ViewGroup contentContainer;
+    public final DismissHelper dismissHelper = new DismissHelper(this, 2);
+    /**
+     * getHeaderLayoutId returns -1 unless a subclass overrides it.
+     */
+    public final int headerLayoutId = -1;
+    public final ArrayList callbacks = new ArrayList();
+    public final ArrayList pendingItems = new ArrayList();
+
+    public DismissListener dismissListener = new DefaultDismissListener(1);
+    public ObjectAnimator animatorShow;
+    public ObjectAnimator animatorHide;
+
+    public abstract int getLayoutId();
+
+    /**
+     * Each callback gets n(null) once, then the list is cleared so a second hide does not call it
+     * again. animatorHide must be assigned before hide is called.
+     */
+    public final void hide() {
+        Iterator iterator = callbacks.iterator();
+        iterator.getClass();
+        while (iterator.hasNext()) {
+            Object element = iterator.next();
+            element.getClass();
+            nu job = (nu) element;
+            job.n(null);
+        }
+        callbacks.clear();
+        Iterator iterator1 = pendingItems.iterator();
+        iterator1.getClass();
+        if (iterator1.hasNext()) {
+            // pendingItems must be empty here. Any entry makes hide throw before the animation
+            // starts.
+            throw DimensionUtils.newIteratorException(iterator1);
+        }
+        pendingItems.clear();
+        ObjectAnimator objectAnimator;
+        if (animatorHide != null) {
+            objectAnimator = animatorHide;
+        } else {
+            Checks.requireInitialized("animatorHide");
+            throw null;
+        }
+        objectAnimator.start();
+        DismissHelper dismissHelper = this.dismissHelper;
+        // The helper is disabled before its listener is notified.
+        dismissHelper.enabled = false;
+        DismissListener listener = dismissHelper.listener;
+        if (listener != null) {
+            listener.onDismiss();
+        }
+    }
+
+    /**
+     * The context must be a HostActivity, or the cast throws. This method always ends in
+     * UnsupportedOperationException.
+     */
+    public final <T extends sm0> T getViewModel() {
+        Context context = getContext();
+        context.getClass();
+        ActivityHost activity = (HostActivity) context;
+        activity.prepareViewModels();
+        vm0 store = activity.getViewModelStore();
+        activity.finishViewModels();
+        store.getClass();
+        throw new UnsupportedOperationException("This function has a reified type parameter and thus can only be inlined at compilation time, not called directly.");
+    }
+
+    public final DismissListener getDismissListener() {
+        return dismissListener;
+    }
+
+    public final void setDismissListener(final DismissListener listener) {
+        // A null listener throws NullPointerException here and leaves the old listener in place.
+        listener.getClass();
+        this.dismissListener = listener;
+    }
+
+    public int getHeaderLayoutId() {
+        return headerLayoutId;
+    }
+
+    public SheetBase(Context context) {
+        super(context, null);
+    }
+
+    public static final int DEFAULT_FLAG = 0;
+}

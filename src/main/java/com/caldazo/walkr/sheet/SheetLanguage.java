@@ -1,0 +1,40 @@
+package com.caldazo.walkr.sheet;
+
+import android.content.Context;
+
+import com.caldazo.walkr.R;
+
+import java.util.HashMap;
+
+import unnamed.LanguageSheetAction;
+import unnamed.SelectionChangeListener;
+
+public final class SheetLanguage extends SheetBase {
+
+    public static final int DEFAULT_LANGUAGE_FLAG = 0;
+
+    public String language;
+
+    public final LanguageSheetAction onSelectListener;
+
+    public final HashMap cache = new HashMap();
+
+    /**
+     * language stays mutable after construction. onSelectListener is fixed, and getOnSelect
+     * returns it as a SelectionChangeListener.
+     */
+    public SheetLanguage(Context context, String language, LanguageSheetAction onSelectListener) {
+        super(context);
+        this.language = language;
+        this.onSelectListener = onSelectListener;
+    }
+
+    public final SelectionChangeListener getOnSelect() {
+        return this.onSelectListener;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.sheet_language;
+    }
+}

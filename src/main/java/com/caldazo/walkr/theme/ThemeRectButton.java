@@ -1,0 +1,31 @@
+package com.caldazo.walkr.theme;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+public class ThemeRectButton extends RelativeLayout implements ThemeManager.TextHolder {
+
+    private ThemeTextView label;
+
+    /**
+     * The int is a string resource id, as TextView expects.
+     */
+    public void setText(int text) {
+        TextView label = this.label;
+        // With no label, the text is dropped, not kept for later.
+        if (label != null) {
+            label.setText(text);
+        }
+    }
+
+    public void setText(String text) {
+        TextView label = this.label;
+        if (label != null) {
+            label.setText(text);
+        }
+    }
+
+    protected ThemeRectButton() {
+        super(null);
+    }
+}

@@ -1,0 +1,42 @@
+package com.caldazo.walkr.theme;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.caldazo.walkr.R;
+
+import unnamed.ClickAction;
+
+/**
+ * Toolbar that inflates layout_toolbar into itself. Only the back button gets a click handler.
+ */
+public final class ThemeToolbar extends RelativeLayout {
+
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public ThemeToolbar(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public ThemeToolbar(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+
+        LayoutInflater.from(context).inflate(R.layout.layout_toolbar, this, true);
+
+        final ClickAction onClick = new ClickAction(8);
+        findViewById(R.id.menu_back).setOnClickListener(onClick);
+        // 8 is View.GONE: the three menu slots are hidden and take no layout space.
+        findViewById(R.id.menu_1).setVisibility(8);
+        findViewById(R.id.menu_2).setVisibility(8);
+        findViewById(R.id.menu_3).setVisibility(8);
+    }
+}

@@ -1,0 +1,43 @@
+package com.caldazo.walkr.view;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import unnamed.Checks;
+import unnamed.HostActivity;
+
+/**
+ * Opens the settings screen named by the "permission_name" extra. It finishes when that screen
+ * returns, whatever the result.
+ */
+public final class PermissionActivity extends HostActivity {
+    public String permissionName;
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            this.permissionName = getIntent().getStringExtra("permission_name");
+            Intent intent;
+
+            // The usage-access screen gets no data. Every other action gets "package:" plus this
+            // app's package as its data URI.
+            if (Checks.equal(this.permissionName, "android.settings.USAGE_ACCESS_SETTINGS")) {
+                intent = new Intent(this.permissionName);
+            } else {
+                intent = new Intent(this.permissionName, Uri.parse("package:" + getPackageName()));
+            }
+
+            startActivityForResult(intent, 1024);
+        } catch (Exception e) {
+            finish();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.caldazo.walkr.view;
+
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class PinViewPager extends ViewPager {
+    /**
+     * False by default, so swiping stays off until setCanScroll(true). Children still receive
+     * touches.
+     */
+    private boolean scrollEnabled;
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if(!scrollEnabled) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    public boolean onTouchEvent(MotionEvent event) {
+        if(!scrollEnabled) {
+            return false;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    public void setCanScroll(boolean scroll) {
+        scrollEnabled = scroll;
+    }
+}

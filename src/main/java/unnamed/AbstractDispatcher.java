@@ -1,0 +1,89 @@
+package unnamed;
+
+/**
+ * Base class for coroutine dispatchers.
+ */
+public abstract class AbstractDispatcher
+extends ContextElementBase
+implements DispatcherInterceptor
+{
+	public static final ContextKeyImpl DEFAULT_DISPATCHER;
+
+	static
+	{
+		// Key registered under AppConfig.KEY, so a lookup by either key can find a dispatcher.
+		DEFAULT_DISPATCHER = new ContextKeyImpl(AppConfig.KEY, new ViewActionHandler(0));
+	}
+
+	public boolean isDispatchNeeded(ExecutionContext context)
+	{
+		// ResourceIds instances run blocks in place. Every other dispatcher requires dispatch.
+		return !(this instanceof ResourceIds);
+	}
+
+	public abstract void dispatch(ExecutionContext context, Runnable block);
+
+	public AbstractDispatcher limitedParallelism(int parallelism)
+	{
+		// Zero or negative parallelism fails here before any wrapper is created.
+		MathUtils.requirePositive(parallelism);
+		return new ParallelismLimitedDispatcher(this, parallelism);
+	}
+
+	public AbstractDispatcher()
+	{
+		super(AppConfig.KEY);
+	}
+
+	@Override
+	public final DispatcherInterceptor get(ContextKey key) {
+		key.getClass();
+		if (key instanceof ContextKeyImpl) {
+			ContextKeyImpl keyImpl = (ContextKeyImpl) key;
+			ContextKey topKey = this.key;
+			// A subclass key matches when it equals this element's key or has it as its base, and
+			// only if tryCast accepts this instance.
+			if (topKey == keyImpl || keyImpl.topKey == topKey) {
+				DispatcherInterceptor element = keyImpl.tryCast(this);
+				if (element != null) {
+					return element;
+				}
+			}
+			return null;
+		}
+		else {
+			if (AppConfig.KEY == key)
+				return this;
+			else
+				return null;
+		}
+	}
+
+	@Override
+	public final ExecutionContext minusKey(ContextKey key) {
+		ExecutionContext EMPTY_CONTEXT = EmptyExecutionContext.INSTANCE;
+		key.getClass();
+		if (key instanceof ContextKeyImpl) {
+			ContextKeyImpl keyImpl = (ContextKeyImpl) key;
+			ContextKey topKey = this.key;
+			if ((topKey == keyImpl || keyImpl.topKey == topKey) &&
+					keyImpl.tryCast(this) != null) {
+				// This element is the context's only entry, so removing its key leaves the empty
+				// context.
+				return EMPTY_CONTEXT;
+			} else
+				return this;
+		}
+		else {
+			if (AppConfig.KEY == key)
+				return EMPTY_CONTEXT;
+			else
+				return this;
+		}
+	}
+
+	@Override
+	public String toString() {
+		return (new StringBuilder()).append(this.getClass().getSimpleName()).append('@').append(CurveFunction.identityHash(this)).toString();
+	}
+}

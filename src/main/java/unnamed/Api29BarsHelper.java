@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+
+public class Api29BarsHelper extends Api28BarsHelper {
+    @Override
+    public void applySystemBars(
+            SizePair statusBarSize,
+            SizePair navBarSize,
+            Window window,
+            View rootView,
+            boolean isDarkStatusBar,
+            boolean isDarkNavBar
+    ) {
+        // getClass throws NullPointerException on any null argument before the window is changed.
+        statusBarSize.getClass();
+        navBarSize.getClass();
+
+        window.getClass();
+        rootView.getClass();
+
+        // The status bar is set to non-light here; the icon style is applied again at the end.
+        StatusBarUtil.setLightStatusBar(window, false);
+
+        // Transparent system bars
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(Color.TRANSPARENT);
+
+        WindowApiHelper.prepareWindow(window);
+        WindowApiHelper.resetWindow(window);
+
+        ViewWrapper viewWrapper = new ViewWrapper(rootView);
+
+        InsetsController insetsController;
+        // The controller is chosen by SDK level, newest first.
+        if (Build.VERSION.SDK_INT >= 35) {
+            insetsController = new Api35WindowStyle(window, viewWrapper);
+        } else if (Build.VERSION.SDK_INT >= 30) {
+            insetsController = new Api30WindowStyle(window, viewWrapper);
+        } else if (Build.VERSION.SDK_INT >= 26) {
+            insetsController = new EdgeToEdgeWindowHelper(window, viewWrapper);
+        } else {
+            insetsController = new WindowHelperBase(window, viewWrapper);
+        }
+
+        // Set icon colors based on theme
+        insetsController.setLightStatusBar(!isDarkStatusBar);
+        insetsController.setEdgeToEdgeEnabled(!isDarkNavBar);
+    }
+}

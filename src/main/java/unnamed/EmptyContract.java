@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Implements SharedContract without adding any members.
+ */
+public final class EmptyContract implements SharedContract {
+}

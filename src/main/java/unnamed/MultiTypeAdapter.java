@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.caldazo.dark.DarkApplication;
+import com.caldazo.dark.R$layout;
+
+/**
+ * The constructor's viewType picks a family of layouts; the viewType passed to onCreateViewHolder
+ * picks the layout within that family.
+ */
+public final class MultiTypeAdapter extends AdapterBase {
+    public final int viewType;
+
+    public MultiTypeAdapter(int viewType) {
+        super();
+        this.viewType = viewType;
+    }
+
+    @Override
+    public final ActionModeCallback onCreateViewHolder(ViewGroup parent, int viewType) {
+        ActionModeCallback holder = null;
+
+        // The switch reads the field, not the parameter. Family 0 never creates a holder.
+        switch (this.viewType) {
+            case 0:
+                break;
+
+            case 1:
+                if (viewType == InstructionTypes.LEFT) {
+                    holder = new ActionModeCallback(DimensionUtils.inflate(parent, R$layout.layout_instruction_left, parent, false));
+                    holder.setPresenter(new ItemBinder(6));
+                } else if (viewType == InstructionTypes.RIGHT) {
+                    holder = new ActionModeCallback(DimensionUtils.inflate(parent, R$layout.layout_instruction_right, parent, false));
+                    holder.setPresenter(new ItemBinder(6));
+                } else {
+                    int placeholderType = SystemBarsStrategy.TYPE_PLACEHOLDER;
+                    // In family 1, only 1004 gets a bare FrameLayout; any other type that is not
+                    // LEFT or RIGHT gets no holder.
+                    if (viewType == 1004) {
+                        holder = new ActionModeCallback(new FrameLayout(parent.getContext()));
+                        DarkApplication app = DarkApplication.instance;
+                        FabAnimationBase.init();
+                        holder.setPresenter(new ItemBinder(2));
+                    }
+                }
+                break;
+
+            case 2:
+                holder = new ActionModeCallback(DimensionUtils.inflate(parent, com.caldazo.walkr.R$layout.pop_menu_item, parent, false));
+                holder.setPresenter(new MenuItemViewHolder());
+                break;
+
+            // Every family other than 0, 1 and 2 is handled as widget previews. 1020, 1021 and
+            // 1022 each inflate their own layout, and any other type gets no holder.
+            default: {
+                int previewType = SystemBarsStrategy.TYPE_WIDGET_PREVIEW;
+                if (viewType == 1020) {
+                    holder = new ActionModeCallback(DimensionUtils.inflate(parent, com.caldazo.walkr.R$layout.widget_preview_item, parent, false));
+                    holder.setPresenter(new ItemBinder(11));
+                } else {
+                    int guideType = SystemBarsStrategy.TYPE_WIDGET_GUIDE;
+                    if (viewType == 1021) {
+                        holder = new ActionModeCallback(DimensionUtils.inflate(parent, com.caldazo.walkr.R$layout.widget_preview_guide, parent, false));
+                        holder.setPresenter(new ItemBinder(9));
+                    } else {
+                        int oneType = SystemBarsStrategy.TYPE_WIDGET_ONE;
+                        if (viewType == 1022) {
+                            holder = new ActionModeCallback(DimensionUtils.inflate(parent, com.caldazo.walkr.R$layout.widget_preview_one, parent, false));
+                            holder.setPresenter(new ItemBinder(10));
+                        }
+                    }
+                }
+                break;
+            }
+        }
+        // Null whenever no branch matched, so callers must accept a missing holder.
+        return holder;
+    }
+}
