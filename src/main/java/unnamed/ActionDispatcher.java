@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.view.ViewGroup;
 import com.caldazo.dark.activity.InstructionsActivity;
 import com.caldazo.dark.activity.SettingActivity;
 import com.caldazo.dark.widget.config.WidgetFilter1x1Activity;
-import com.caldazo.walkr.R$id;
+import com.caldazo.walkr.R;
 import com.caldazo.walkr.dialog.DialogRate;
 import com.caldazo.walkr.popup.PopMenu;
 import com.caldazo.walkr.theme.ThemeIcon;
@@ -43,7 +44,7 @@ public final class ActionDispatcher implements SelectionChangeListener {
     @Override
     public final Object invoke(Object sequence) {
         var n = this.type;
-        var unit = UnitValue.INSTANCE;
+        var unit = Unit.INSTANCE;
         var obj = this.target;
         switch (n) {
             case 0 -> {
@@ -112,14 +113,14 @@ public final class ActionDispatcher implements SelectionChangeListener {
                 // Posted, so it runs on a later turn of the message loop, after this update
                 // returns.
                 popMenu.post(new RunnableTask(19, popMenu));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3 -> {
                 MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) obj;
                 ((List) sequence).getClass();
                 MenuEntry menuEntry = menuItemViewHolder.menuModel;
                 if (menuEntry == null) {
-                    KotlinChecks.throwUninitialized("menuModel");
+                    Checks.throwUninitialized("menuModel");
                     throw null;
                 }
                 // Only entries with their own color get a tint. Masking with 0xffffff drops that
@@ -128,7 +129,7 @@ public final class ActionDispatcher implements SelectionChangeListener {
                     int color = menuEntry.color.intValue();
                     ThemeRectRelativeLayout themeRectRelativeLayout = menuItemViewHolder.itemBg;
                     if (themeRectRelativeLayout == null) {
-                        KotlinChecks.throwUninitialized("itemBg");
+                        Checks.throwUninitialized("itemBg");
                         throw null;
                     }
                     // 30% alpha over the entry's own color
@@ -138,37 +139,37 @@ public final class ActionDispatcher implements SelectionChangeListener {
                 // on this holder does not carry over.
                 ThemeRectRelativeLayout themeRectRelativeLayout2 = menuItemViewHolder.itemBg;
                 if (themeRectRelativeLayout2 == null) {
-                    KotlinChecks.throwUninitialized("itemBg");
+                    Checks.throwUninitialized("itemBg");
                     throw null;
                 }
                 themeRectRelativeLayout2.setColorMode(1);
                 ThemeTextView themeTextView = menuItemViewHolder.itemName;
                 if (themeTextView == null) {
-                    KotlinChecks.throwUninitialized("itemName");
+                    Checks.throwUninitialized("itemName");
                     throw null;
                 }
                 themeTextView.setColorMode(5);
                 ThemeTextView themeTextView2 = menuItemViewHolder.itemValue;
                 if (themeTextView2 == null) {
-                    KotlinChecks.throwUninitialized("itemValue");
+                    Checks.throwUninitialized("itemValue");
                     throw null;
                 }
                 themeTextView2.setColorMode(5);
                 ThemeTextView themeTextView3 = menuItemViewHolder.itemDesc;
                 if (themeTextView3 == null) {
-                    KotlinChecks.throwUninitialized("itemDesc");
+                    Checks.throwUninitialized("itemDesc");
                     throw null;
                 }
                 themeTextView3.setColorMode(5);
                 ThemeIcon themeIcon = menuItemViewHolder.itemSort;
                 if (themeIcon == null) {
-                    KotlinChecks.throwUninitialized("itemSort");
+                    Checks.throwUninitialized("itemSort");
                     throw null;
                 }
                 themeIcon.setColorMode(5);
                 PopMenu popMenu = menuItemViewHolder.popMenu;
                 if (popMenu == null) {
-                    KotlinChecks.throwUninitialized("popMenu");
+                    Checks.throwUninitialized("popMenu");
                     throw null;
                 }
                 MenuMode menuMode = popMenu.getSelectionMode();
@@ -177,7 +178,7 @@ public final class ActionDispatcher implements SelectionChangeListener {
                 if ((menuMode == selectSingle) || menuMode == selectMul) {
                     View itemSelect = menuItemViewHolder.itemSelect;
                     if (itemSelect == null) {
-                        KotlinChecks.throwUninitialized("itemSelect");
+                        Checks.throwUninitialized("itemSelect");
                         throw null;
                     }
                     // Invisible rather than gone, so the marker keeps its space and rows do not
@@ -193,44 +194,44 @@ public final class ActionDispatcher implements SelectionChangeListener {
                     int menuId = entry.id;
                     MenuEntry menuEntry3 = menuItemViewHolder.menuModel;
                     if (menuEntry3 == null) {
-                        KotlinChecks.throwUninitialized("menuModel");
+                        Checks.throwUninitialized("menuModel");
                         throw null;
                     }
                     if (menuId == menuEntry3.id) {
                         themeRectRelativeLayout2 = menuItemViewHolder.itemBg;
                         if (themeRectRelativeLayout2 == null) {
-                            KotlinChecks.throwUninitialized("itemBg");
+                            Checks.throwUninitialized("itemBg");
                             throw null;
                         }
                         // This replaces any entry tint set above while the item is selected.
                         themeRectRelativeLayout2.setFixedColor(-1024);
                         themeRectRelativeLayout2 = menuItemViewHolder.itemBg;
                         if (themeRectRelativeLayout2 == null) {
-                            KotlinChecks.throwUninitialized("itemBg");
+                            Checks.throwUninitialized("itemBg");
                             throw null;
                         }
                         themeRectRelativeLayout2.setColorMode(2);
                         themeTextView = menuItemViewHolder.itemName;
                         if (themeTextView == null) {
-                            KotlinChecks.throwUninitialized("itemName");
+                            Checks.throwUninitialized("itemName");
                             throw null;
                         }
                         themeTextView.setColorMode(0);
                         themeTextView2 = menuItemViewHolder.itemValue;
                         if (themeTextView2 == null) {
-                            KotlinChecks.throwUninitialized("itemValue");
+                            Checks.throwUninitialized("itemValue");
                             throw null;
                         }
                         themeTextView2.setColorMode(0);
                         themeTextView3 = menuItemViewHolder.itemDesc;
                         if (themeTextView3 == null) {
-                            KotlinChecks.throwUninitialized("itemDesc");
+                            Checks.throwUninitialized("itemDesc");
                             throw null;
                         }
                         themeTextView3.setColorMode(0);
                         themeIcon = menuItemViewHolder.itemSort;
                         if (themeIcon == null) {
-                            KotlinChecks.throwUninitialized("itemSort");
+                            Checks.throwUninitialized("itemSort");
                             throw null;
                         }
                         themeIcon.setColorMode(0);
@@ -239,15 +240,15 @@ public final class ActionDispatcher implements SelectionChangeListener {
                         if ((menuMode == selectSingle) || menuMode == selectMul) {
                             View itemSelect = menuItemViewHolder.itemSelect;
                             if (itemSelect == null) {
-                                KotlinChecks.throwUninitialized("itemSelect");
+                                Checks.throwUninitialized("itemSelect");
                                 throw null;
                             }
                             itemSelect.setVisibility(0);
                         }
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4 -> {
                 SettingActivity settingActivity = (SettingActivity) obj;
@@ -257,20 +258,20 @@ public final class ActionDispatcher implements SelectionChangeListener {
                 view2.getClass();
                 Intent intent = new Intent(settingActivity, InstructionsActivity.class);
                 settingActivity.startActivity(intent);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5 -> {
                 ViewHolderBase vipHolder = (VipItemHolder) obj;
                 // A null value throws NullPointerException on unboxing. True hides the marker with
                 // GONE, false shows it.
                 boolean isVip = (Boolean) sequence;
-                View findViewById = vipHolder.getItemView().findViewById(R$id.item_vip);
+                View findViewById = vipHolder.getItemView().findViewById(R.id.item_vip);
                 if (isVip) {
                     findViewById.setVisibility(8);
                 } else {
                     findViewById.setVisibility(0);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6 -> {
                 ViewHolderBase sheetHost = (SheetHost) obj;
@@ -280,7 +281,7 @@ public final class ActionDispatcher implements SelectionChangeListener {
                 DialogRate dialogRate = new DialogRate();
                 // The tag lets the fragment manager find this dialog again by name.
                 dialogRate.showFragment(((ActivityHostCallbacks) hostActivity.fragments.host).fragmentManager, "DialogRate");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default -> {
                 WidgetFilter1x1Activity widgetFilter1x1Activity = (WidgetFilter1x1Activity) obj;
@@ -300,7 +301,7 @@ public final class ActionDispatcher implements SelectionChangeListener {
                 }
                 widgetFilter1x1Activity.refreshThemeOption();
                 widgetFilter1x1Activity.applyPreviewStyle();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
 	}

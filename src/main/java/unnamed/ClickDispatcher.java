@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.caldazo.dark.R;
+import com.caldazo.dark.R$string;
 import com.caldazo.dark.activity.HomeActivity;
 import com.caldazo.dark.activity.WelcomeActivity;
 import com.caldazo.dark.popup.PopFilterTheme;
@@ -79,7 +79,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 HomeActivity activity = (HomeActivity) object2;
                 View theme = (ThemeRectRelativeLayout) object1;
                 int highlightColor = HomeActivity.DEFAULT_VALUE;
-                int permission_floating_content = R.string.permission_floating_content;
+                int permission_floating_content = R$string.permission_floating_content;
                 // Without overlay permission, a dialog asks for it and the theme is left
                 // unchanged.
                 boolean z = Settings.canDrawOverlays(activity) != true;
@@ -104,7 +104,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         OverlayHelper.refresh();
                     } else {
-                        NullChecks.throwUninitialized("vm");
+                        Checks.throwUninitialized("vm");
                         throw null;
                     }
                 }
@@ -169,12 +169,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MenuMode mode = (MenuMode) object1;
                 PopMenu menu = holder.popMenu;
                 if (menu == null) {
-                    NullChecks.throwUninitialized("popMenu");
+                    Checks.throwUninitialized("popMenu");
                     throw null;
                 }
                 MenuEntry model = holder.menuModel;
                 if (model == null) {
-                    NullChecks.throwUninitialized("menuModel");
+                    Checks.throwUninitialized("menuModel");
                     throw null;
                 }
                 int mul = PopMenu.DEFAULT_FLAGS2;
@@ -185,42 +185,42 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // select reports the item and schedules dismissal.
                 if (mode == MenuMode.SELECT_MUL) {
                     if (popMenu == null) {
-                        NullChecks.throwUninitialized("popMenu");
+                        Checks.throwUninitialized("popMenu");
                         throw null;
                     }
                     MenuItemListener listener = popMenu.getListener();
                     PopMenu popMenu2 = holder.popMenu;
                     if (popMenu2 == null) {
-                        NullChecks.throwUninitialized("popMenu");
+                        Checks.throwUninitialized("popMenu");
                         throw null;
                     }
                     ArrayList<MenuEntry> flag = popMenu2.getSelectedValues();
                     PopMenu popMenu3 = holder.popMenu;
                     if (popMenu3 == null) {
-                        NullChecks.throwUninitialized("popMenu");
+                        Checks.throwUninitialized("popMenu");
                         throw null;
                     }
                     listener.onItemsSelected(flag, popMenu3);
                 } else {
                     if (popMenu == null) {
-                        NullChecks.throwUninitialized("popMenu");
+                        Checks.throwUninitialized("popMenu");
                         throw null;
                     }
                     MenuItemListener listener = popMenu.getListener();
                     MenuEntry mode3 = holder.menuModel;
                     if (mode3 == null) {
-                        NullChecks.throwUninitialized("menuModel");
+                        Checks.throwUninitialized("menuModel");
                         throw null;
                     }
                     PopMenu popMenu4 = holder.popMenu;
                     if (popMenu4 == null) {
-                        NullChecks.throwUninitialized("popMenu");
+                        Checks.throwUninitialized("popMenu");
                         throw null;
                     }
                     listener.onItemSelected(mode3, popMenu4);
                     PopBase popMenu5 = holder.popMenu;
                     if (popMenu5 == null) {
-                        NullChecks.throwUninitialized("popMenu");
+                        Checks.throwUninitialized("popMenu");
                         throw null;
                     }
                     popMenu5.scheduleDismiss();

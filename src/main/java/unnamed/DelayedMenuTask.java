@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.caldazo.walkr.popup.PopMenu;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ public final class DelayedMenuTask implements DismissListener {
    @Override
    public final Object execute() {
       int kind = this.kind;
-      KotlinUnit unit = KotlinUnit.INSTANCE;
+      KotlinUnit unit = Unit.INSTANCE;
       Object payload = this.payload;
       switch (kind) {
          case 0:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.animation.ObjectAnimator;
 import android.app.Application;
 import android.content.Context;
@@ -22,7 +23,7 @@ import java.util.WeakHashMap;
 /**
  * Type 0 treats the argument as a clicked View and opens the language sheet. Any other type treats
  * it as a language code, then stores and applies it and restarts the app. Both return
- * KotlinUnit.INSTANCE.
+ * Unit.INSTANCE.
  */
 public final class LanguageSheetAction implements SelectionChangeListener {
 	public final int type;
@@ -35,7 +36,7 @@ public final class LanguageSheetAction implements SelectionChangeListener {
 		ArrayList languagesList;
 
 		final SheetHost sheetHost = this.host;
-		final KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+		final KotlinUnit kotlinUnit = Unit.INSTANCE;
 		switch (this.type) {
 		case 0: {
 			// Opens the language sheet.

@@ -48,7 +48,7 @@ public final class MultiTypeAdapter extends AdapterBase {
                 break;
 
             case 2:
-                holder = new ActionModeCallback(DimensionUtils.inflate(parent, com.caldazo.walkr.R$layout.pop_menu_item, parent, false));
+                holder = new ActionModeCallback(DimensionUtils.inflate(parent, com.caldazo.walkr.R.layout.pop_menu_item, parent, false));
                 holder.setPresenter(new MenuItemViewHolder());
                 break;
 
@@ -57,17 +57,17 @@ public final class MultiTypeAdapter extends AdapterBase {
             default: {
                 int previewType = SystemBarsStrategy.TYPE_WIDGET_PREVIEW;
                 if (viewType == 1020) {
-                    holder = new ActionModeCallback(DimensionUtils.inflate(parent, com.caldazo.walkr.R$layout.widget_preview_item, parent, false));
+                    holder = new ActionModeCallback(DimensionUtils.inflate(parent, com.caldazo.walkr.R.layout.widget_preview_item, parent, false));
                     holder.setPresenter(new ItemBinder(11));
                 } else {
                     int guideType = SystemBarsStrategy.TYPE_WIDGET_GUIDE;
                     if (viewType == 1021) {
-                        holder = new ActionModeCallback(DimensionUtils.inflate(parent, com.caldazo.walkr.R$layout.widget_preview_guide, parent, false));
+                        holder = new ActionModeCallback(DimensionUtils.inflate(parent, com.caldazo.walkr.R.layout.widget_preview_guide, parent, false));
                         holder.setPresenter(new ItemBinder(9));
                     } else {
                         int oneType = SystemBarsStrategy.TYPE_WIDGET_ONE;
                         if (viewType == 1022) {
-                            holder = new ActionModeCallback(DimensionUtils.inflate(parent, com.caldazo.walkr.R$layout.widget_preview_one, parent, false));
+                            holder = new ActionModeCallback(DimensionUtils.inflate(parent, com.caldazo.walkr.R.layout.widget_preview_one, parent, false));
                             holder.setPresenter(new ItemBinder(10));
                         }
                     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.caldazo.walkr.R$id;
+import com.caldazo.walkr.R;
 import com.caldazo.walkr.view.CircleCheckView;
 
 /**
@@ -28,7 +28,7 @@ public final class ThemeColorFragment extends ViewHolderBase {
         if (data.value != null) {
             v = (int) data.value;
         }
-        View container = getItemView().findViewById(R$id.item_container);
+        View container = getItemView().findViewById(R.id.item_container);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) container.getLayoutParams();
         params.leftMargin = v;
         params.rightMargin = v;
@@ -36,12 +36,12 @@ public final class ThemeColorFragment extends ViewHolderBase {
 
         // Swatches are looked up again on every bind, so the fields always refer to the current
         // item view. selectTheme needs a bind to have run first.
-        themePurple = (CircleCheckView) getItemView().findViewById(R$id.theme_purple);
-        themeGreen = (CircleCheckView) getItemView().findViewById(R$id.theme_green);
-        themeBlue = (CircleCheckView) getItemView().findViewById(R$id.theme_blue);
-        themeYellow = (CircleCheckView) getItemView().findViewById(R$id.theme_yellow);
-        themeRed = (CircleCheckView) getItemView().findViewById(R$id.theme_red);
-        themeOrange = (CircleCheckView) getItemView().findViewById(R$id.theme_orange);
+        themePurple = (CircleCheckView) getItemView().findViewById(R.id.theme_purple);
+        themeGreen = (CircleCheckView) getItemView().findViewById(R.id.theme_green);
+        themeBlue = (CircleCheckView) getItemView().findViewById(R.id.theme_blue);
+        themeYellow = (CircleCheckView) getItemView().findViewById(R.id.theme_yellow);
+        themeRed = (CircleCheckView) getItemView().findViewById(R.id.theme_red);
+        themeOrange = (CircleCheckView) getItemView().findViewById(R.id.theme_orange);
 
         themePurple.setOnClickListener(clickListener);
         themeGreen.setOnClickListener(clickListener);

@@ -192,7 +192,7 @@ public final class HomeActivity extends BaseThemeActivity {
         AdUtils.initialize();
         actionModeCallback.setListener(new LoadCallback(2));
         int adCard = CurveFunction.AD_CARD;
-        int layoutRes = com.caldazo.walkr.R$layout.admob_native_ad_card;
+        int layoutRes = com.caldazo.walkr.R.layout.admob_native_ad_card;
         AdConfig adConfig = new AdConfig(2, "ca-app-pub-0000000000000000/0000000000", true, 0, 0, 0, 0, layoutRes);
         actionModeCallback.bind(new MenuWrapper(1004, adConfig, null, 12));
     }

@@ -1,7 +1,7 @@
 package com.caldazo.dark.activity;
 
 import com.caldazo.dark.R$string;
-import com.caldazo.walkr.R$drawable;
+import com.caldazo.walkr.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -35,7 +35,7 @@ public final class SettingActivity extends SwipeBaseActivity {
         }
         // requireNonNull makes a missing string fail here, while the list is built, rather than
         // later inside the item.
-        items.add(new MenuWrapper(CurveFunction.TIP, new SettingItem( R$drawable.icon_tip, Objects.requireNonNull(this.getString(R$string.setting_welcome_title)),  Objects.requireNonNull(this.getString(R$string.setting_welcome_content)),  new ActionDispatcher(4, this), 4024), null,12 ));
+        items.add(new MenuWrapper(CurveFunction.TIP, new SettingItem( R.drawable.icon_tip, Objects.requireNonNull(this.getString(R$string.setting_welcome_title)),  Objects.requireNonNull(this.getString(R$string.setting_welcome_content)),  new ActionDispatcher(4, this), 4024), null,12 ));
         items.add(new MenuWrapper(CurveFunction.THEME, new SettingItem( 0, null, null, null, 4095), null,12 ));
         items.add(new MenuWrapper(CurveFunction.LANGUAGE, new SettingItem(0, null, null, new ViewActionHandler(3), 4031), null,12 ));
         items.add(new MenuWrapper(CurveFunction.RATE, new SettingItem( 0, null, null, null, 4095), null,12 ));

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caldazo.walkr.R$id;
-import com.caldazo.walkr.R$layout;
+import com.caldazo.walkr.R;
+import com.caldazo.walkr.R;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public abstract class BaseListFragment extends BaseFragment {
     
     @Override
     public final int getLayoutId() {
-        return R$layout.layout_recycler_view;
+        return R.layout.layout_recycler_view;
     }
     
     /**
@@ -54,7 +54,7 @@ public abstract class BaseListFragment extends BaseFragment {
             // throw null stops control from continuing if throwUninitialized ever returns.
             throw null;
         }
-        View findViewById = view.findViewById(R$id.recycler_view);
+        View findViewById = view.findViewById(R.id.recycler_view);
         findViewById.getClass();
         recyclerView = (RecyclerView) findViewById;
         ItemListAdapter adapter = this.adapter;

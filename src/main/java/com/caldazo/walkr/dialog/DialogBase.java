@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.caldazo.walkr.R$style;
+import com.caldazo.walkr.R;
 
 import unnamed.ActivityFragmentHost;
 import unnamed.Checks;
@@ -99,7 +99,7 @@ public abstract class DialogBase extends DialogFragment {
     public final void u(Bundle savedInstanceState) {
         super.u(savedInstanceState);
         // Style 2 with Theme_Panel is the fallback; a nonzero theme_dialog replaces the theme.
-        int theme = R$style.theme_dialog;
+        int theme = R.style.theme_dialog;
         if (FragmentHostManager.isLoggable(2)) {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 2, " + theme);
         }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.caldazo.walkr.R$id;
-import com.caldazo.walkr.R$layout;
+import com.caldazo.walkr.R;
+import com.caldazo.walkr.R;
 
 import unnamed.DialogClickListener;
 import unnamed.ViewCallback;
@@ -26,21 +26,21 @@ public final class DialogCustom extends DialogBase {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.dialog_custom;
+        return R.layout.dialog_custom;
     }
 
     @Override
     public final void initViews() {
-        View findViewById = getRootView().findViewById(R$id.content_container);
+        View findViewById = getRootView().findViewById(R.id.content_container);
         findViewById.getClass();
         ViewGroup parent = (ViewGroup) findViewById;
         LayoutInflater.from(parent.getContext())
                 .inflate(layoutId, parent, true).getClass();
         // Both stock buttons are hidden, but they still get listeners.
-        getRootView().findViewById(R$id.button_positive).setVisibility(View.GONE);
-        getRootView().findViewById(R$id.button_negative).setVisibility(View.GONE);
-        getRootView().findViewById(R$id.button_positive).setOnClickListener(new DialogClickListener(this, 0));
-        getRootView().findViewById(R$id.button_negative).setOnClickListener(new DialogClickListener(this, 0));
+        getRootView().findViewById(R.id.button_positive).setVisibility(View.GONE);
+        getRootView().findViewById(R.id.button_negative).setVisibility(View.GONE);
+        getRootView().findViewById(R.id.button_positive).setOnClickListener(new DialogClickListener(this, 0));
+        getRootView().findViewById(R.id.button_negative).setOnClickListener(new DialogClickListener(this, 0));
         // Runs last, after the content is inflated, so it can find views from the custom layout.
         contentBuilder.invoke(getRootView());
     }

@@ -3,8 +3,8 @@ package com.caldazo.walkr.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.caldazo.walkr.R$id;
-import com.caldazo.walkr.R$layout;
+import com.caldazo.walkr.R;
+import com.caldazo.walkr.R;
 import com.caldazo.walkr.theme.ThemeEditText;
 
 import unnamed.DialogClickListener;
@@ -36,14 +36,14 @@ public class DialogInput extends DialogBase {
     public final int getLayoutId() {
         if (layoutId != -1)
             return layoutId;
-        else return R$layout.dialog_input;
+        else return R.layout.dialog_input;
     }
 
     @Override
     public final void initViews() {
         // This is null when the layout has no input_edit; the input settings and the focus request
         // are then skipped.
-        ThemeEditText themeEditText = (ThemeEditText) getRootView().findViewById(R$id.input_edit);
+        ThemeEditText themeEditText = (ThemeEditText) getRootView().findViewById(R.id.input_edit);
         this.inputEdit = themeEditText;
         if (themeEditText != null){
             int i = inputType;
@@ -56,13 +56,13 @@ public class DialogInput extends DialogBase {
                 themeEditText.setText(text);
             }
         }
-        TextView tv = (TextView) getRootView().findViewById(R$id.dialog_title);
-        TextView tv2 = (TextView) getRootView().findViewById(R$id.dialog_content);
-        TextView tv3 = (TextView) getRootView().findViewById(R$id.button_positive_text);
-        TextView tv4 = (TextView) getRootView().findViewById(R$id.button_negative_text);
+        TextView tv = (TextView) getRootView().findViewById(R.id.dialog_title);
+        TextView tv2 = (TextView) getRootView().findViewById(R.id.dialog_content);
+        TextView tv3 = (TextView) getRootView().findViewById(R.id.button_positive_text);
+        TextView tv4 = (TextView) getRootView().findViewById(R.id.button_negative_text);
 
-        getRootView().findViewById(R$id.button_positive).setOnClickListener(new DialogClickListener(this, 1));
-        getRootView().findViewById(R$id.button_negative).setOnClickListener(new DialogClickListener(this, 1));
+        getRootView().findViewById(R.id.button_positive).setOnClickListener(new DialogClickListener(this, 1));
+        getRootView().findViewById(R.id.button_negative).setOnClickListener(new DialogClickListener(this, 1));
 
         View textView = this.inputEdit;
         if (textView != null) {

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.caldazo.walkr.R$id;
-import com.caldazo.walkr.R$layout;
+import com.caldazo.walkr.R;
+import com.caldazo.walkr.R;
 import com.caldazo.walkr.theme.ThemeLoadingJumpView;
 import com.caldazo.walkr.theme.ThemeTextView;
 
@@ -29,7 +29,7 @@ public final class DialogLoading extends DialogBase {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.dialog_loading;
+        return R.layout.dialog_loading;
     }
 
     public ThemeLoadingJumpView loadingView;
@@ -41,13 +41,13 @@ public final class DialogLoading extends DialogBase {
 
     @Override
     public final void initViews() {
-        this.loadingView = (ThemeLoadingJumpView) getRootView().findViewById(R$id.loading_view);
-        this.confirmButton = getRootView().findViewById(R$id.confirm);
-        this.titleView = (ThemeTextView) getRootView().findViewById(R$id.dialog_title);
-        this.contentView = (ThemeTextView) getRootView().findViewById(R$id.dialog_content);
+        this.loadingView = (ThemeLoadingJumpView) getRootView().findViewById(R.id.loading_view);
+        this.confirmButton = getRootView().findViewById(R.id.confirm);
+        this.titleView = (ThemeTextView) getRootView().findViewById(R.id.dialog_title);
+        this.contentView = (ThemeTextView) getRootView().findViewById(R.id.dialog_content);
         // Every view here is null-checked before use, so a view missing from the layout is skipped
         // rather than failing.
-        this.confirmTextView = (ThemeTextView) getRootView().findViewById(R$id.confirm_text);
+        this.confirmTextView = (ThemeTextView) getRootView().findViewById(R.id.confirm_text);
 
         String text = this.confirmText;
         if (text.length() > 0) {

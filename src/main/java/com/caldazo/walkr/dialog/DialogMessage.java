@@ -3,8 +3,8 @@ package com.caldazo.walkr.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.caldazo.walkr.R$id;
-import com.caldazo.walkr.R$layout;
+import com.caldazo.walkr.R;
+import com.caldazo.walkr.R;
 
 import unnamed.MessageClickListener;
 import unnamed.SelectionListener2;
@@ -34,34 +34,34 @@ public final class DialogMessage extends DialogBase {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.dialog_message;
+        return R.layout.dialog_message;
     }
 
     @Override
     public final void initViews() {
         // The title and content views keep their layout visibility when their text is empty.
         if (titleText.length() > 0) {
-            TextView textView = (TextView) getRootView().findViewById(R$id.dialog_title);
+            TextView textView = (TextView) getRootView().findViewById(R.id.dialog_title);
             textView.setText(titleText);
             textView.setVisibility(View.VISIBLE);
         }
         if (contentText.length() > 0) {
-            TextView textView = (TextView) getRootView().findViewById(R$id.dialog_content);
+            TextView textView = (TextView) getRootView().findViewById(R.id.dialog_content);
             textView.setText(contentText);
             textView.setVisibility(View.VISIBLE);
         }
         View findViewById = null;
         if (showNegativeButton) {
-            findViewById = getRootView().findViewById(R$id.button_negative);
+            findViewById = getRootView().findViewById(R.id.button_negative);
             if(findViewById != null)
                 findViewById.setVisibility(View.VISIBLE);
         }else {
-            findViewById = getRootView().findViewById(R$id.button_negative);
+            findViewById = getRootView().findViewById(R.id.button_negative);
             if(findViewById != null)
                 findViewById.setVisibility(View.GONE);
         }
         // Positive and negative share MessageClickListener, told apart by 0 and 1.
-        getRootView().findViewById(R$id.button_positive).setOnClickListener(new MessageClickListener(this, 0));
-        getRootView().findViewById(R$id.button_negative).setOnClickListener(new MessageClickListener(this, 1));
+        getRootView().findViewById(R.id.button_positive).setOnClickListener(new MessageClickListener(this, 0));
+        getRootView().findViewById(R.id.button_negative).setOnClickListener(new MessageClickListener(this, 1));
     }
 }

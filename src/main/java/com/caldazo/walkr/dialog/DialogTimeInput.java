@@ -1,7 +1,7 @@
 package com.caldazo.walkr.dialog;
 
-import com.caldazo.walkr.R$id;
-import com.caldazo.walkr.R$layout;
+import com.caldazo.walkr.R;
+import com.caldazo.walkr.R;
 import com.caldazo.walkr.theme.ThemeEditText;
 
 import unnamed.DialogClickListener;
@@ -25,7 +25,7 @@ public final class DialogTimeInput extends DialogBase {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.dialog_time_input ;
+        return R.layout.dialog_time_input ;
     }
 
     @Override
@@ -35,9 +35,9 @@ public final class DialogTimeInput extends DialogBase {
         getMinuteInput().setInputType(2);
         getHourInput().setText(String.valueOf(0));
         getMinuteInput().setText(String.valueOf(0));
-        getRootView().findViewById(R$id.button_positive)
+        getRootView().findViewById(R.id.button_positive)
                 .setOnClickListener(new ViewClickListener(1, this));
-        getRootView().findViewById(R$id.button_negative).setOnClickListener(new DialogClickListener(this, 3));
+        getRootView().findViewById(R.id.button_negative).setOnClickListener(new DialogClickListener(this, 3));
         // Initial focus goes to the minute field, not the hour field.
         getMinuteInput().requestFocus();
     }

@@ -8,7 +8,7 @@ import android.graphics.drawable.shapes.Shape;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.caldazo.walkr.R$styleable;
+import com.caldazo.walkr.R;
 
 import unnamed.ThemeManager;
 
@@ -31,10 +31,10 @@ public final class CircleColorView extends View {
         super(context, attributeSet, defStyleAttr);
 
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet,
-                R$styleable.CircleColorView);
+                R.styleable.CircleColorView);
         obtainStyledAttributes.getClass();
         // The theme color is sampled once here; a later theme change does not update it.
-        this.color = obtainStyledAttributes.getColor(R$styleable.CircleColorView_color, ThemeManager.themeColor);
+        this.color = obtainStyledAttributes.getColor(R.styleable.CircleColorView_color, ThemeManager.themeColor);
         obtainStyledAttributes.recycle();
         setBackground(createOvalDrawable());
     }

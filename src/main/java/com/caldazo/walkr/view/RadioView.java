@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.caldazo.walkr.R$dimen;
-import com.caldazo.walkr.R$drawable;
+import com.caldazo.walkr.R;
+import com.caldazo.walkr.R;
 import com.caldazo.walkr.theme.ThemeIcon;
 
 /**
@@ -27,11 +27,11 @@ public final class RadioView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         this.checked = false;
         this.icon = new ThemeIcon(context);
-        this.icon.setImageResId(R$drawable.icon_radio_unchecked);
+        this.icon.setImageResId(R.drawable.icon_radio_unchecked);
         // Unchecked uses colour mode 5 and checked uses mode 2. The constructor must stay in step
         // with both branches of setCheck.
         this.icon.setColorMode(5);
-        int iconSize = context.getResources().getDimensionPixelSize(R$dimen.icon_normal);
+        int iconSize = context.getResources().getDimensionPixelSize(R.dimen.icon_normal);
         addView(this.icon, new FrameLayout.LayoutParams(iconSize, iconSize));
     }
 
@@ -43,11 +43,11 @@ public final class RadioView extends FrameLayout {
         }
         this.checked = flag;
         if (flag) {
-            this.icon.setImageResId(R$drawable.icon_radio_checked);
+            this.icon.setImageResId(R.drawable.icon_radio_checked);
             this.icon.setColorMode(2);
             return;
         }
-        this.icon.setImageResId(R$drawable.icon_radio_unchecked);
+        this.icon.setImageResId(R.drawable.icon_radio_unchecked);
         this.icon.setColorMode(5);
     }
 }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.caldazo.walkr.R$styleable;
+import com.caldazo.walkr.R;
 
 /**
  * Clips the image to a rounded rectangle and can show it in grayscale.
@@ -35,15 +35,15 @@ public final class RoundImageView extends AppCompatImageView {
 
     public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        int[] iArr = R$styleable.RoundImageView;
+        int[] iArr = R.styleable.RoundImageView;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, iArr, 0, 0);
         // Defaults to -1 when the attribute is absent.
-        this.radius = typedArray.getDimension(R$styleable.RoundImageView_radius, -1.0f);
-        this.topLeftRadius = typedArray.getDimensionPixelOffset(R$styleable.RoundImageView_top_left_radius, 0);
-        this.topRightRadius = typedArray.getDimensionPixelOffset(R$styleable.RoundImageView_top_right_radius, 0);
-        this.bottomLeftRadius = typedArray.getDimensionPixelOffset(R$styleable.RoundImageView_bottom_left_radius, 0);
-        this.bottomRightRadius = typedArray.getDimensionPixelOffset(R$styleable.RoundImageView_bottom_right_radius, 0);
-        setGray(typedArray.getBoolean(R$styleable.RoundImageView_is_gray, false));
+        this.radius = typedArray.getDimension(R.styleable.RoundImageView_radius, -1.0f);
+        this.topLeftRadius = typedArray.getDimensionPixelOffset(R.styleable.RoundImageView_top_left_radius, 0);
+        this.topRightRadius = typedArray.getDimensionPixelOffset(R.styleable.RoundImageView_top_right_radius, 0);
+        this.bottomLeftRadius = typedArray.getDimensionPixelOffset(R.styleable.RoundImageView_bottom_left_radius, 0);
+        this.bottomRightRadius = typedArray.getDimensionPixelOffset(R.styleable.RoundImageView_bottom_right_radius, 0);
+        setGray(typedArray.getBoolean(R.styleable.RoundImageView_is_gray, false));
         typedArray.recycle();
     }
 

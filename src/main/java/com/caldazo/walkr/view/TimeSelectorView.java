@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.caldazo.walkr.R$dimen;
-import com.caldazo.walkr.R$id;
-import com.caldazo.walkr.R$layout;
+import com.caldazo.walkr.R;
+import com.caldazo.walkr.R;
+import com.caldazo.walkr.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,7 +45,7 @@ public final class TimeSelectorView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         // Must run before the findViewById calls below, which look up the inflated children.
-        LayoutInflater.from(context).inflate(R$layout.layout_time_selector, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_time_selector, this, true);
 
         for (int i = 0; i < 24; i++) {
             this.hours.add(Integer.valueOf(i));
@@ -66,13 +66,13 @@ public final class TimeSelectorView extends RelativeLayout {
         calendar2.setTime(date2);
         int minute = calendar2.get(12);
 
-        View findViewById = findViewById(R$id.hour_picker);
+        View findViewById = findViewById(R.id.hour_picker);
         this.hourPicker = (NumberPickerView) findViewById;
-        this.hourPicker.setData(new ActionModeCallback(this.hours, new TimeSelectorHandler(this, 0)), getResources().getDimensionPixelSize(R$dimen.icon_background));
+        this.hourPicker.setData(new ActionModeCallback(this.hours, new TimeSelectorHandler(this, 0)), getResources().getDimensionPixelSize(R.dimen.icon_background));
 
-        View findViewById2 = findViewById(R$id.minute_picker);
+        View findViewById2 = findViewById(R.id.minute_picker);
         this.minutePicker = (NumberPickerView) findViewById2;
-        this.minutePicker.setData(new ActionModeCallback(this.minutes, new TimeSelectorHandler(this, 1)), getResources().getDimensionPixelSize(R$dimen.icon_background));
+        this.minutePicker.setData(new ActionModeCallback(this.minutes, new TimeSelectorHandler(this, 1)), getResources().getDimensionPixelSize(R.dimen.icon_background));
         // setData has already given the pickers an item size, so a positive dimension scrolls now.
         // Otherwise the position waits as pending.
         this.hourPicker.selectItem(hour);

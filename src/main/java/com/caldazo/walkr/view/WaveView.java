@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.caldazo.walkr.R$styleable;
+import com.caldazo.walkr.R;
 
 import unnamed.Checks;
 import unnamed.DimensionUtils;
@@ -82,10 +82,10 @@ public final class WaveView extends View implements OnToggleListener {
         if (scopeProvider != null) {
             Checks.launch$default(StatusBarUtil.getScope(scopeProvider), null, new WaveAnimationTask(this, null, 0), 3);
         }
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.WaveView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WaveView);
         // Overrides the earlier value. If the attribute is absent, it uses 12 dp rounded to whole
         // pixels.
-        this.cornerRadius = typedArray.getDimensionPixelOffset(R$styleable.WaveView_corner_radius, MathUtils.roundToInt(TypedValue.applyDimension(1, 12.0f, Resources.getSystem().getDisplayMetrics())));
+        this.cornerRadius = typedArray.getDimensionPixelOffset(R.styleable.WaveView_corner_radius, MathUtils.roundToInt(TypedValue.applyDimension(1, 12.0f, Resources.getSystem().getDisplayMetrics())));
         typedArray.recycle();
     }
 

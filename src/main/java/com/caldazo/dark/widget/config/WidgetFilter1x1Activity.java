@@ -90,7 +90,7 @@ public final class WidgetFilter1x1Activity extends BaseWidgetConfigActivity {
     @Override
     public final void setupViews() {
         View filterThemeOption = findViewById(R$id.filter_theme_option);
-        ThemeTextView title = filterThemeOption.findViewById(com.caldazo.walkr.R$id.setting_option_title);
+        ThemeTextView title = filterThemeOption.findViewById(com.caldazo.walkr.R.id.setting_option_title);
         title.setText(getString(R$string.filter_name));
         filterThemeOption.setOnClickListener(new ClickDispatcher(this, filterThemeOption, 5));
         // Fills in the current value as soon as the option is shown.
@@ -99,7 +99,7 @@ public final class WidgetFilter1x1Activity extends BaseWidgetConfigActivity {
 
     public final void refreshThemeOption() {
         View filterThemeOption = findViewById(R$id.filter_theme_option);
-        ThemeTextView value = filterThemeOption.findViewById(com.caldazo.walkr.R$id.setting_option_value);
+        ThemeTextView value = filterThemeOption.findViewById(com.caldazo.walkr.R.id.setting_option_value);
 
         String theme = WidgetFilterUpdater.getThemeForWidget(widgetId);
         FilterTheme filterTheme = ThemeRegistry.findTheme(theme);

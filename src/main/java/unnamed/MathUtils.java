@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Rounding and range helpers of the decompiled Kotlin code (kotlin.math / kotlin.ranges).
+ */
+public final class MathUtils {
+    private MathUtils() {
+    }
+
+    public static int roundToInt(float value) {
+        return Math.round(value);
+    }
+
+    public static int roundToInt(double value) {
+        return (int) Math.round(value);
+    }
+
+    public static float clamp(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    public static int clamp(int value, int min, int max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    public static int clampInt(int value, int min, int max) {
+        return clamp(value, min, max);
+    }
+
+    public static float coerceIn(float value, float min, float max) {
+        return clamp(value, min, max);
+    }
+}
