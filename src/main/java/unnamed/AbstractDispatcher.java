@@ -11,14 +11,14 @@ implements DispatcherInterceptor
 
 	static
 	{
-		// Key registered under AppConfig.KEY, so a lookup by either key can find a dispatcher.
-		DEFAULT_DISPATCHER = new ContextKeyImpl(AppConfig.KEY, new ViewActionHandler(0));
+		// Key registered under DispatcherInterceptor.KEY, so a lookup by either key can find a dispatcher.
+		DEFAULT_DISPATCHER = new ContextKeyImpl(DispatcherInterceptor.KEY, new ViewActionHandler(0));
 	}
 
 	public boolean isDispatchNeeded(ExecutionContext context)
 	{
-		// ResourceIds instances run blocks in place. Every other dispatcher requires dispatch.
-		return !(this instanceof ResourceIds);
+		// UnconfinedDispatcher instances run blocks in place. Every other dispatcher requires dispatch.
+		return !(this instanceof UnconfinedDispatcher);
 	}
 
 	public abstract void dispatch(ExecutionContext context, Runnable block);
@@ -32,7 +32,7 @@ implements DispatcherInterceptor
 
 	public AbstractDispatcher()
 	{
-		super(AppConfig.KEY);
+		super(DispatcherInterceptor.KEY);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ implements DispatcherInterceptor
 			return null;
 		}
 		else {
-			if (AppConfig.KEY == key)
+			if (DispatcherInterceptor.KEY == key)
 				return this;
 			else
 				return null;
@@ -75,7 +75,7 @@ implements DispatcherInterceptor
 				return this;
 		}
 		else {
-			if (AppConfig.KEY == key)
+			if (DispatcherInterceptor.KEY == key)
 				return EMPTY_CONTEXT;
 			else
 				return this;
@@ -84,6 +84,6 @@ implements DispatcherInterceptor
 
 	@Override
 	public String toString() {
-		return (new StringBuilder()).append(this.getClass().getSimpleName()).append('@').append(CurveFunction.identityHash(this)).toString();
+		return (new StringBuilder()).append(this.getClass().getSimpleName()).append('@').append(Integer.toHexString(System.identityHashCode(this))).toString();
 	}
 }

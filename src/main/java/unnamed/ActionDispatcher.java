@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.Unit;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -36,7 +37,7 @@ public final class ActionDispatcher implements SelectionChangeListener {
     /**
      * Always builds the type 1 handler, so cVar becomes the target cast back in case 1.
      */
-    public ActionDispatcher(ContinuationResult cVar, ObserverDelegate fVar) {
+    public ActionDispatcher(ContinuationResult cVar) {
         this.type = 1;
         this.target = cVar;
     }
@@ -50,7 +51,7 @@ public final class ActionDispatcher implements SelectionChangeListener {
             case 0 -> {
                 // Printing an element that is this collection itself as a placeholder keeps the
                 // string building from recursing into itself.
-                return sequence == (BaseCollection) obj ? "(this Collection)" : String.valueOf(sequence);
+                return sequence == (kotlin.collections.AbstractCollection) obj ? "(this Collection)" : String.valueOf(sequence);
             }
             case 1 -> {
                 ContinuationResult result = (ContinuationResult) obj;
@@ -89,7 +90,7 @@ public final class ActionDispatcher implements SelectionChangeListener {
                 // entries still wrap content. For maxCount 5, the height is 5*50+20 = 270 before
                 // conversion.
                 if (arrayList.size() > popMenu.getMaxCount()) {
-                    layoutParams.height = DimensionUtils.applyDimension(1, popMenu.getMaxCount() * 50 + 20);
+                    layoutParams.height = DimensionUtils.applyDimensionInt(1, popMenu.getMaxCount() * 50 + 20);
                 } else {
                     layoutParams.height = -2;
                 }
@@ -102,14 +103,15 @@ public final class ActionDispatcher implements SelectionChangeListener {
                     if (arrayList.isEmpty()) {
                         marginVgLayoutParams.topMargin = 0;
                     } else {
-                        marginVgLayoutParams.topMargin = Dimens.popFooterMargin;
+                        // The same 10 (unit 1) gap that separates the rows.
+                        marginVgLayoutParams.topMargin = DimensionUtils.applyDimensionInt(1, 10.0f);
                     }
                     popMenu.getPopFooter().setLayoutParams(marginVgLayoutParams);
                 }
                 MultiTypeAdapter adapter = popMenu.adapter;
                 adapter.getClass();
                 adapter.items = arrayList;
-                adapter.notifyDataChanged();
+                adapter.refresh();
                 // Posted, so it runs on a later turn of the message loop, after this update
                 // returns.
                 popMenu.post(new RunnableTask(19, popMenu));
@@ -261,7 +263,7 @@ public final class ActionDispatcher implements SelectionChangeListener {
                 return Unit.INSTANCE;
             }
             case 5 -> {
-                ViewHolderBase vipHolder = (VipItemHolder) obj;
+                ViewHolderBase vipHolder = (ViewHolderBase) obj;
                 // A null value throws NullPointerException on unboxing. True hides the marker with
                 // GONE, false shows it.
                 boolean isVip = (Boolean) sequence;
@@ -277,10 +279,10 @@ public final class ActionDispatcher implements SelectionChangeListener {
                 ViewHolderBase sheetHost = (SheetHost) obj;
                 View view = (View) sequence;
                 view.getClass();
-                HostActivity hostActivity = sheetHost.getHost().getActivity();
+                AppCompatActivity hostActivity = sheetHost.getHost().getActivity();
                 DialogRate dialogRate = new DialogRate();
                 // The tag lets the fragment manager find this dialog again by name.
-                dialogRate.showFragment(((ActivityHostCallbacks) hostActivity.fragments.host).fragmentManager, "DialogRate");
+                dialogRate.showFragment(hostActivity.getSupportFragmentManager(), "DialogRate");
                 return Unit.INSTANCE;
             }
             default -> {
@@ -290,7 +292,7 @@ public final class ActionDispatcher implements SelectionChangeListener {
                 theme.getClass();
                 List providers = WidgetFilterUpdater.widgetProviders;
                 // The key carries the widget id, so each widget instance keeps its own theme.
-                String key = DimensionUtils.concat("widget_filter_theme_", widgetFilter1x1Activity.appWidgetId);
+                String key = DimensionUtils.concat("widget_filter_theme_", widgetFilter1x1Activity.widgetId);
                 SharedPreferences sharedPreferences2 = PreferenceHolder.preferences;
                 // Without preferences the choice is not saved, but the options and preview below
                 // still refresh.

@@ -22,8 +22,8 @@ public class Api29BarsHelper extends Api28BarsHelper {
         window.getClass();
         rootView.getClass();
 
-        // The status bar is set to non-light here; the icon style is applied again at the end.
-        StatusBarUtil.setLightStatusBar(window, false);
+        // The content is laid out behind the bars; the icon style is applied at the end.
+        WindowApiHelper.setDecorFitsSystemWindows(window, false);
 
         // Transparent system bars
         window.setStatusBarColor(Color.TRANSPARENT);
@@ -34,7 +34,7 @@ public class Api29BarsHelper extends Api28BarsHelper {
 
         ViewWrapper viewWrapper = new ViewWrapper(rootView);
 
-        InsetsController insetsController;
+        WindowHelperBase insetsController;
         // The controller is chosen by SDK level, newest first.
         if (Build.VERSION.SDK_INT >= 35) {
             insetsController = new Api35WindowStyle(window, viewWrapper);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -7,11 +8,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
+
 import com.caldazo.walkr.R;
 import com.caldazo.walkr.growth.GrowthAppActivity;
 import com.caldazo.walkr.theme.ThemeRelativeLayout;
 
-public abstract class BaseThemeActivity extends HostActivity implements OnToggleListener {
+public abstract class BaseThemeActivity extends AppCompatActivity implements OnToggleListener {
 
     public ViewGroup contentGroup;
     /**
@@ -25,7 +28,7 @@ public abstract class BaseThemeActivity extends HostActivity implements OnToggle
     public final void attachBaseContext(Context base) {
         // The base context is wrapped before super attaches it, so resources resolve in the
         // CommonData locale.
-        super.attachBaseContext(LocaleHelper.wrap(base, CommonData.getLocale()));
+        super.attachBaseContext(LocaleHelper.wrap(base, CommonData.currentLanguage()));
     }
 
     @Override
@@ -60,9 +63,9 @@ public abstract class BaseThemeActivity extends HostActivity implements OnToggle
         SizePair statusBarValues = new SizePair(0, 0, conditionNight);
         SizePair navBarValues = new SizePair(ThemeSizes.WIDTH, ThemeSizes.HEIGHT, conditionNight);
         // Both flags come from the same check on the decor view's resources.
-        boolean isLightStatusBar = ((Boolean) conditionNight.handle(getWindow().getDecorView().getResources()));
+        boolean isLightStatusBar = ((Boolean) conditionNight.invoke(getWindow().getDecorView().getResources()));
         View decorView = getWindow().getDecorView();
-        boolean isLightNavBar = (Boolean) conditionNight.handle(decorView.getResources());
+        boolean isLightNavBar = (Boolean) conditionNight.invoke(decorView.getResources());
 
         SystemViewSetter applyNavigationBarValues;
         // The helper is chosen by SDK level, newest first, and the first match wins.
@@ -79,7 +82,7 @@ public abstract class BaseThemeActivity extends HostActivity implements OnToggle
         }
 
         applyNavigationBarValues.applySystemBars(statusBarValues, navBarValues, getWindow(), decorView, isLightStatusBar, isLightNavBar);
-        applyNavigationBarValues.setNavigationBarColor(getWindow());
+        applyNavigationBarValues.adjustLayoutInDisplayCutoutMode(getWindow());
 
         ThemeManager.addListener(this);
 
@@ -94,9 +97,9 @@ public abstract class BaseThemeActivity extends HostActivity implements OnToggle
         }
 
         View rootView = findViewById(R.id.activity_root);
-        ViewInsetsHelper.setOnApplyWindowInsetsListener(rootView, new InsetsListener(6, this));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new InsetsListener(6, this));
         // Requesting insets makes the listener run for the current insets, not only later changes.
-        ViewInsetsRequester.requestApplyInsets(rootView);
+        ViewCompat.requestApplyInsets(rootView);
 
         // This runs last because it looks up status_bar and navigation_bar, which exist only after
         // setContentView.
@@ -123,7 +126,7 @@ public abstract class BaseThemeActivity extends HostActivity implements OnToggle
         // In edge-to-edge mode the bars are hidden with mask 519 and the method returns before the
         // color views are touched.
         if (isEdgeToEdge()) {
-            InsetsController insetsController;
+            WindowHelperBase insetsController;
             if (Build.VERSION.SDK_INT >= 35) {
                 insetsController = new Api35WindowStyle(getWindow(), new ViewWrapper(getWindow().getDecorView()));
             } else if (Build.VERSION.SDK_INT >= 30) {
@@ -148,7 +151,7 @@ public abstract class BaseThemeActivity extends HostActivity implements OnToggle
             WindowApiHelper.configure(getWindow());
         }
 
-        InsetsController apiCompat;
+        WindowHelperBase apiCompat;
         if (Build.VERSION.SDK_INT >= 35) {
             apiCompat = new Api35WindowStyle(getWindow(), new ViewWrapper(getWindow().getDecorView()));
         } else if (Build.VERSION.SDK_INT >= 30) {
@@ -159,7 +162,7 @@ public abstract class BaseThemeActivity extends HostActivity implements OnToggle
             apiCompat = new WindowHelperBase(getWindow(), new ViewWrapper(getWindow().getDecorView()));
         }
         // Light status bar styling is used only when the theme is not dark.
-        apiCompat.setLightStatusBar(!ThemeManager.darkMode);
+        apiCompat.setLightStatusBar(!ThemeManager.isDarkTheme);
 
         // A fresh controller is built for the second setting, using the same SDK order.
         if (Build.VERSION.SDK_INT >= 35) {
@@ -171,6 +174,6 @@ public abstract class BaseThemeActivity extends HostActivity implements OnToggle
         } else {
             apiCompat = new WindowHelperBase(getWindow(), new ViewWrapper(getWindow().getDecorView()));
         }
-        apiCompat.setEdgeToEdgeEnabled(!ThemeManager.darkMode);
+        apiCompat.setEdgeToEdgeEnabled(!ThemeManager.isDarkTheme);
     }
 }

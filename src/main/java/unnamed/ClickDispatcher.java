@@ -17,8 +17,6 @@ import com.caldazo.walkr.dialog.DialogMessage;
 import com.caldazo.walkr.popup.PopBase;
 import com.caldazo.walkr.popup.PopMenu;
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
-import com.google.android.material.timepicker.ChipTextInputComboView;
-import com.google.android.material.timepicker.MaterialTimePicker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,23 +84,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (z) {
                     String message = activity.getString(permission_floating_content);
                     DialogMessage dialog = new DialogMessage(message, 5);
-                    ActionModeCallback runnable = new ActionModeCallback(activity, dialog, 22);
+                    OverlayPermissionCallback runnable = new OverlayPermissionCallback(activity, dialog, 22);
                     dialog.callback = runnable;
                     dialog.show(activity);
                 } else {
                     HashMap hashMap = ThemeRegistry.themes;
                     Object tag = theme.getTag();
 
-                    ThemeRegistry.select((String)tag);
+                    ThemeRegistry.selectTheme((String)tag);
                     HomeViewModel viewModel = activity.viewModel;
-                    // Enables, refreshes the color preview, then redraws the overlay with the
-                    // newly selected theme.
+                    // Enables, refreshes the color preview, saves, then redraws the overlay and the
+                    // widgets with the newly selected theme.
                     if (viewModel != null) {
-                        viewModel.enabled.d(Boolean.TRUE);
+                        viewModel.enabled.setValue(Boolean.TRUE);
 
                         activity.updateCurrentColorView();
 
-                        OverlayHelper.refresh();
+                        ThemeSaver.save();
+                        FilterController.refresh();
+                        WidgetFilterUpdater.updateAllWidgets(activity);
                     } else {
                         Checks.throwUninitialized("vm");
                         throw null;
@@ -110,11 +110,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             }
-            // Mode 2: first is a MaterialTimePicker, second a ViewGroup used to hide the keyboard.
+            // Mode 2: first is a TimePickerDialog, second a ViewGroup used to hide the keyboard.
             case 2: {
-                MaterialTimePicker picker = (MaterialTimePicker) object2;
+                TimePickerDialog picker = (TimePickerDialog) object2;
                 ViewGroup group = (ViewGroup) object1;
-                TimePresenter timeSelector = picker.x0;
+                TimePresenter timeSelector = picker.activePresenter;
 
                 if (timeSelector instanceof TextInputTimePresenter) {
                     TextInputTimePresenter ctp = (TextInputTimePresenter) timeSelector;
@@ -123,8 +123,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ChipTextInputComboView minuteChip = ctp.minuteInput;
 
                     // In text input mode with either chip's m set, the click only hides the
-                    // keyboard and announces that field; listeners are not called and M is not
-                    // run.
+                    // keyboard and announces that field; listeners are not called and the dialog stays
+                    // open.
                     if (hourChip.m || minuteChip.m) {
                         TextInputTimePresenter.hideKeyboard(group);
 
@@ -155,12 +155,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         return;
                     }
                 }
-                // Otherwise every registered listener is notified before M(false, false) runs.
-                Iterator iterator = picker.p0.iterator();
+                // Otherwise every registered listener is notified before the dialog is dismissed.
+                Iterator iterator = picker.positiveButtonListeners.iterator();
                 while (iterator.hasNext()) {
                     ((View.OnClickListener) iterator.next()).onClick(view);
                 }
-                picker.M(false, false);
+                picker.dismiss();
                 return;
             }
             // Mode 3: first is a MenuItemViewHolder, second the MenuMode.
@@ -240,7 +240,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Any other mode: first is a WidgetFilter1x1Activity, second a view holding
             // setting_option_value_bg, which anchors a theme picker for this widget's id.
             default: {
-                WidgetConfigActivity configActivity = (WidgetFilter1x1Activity) object2;
+                WidgetFilter1x1Activity configActivity = (WidgetFilter1x1Activity) object2;
                 View view2 = (View) object1;
                 int id = WidgetFilter1x1Activity.defaultId;
                 List list2 = WidgetFilterUpdater.widgetProviders;

@@ -13,27 +13,27 @@ import java.util.List;
  * removes it, so the two calls are expected to alternate.
  */
 public final class DatePickerItem extends ViewHolderBase {
-    public final ActionModeCallback host;
+    public final PickerData host;
     public NumberPickerView picker;
     public int position;
     public boolean selected;
     public final NumberPickerValueListener listener;
 
-    public DatePickerItem(ActionModeCallback callback) {
+    public DatePickerItem(PickerData callback) {
         this.host = callback;
         this.listener = new NumberPickerValueListener(this);
     }
 
     @Override
     public final void bind(MenuWrapper popupMenuData) {
-        this.picker = (NumberPickerView) popupMenuData.view;
-        Integer popupMenuData2 = (Integer) popupMenuData.data;
+        this.picker = (NumberPickerView) popupMenuData.extra;
+        Integer popupMenuData2 = (Integer) popupMenuData.payload;
 
         if (popupMenuData2 != null) {
             this.position = popupMenuData2.intValue();
-            getView().setVisibility(View.VISIBLE);
+            getItemView().setVisibility(View.VISIBLE);
             int position = this.position;
-            ThemeTextView dateView = (ThemeTextView) getView().findViewById(R.id.date);
+            ThemeTextView dateView = (ThemeTextView) getItemView().findViewById(R.id.date);
             int date = ((Number) ((List) host.values).get(position)).intValue();
             // Values below 10 take the "0" prefix path, for example 7. Values of 10 and above use
             // plain String.valueOf.
@@ -42,7 +42,7 @@ public final class DatePickerItem extends ViewHolderBase {
             dateView.setColorMode(5);
         } else {
             // INVISIBLE keeps the cell's space in the layout, unlike GONE.
-            getView().setVisibility(View.INVISIBLE);
+            getItemView().setVisibility(View.INVISIBLE);
         }
 
         if (this.picker != null) {
@@ -62,14 +62,14 @@ public final class DatePickerItem extends ViewHolderBase {
             int selectedPosition = this.position;
             boolean match = position2 == selectPosition2;
 
-            ThemeTextView dateViewToSelect = (ThemeTextView) getView().findViewById(R.id.date);
+            ThemeTextView dateViewToSelect = (ThemeTextView) getItemView().findViewById(R.id.date);
 
             // The matching cell gets color mode 2 and reports its position to the handler. Every
             // other cell falls back to mode 5.
             if (match) {
                 dateViewToSelect.setColorMode(2);
                 TimeSelectorHandler selector = (TimeSelectorHandler) host.handler;
-                selector.applySelection(selectedPosition);
+                selector.onItemSelected(selectedPosition);
             } else {
                 dateViewToSelect.setColorMode(5);
             }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 /**
  * kind picks both the action and the payload type: 0 expects a PopMenu, any other value a
- * DelayedViewHostImpl. A mismatched payload throws ClassCastException.
+ * DelayedViewHost. A mismatched payload throws ClassCastException.
  */
 public final class DelayedMenuTask implements DismissListener {
    public final int kind;
@@ -19,9 +19,9 @@ public final class DelayedMenuTask implements DismissListener {
    }
 
    @Override
-   public final Object execute() {
+   public final Object invoke() {
       int kind = this.kind;
-      KotlinUnit unit = Unit.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       Object payload = this.payload;
       switch (kind) {
          case 0:
@@ -35,14 +35,14 @@ public final class DelayedMenuTask implements DismissListener {
 
             for (int index = 0; index < size; index++) {
                Object entry = entries.get(index);
-               Object item = ((MenuWrapper)entry).item;
-               selected.add((MenuItemModel)item);
+               Object item = ((MenuWrapper)entry).payload;
+               selected.add((MenuEntry)item);
             }
 
             menu.getListener().onItemsSelected(selected, menu);
             return unit;
          default:
-            DelayedViewHost host = (DelayedViewHostImpl)payload;
+            DelayedViewHost host = (DelayedViewHost)payload;
             // Posts RunnableTask kind 23 on the host's view after 1000 ms.
             host.getView().postDelayed(new RunnableTask(23, host), 1000L);
             return unit;

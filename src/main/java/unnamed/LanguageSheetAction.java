@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 import kotlin.Unit;
 import android.animation.ObjectAnimator;
 import android.app.Application;
@@ -18,7 +20,6 @@ import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
 import com.caldazo.walkr.theme.ThemeTextView;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 /**
  * Type 0 treats the argument as a clicked View and opens the language sheet. Any other type treats
@@ -30,18 +31,18 @@ public final class LanguageSheetAction implements SelectionChangeListener {
 	public final SheetHost host;
 
 	@Override
-	public final Object transform(final Object argument) {
+	public final Object invoke(final Object argument) {
 		int lastRowLastColIndex;
 		int i;
 		ArrayList languagesList;
 
 		final SheetHost sheetHost = this.host;
-		final KotlinUnit kotlinUnit = Unit.INSTANCE;
+		final Unit kotlinUnit = Unit.INSTANCE;
 		switch (this.type) {
 		case 0: {
 			// Opens the language sheet.
 			((View) argument).getClass();
-			final Context sheetContext = sheetHost.getOwner().view.getContext();
+			final Context sheetContext = sheetHost.getHost().view.getContext();
 			sheetContext.getClass();
 			languagesList = CommonData.languages;
 			String currentLanguage = CommonData.currentLanguage();
@@ -49,7 +50,7 @@ public final class LanguageSheetAction implements SelectionChangeListener {
 			// up in the default branch.
 			final SheetLanguage language = new SheetLanguage(sheetContext, currentLanguage,
 					new LanguageSheetAction(this.host, 1));
-			final HostActivity hostActivity = sheetHost.getOwner().getActivity();
+			final AppCompatActivity hostActivity = sheetHost.getHost().getActivity();
 			final View decorView = hostActivity.getWindow().getDecorView();
 			decorView.getClass();
 			language.contentContainer = (ViewGroup) decorView;
@@ -108,9 +109,8 @@ public final class LanguageSheetAction implements SelectionChangeListener {
 					popHeaderBackground.setVisibility(8);
 				}
 				SheetLayoutListener layoutListener = new SheetLayoutListener(language, popBackground);
-				WeakHashMap tags = TagStore.tags;
-				ViewListenerSupport.addLayoutListener(popBackground, layoutListener);
-				ViewInsetsHelper.applyInsets(popBackground);
+				popBackground.addOnLayoutChangeListener(layoutListener);
+				ViewCompat.requestApplyInsets(popBackground);
 				// List order sets each language's grid position. Codes are compared with the
 				// sheet's language, ignoring case, to mark the selected row.
 				ArrayList arrayList = new ArrayList();
@@ -261,7 +261,7 @@ public final class LanguageSheetAction implements SelectionChangeListener {
 					throw null;
 				}
 				animator.start();
-				hostActivity.getBackDispatcher().addCallback(hostActivity, language.dismissHelper);
+				hostActivity.getOnBackPressedDispatcher().addCallback(hostActivity, language.dismissHelper);
 				return kotlinUnit;
 			}
 
@@ -287,7 +287,7 @@ public final class LanguageSheetAction implements SelectionChangeListener {
 			}
 			final String currentTag = LocaleHelper.DEFAULT_LANGUAGE;
 
-			final Context applicationContext = sheetHost.getOwner().view.getContext().getApplicationContext();
+			final Context applicationContext = sheetHost.getHost().view.getContext().getApplicationContext();
 			applicationContext.getClass();
 			LocaleHelper.setLocale((Application) applicationContext, s);
 			final AppConfig config = ThemeManager.config;
@@ -296,7 +296,7 @@ public final class LanguageSheetAction implements SelectionChangeListener {
 				throw null;
 			}
 			ThemeManager.flag = config.getFlag();
-			final Context activityContext = sheetHost.getOwner().getActivity();
+			final Context activityContext = sheetHost.getHost().getActivity();
 			final Intent launchIntentForPackage = activityContext.getPackageManager().getLaunchIntentForPackage(activityContext
 					.getPackageName());
 

@@ -30,4 +30,11 @@ public final class MathUtils {
     public static float coerceIn(float value, float min, float max) {
         return clamp(value, min, max);
     }
+
+    /** Fails unless parallelism is at least 1 (kotlinx checkParallelism). */
+    public static void requirePositive(int parallelism) {
+        if (parallelism < 1) {
+            throw new IllegalArgumentException("Expected positive parallelism level, but got " + parallelism);
+        }
+    }
 }

@@ -35,25 +35,25 @@ public final class MenuItemViewHolder extends ViewHolderBase {
         
         popMenu = (PopMenu)data.extra;
         
-		itemBg = (ThemeRectRelativeLayout)getRoot().findViewById(R.id.item_bg);
-		itemName = (ThemeTextView)getRoot().findViewById(R.id.item_name);
-		itemSelect = (ThemeIcon)getRoot().findViewById(R.id.item_select);
-		itemSort = (ThemeIcon)getRoot().findViewById(R.id.item_sort);
-		itemValue = (ThemeTextView)getRoot().findViewById(R.id.item_value);
-		itemDesc = (ThemeTextView)getRoot().findViewById(R.id.item_desc);
+		itemBg = (ThemeRectRelativeLayout)getItemView().findViewById(R.id.item_bg);
+		itemName = (ThemeTextView)getItemView().findViewById(R.id.item_name);
+		itemSelect = (ThemeIcon)getItemView().findViewById(R.id.item_select);
+		itemSort = (ThemeIcon)getItemView().findViewById(R.id.item_sort);
+		itemValue = (ThemeTextView)getItemView().findViewById(R.id.item_value);
+		itemDesc = (ThemeTextView)getItemView().findViewById(R.id.item_desc);
         
 		final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)itemBg.getLayoutParams();
         
 		// The first item gets no top margin. Every other item gets 10 in unit 1.
-		if (menuModel.index == 0)
+		if (menuModel.id == 0)
 			params.topMargin = 0;
         
 		else
-			params.topMargin = DimensionUtils.applyDimension(1, 10.0F);
+			params.topMargin = DimensionUtils.applyDimensionInt(1, 10.0F);
         
 		itemBg.setLayoutParams(params);
         
-		final ThemeRectRelativeLayout iconLayout = (ThemeRectRelativeLayout)getRoot().findViewById(R.id.item_icon_bg);
+		final ThemeRectRelativeLayout iconLayout = (ThemeRectRelativeLayout)getItemView().findViewById(R.id.item_icon_bg);
         
         if (menuModel.color != null) {
             
@@ -73,7 +73,7 @@ public final class MenuItemViewHolder extends ViewHolderBase {
         
         else iconLayout.setVisibility(View.VISIBLE);
         
-		final RoundImageView iconRound = (RoundImageView)getRoot().findViewById(R.id.item_icon_round);
+		final RoundImageView iconRound = (RoundImageView)getItemView().findViewById(R.id.item_icon_round);
         
         if (menuModel.iconRes != null || menuModel.iconLoader != null)
             iconRound.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public final class MenuItemViewHolder extends ViewHolderBase {
         // say.
         if (menuModel.iconLoader != null) menuModel.iconLoader.apply(iconRound);
 		
-		final ThemeIcon itemIconGrey = (ThemeIcon)getRoot().findViewById(R.id.item_icon_grey);
+		final ThemeIcon itemIconGrey = (ThemeIcon)getItemView().findViewById(R.id.item_icon_grey);
         
         // A grey icon switches the container to colour mode 0.
         if (menuModel.greyIconRes != null) {
@@ -129,11 +129,11 @@ public final class MenuItemViewHolder extends ViewHolderBase {
         
         // CLICK hides the action area. MANAGE shows the sort handle, and any other mode shows the
         // select marker.
-        if (selectionMode == MenuMode.CLICK) getRoot().findViewById(R.id.item_action).setVisibility(View.GONE);
+        if (selectionMode == MenuMode.CLICK) getItemView().findViewById(R.id.item_action).setVisibility(View.GONE);
         
         else {
             
-            getRoot().findViewById(R.id.item_action).setVisibility(View.VISIBLE);
+            getItemView().findViewById(R.id.item_action).setVisibility(View.VISIBLE);
             
             if (selectionMode == MenuMode.MANAGE) {
 				itemSelect.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public final class MenuItemViewHolder extends ViewHolderBase {
             
 		}
 		
-		getRoot().setOnClickListener(new ClickDispatcher(this, selectionMode, 3));
+		getItemView().setOnClickListener(new ClickDispatcher(this, selectionMode, 3));
 		
 		// Registering and then invoking with the current selectedValues makes the row show its
 		// selection state at once, not only after the next change.

@@ -7,7 +7,7 @@ import com.caldazo.dark.DarkApplication;
 import com.caldazo.dark.R$layout;
 
 /**
- * The constructor's viewType picks a family of layouts; the viewType passed to onCreateViewHolder
+ * The constructor's viewType picks a family of layouts; the viewType passed to createHolder
  * picks the layout within that family.
  */
 public final class MultiTypeAdapter extends AdapterBase {
@@ -19,8 +19,8 @@ public final class MultiTypeAdapter extends AdapterBase {
     }
 
     @Override
-    public final ActionModeCallback onCreateViewHolder(ViewGroup parent, int viewType) {
-        ActionModeCallback holder = null;
+    public final BoundHolder createHolder(ViewGroup parent, int viewType) {
+        BoundHolder holder = null;
 
         // The switch reads the field, not the parameter. Family 0 never creates a holder.
         switch (this.viewType) {
@@ -28,46 +28,46 @@ public final class MultiTypeAdapter extends AdapterBase {
                 break;
 
             case 1:
-                if (viewType == InstructionTypes.LEFT) {
-                    holder = new ActionModeCallback(DimensionUtils.inflate(parent, R$layout.layout_instruction_left, parent, false));
+                if (viewType == LayoutParamsHolder.IMAGE_LEFT) {
+                    holder = new BoundHolder(DimensionUtils.inflate(parent, R$layout.layout_instruction_left, parent, false));
                     holder.setPresenter(new ItemBinder(6));
-                } else if (viewType == InstructionTypes.RIGHT) {
-                    holder = new ActionModeCallback(DimensionUtils.inflate(parent, R$layout.layout_instruction_right, parent, false));
+                } else if (viewType == LayoutParamsHolder.IMAGE_RIGHT) {
+                    holder = new BoundHolder(DimensionUtils.inflate(parent, R$layout.layout_instruction_right, parent, false));
                     holder.setPresenter(new ItemBinder(6));
                 } else {
-                    int placeholderType = SystemBarsStrategy.TYPE_PLACEHOLDER;
+                    int placeholderType = CurveFunction.AD_CARD;
                     // In family 1, only 1004 gets a bare FrameLayout; any other type that is not
                     // LEFT or RIGHT gets no holder.
                     if (viewType == 1004) {
-                        holder = new ActionModeCallback(new FrameLayout(parent.getContext()));
+                        holder = new BoundHolder(new FrameLayout(parent.getContext()));
                         DarkApplication app = DarkApplication.instance;
-                        FabAnimationBase.init();
+                        AdUtils.initialize();
                         holder.setPresenter(new ItemBinder(2));
                     }
                 }
                 break;
 
             case 2:
-                holder = new ActionModeCallback(DimensionUtils.inflate(parent, com.caldazo.walkr.R.layout.pop_menu_item, parent, false));
+                holder = new BoundHolder(DimensionUtils.inflate(parent, com.caldazo.walkr.R.layout.pop_menu_item, parent, false));
                 holder.setPresenter(new MenuItemViewHolder());
                 break;
 
             // Every family other than 0, 1 and 2 is handled as widget previews. 1020, 1021 and
             // 1022 each inflate their own layout, and any other type gets no holder.
             default: {
-                int previewType = SystemBarsStrategy.TYPE_WIDGET_PREVIEW;
+                int previewType = CurveFunction.WIDGET_PREVIEW;
                 if (viewType == 1020) {
-                    holder = new ActionModeCallback(DimensionUtils.inflate(parent, com.caldazo.walkr.R.layout.widget_preview_item, parent, false));
+                    holder = new BoundHolder(DimensionUtils.inflate(parent, com.caldazo.walkr.R.layout.widget_preview_item, parent, false));
                     holder.setPresenter(new ItemBinder(11));
                 } else {
-                    int guideType = SystemBarsStrategy.TYPE_WIDGET_GUIDE;
+                    int guideType = CurveFunction.WIDGET_GUIDE;
                     if (viewType == 1021) {
-                        holder = new ActionModeCallback(DimensionUtils.inflate(parent, com.caldazo.walkr.R.layout.widget_preview_guide, parent, false));
+                        holder = new BoundHolder(DimensionUtils.inflate(parent, com.caldazo.walkr.R.layout.widget_preview_guide, parent, false));
                         holder.setPresenter(new ItemBinder(9));
                     } else {
-                        int oneType = SystemBarsStrategy.TYPE_WIDGET_ONE;
+                        int oneType = CurveFunction.WIDGET_ONE;
                         if (viewType == 1022) {
-                            holder = new ActionModeCallback(DimensionUtils.inflate(parent, com.caldazo.walkr.R.layout.widget_preview_one, parent, false));
+                            holder = new BoundHolder(DimensionUtils.inflate(parent, com.caldazo.walkr.R.layout.widget_preview_one, parent, false));
                             holder.setPresenter(new ItemBinder(10));
                         }
                     }
@@ -75,7 +75,7 @@ public final class MultiTypeAdapter extends AdapterBase {
                 break;
             }
         }
-        // Null whenever no branch matched, so callers must accept a missing holder.
+        // Null whenever no branch matched; AdapterBase then builds the library rows.
         return holder;
     }
 }

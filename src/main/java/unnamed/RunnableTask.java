@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
@@ -10,7 +11,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.os.Trace;
-import android.util.Log;
 import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,26 +24,23 @@ import com.caldazo.walkr.popup.PopBase;
 import com.caldazo.walkr.popup.PopMenu;
 import com.caldazo.walkr.view.FloatingView;
 import com.caldazo.walkr.view.NumberPickerView;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.datepicker.MaterialCalendarGridView;
-import com.google.android.material.listitem.ListItemLayout;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
-import com.google.android.material.timepicker.ClockFaceView;
-import com.google.android.material.timepicker.MaterialTimePicker;
-import com.google.android.play.core.review.ReviewException;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.lang.reflect.Method;
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Locale;
 
 /**
  * One Runnable for many posted jobs, chosen by taskType. Each case casts target to the type that
  * case expects, so a mismatched pair throws ClassCastException in run(). Any taskType above 26
- * falls to the default case, which expects a TextInputLayout.
+ * falls to the default case, which expects an EditTextHost (a text input layout).
  */
 public final class RunnableTask implements Runnable {
    public final int taskType;
@@ -55,24 +52,24 @@ public final class RunnableTask implements Runnable {
    }
 
    /**
-    * Starts the in-app review flow. Nothing happens when StatusBarUtil.enabled is off or
+    * Starts the in-app review flow. Nothing happens when ReviewPrompt.enabled is off or
     * key_review_shown is set. With no preferences every counter reads 0, so no threshold is met
     * and it returns.
     */
    private final void maybeRequestReview() {
-      HostActivity activity = ((DelayedViewHost)target).getActivityHolder().get();
+      AppCompatActivity activity = ((DelayedViewHost)target).getActivityHolder().get();
 
-      if (StatusBarUtil.enabled) {
-         SharedPreferences prefs = InsetsController.prefs;
+      if (ReviewPrompt.enabled) {
+         SharedPreferences prefs = PreferenceHolder.preferences;
          if ((prefs != null ? !prefs.getBoolean("key_review_shown", false) : true)) {
             // Ask for a review only once any one of the usage thresholds is reached
-            prefs = InsetsController.prefs;
+            prefs = PreferenceHolder.preferences;
             // Proceeds once key_launch_count reaches 10, key_launch_count_7_days reaches 3 or
             // key_use_minutes reaches 60.
             if ((prefs != null ? prefs.getInt("key_launch_count", 0) : 0) < 10) {
-               prefs = InsetsController.prefs;
+               prefs = PreferenceHolder.preferences;
                if ((prefs != null ? prefs.getInt("key_launch_count_7_days", 0) : 0) < 3) {
-                  prefs = InsetsController.prefs;
+                  prefs = PreferenceHolder.preferences;
                   if ((prefs != null ? prefs.getInt("key_use_minutes", 0) : 0) < 60) {
                      return;
                   }
@@ -85,49 +82,11 @@ public final class RunnableTask implements Runnable {
                context = (Context)activity;
             }
 
-            ReviewClient reviewManager = new ReviewClient(context);
-            ReviewRequest request = new ReviewRequest(reviewManager);
-            ReviewClient manager = (ReviewClient)request.manager;
+            ReviewManager request = ReviewManagerFactory.create(context);
 
-            PendingResult taskCompletion;
-
-            Logger logger = ReviewClient.logger;
-            logger.logDebug("requestInAppReview (%s)", manager.packageName);
-            // Without a bound service the request fails at once. The result is completed with a
-            // ReviewException for code -1, so the listener added below still runs and sees the
-            // error. The reference suffix is added only when ReviewErrors has a message for the
-            // code.
-            if (manager.service == null) {
-               Object[] args = new Object[0];
-               if (Log.isLoggable("PlayCore", 6)) {
-                  Log.e("PlayCore", Logger.format(logger.prefix, "Play Store app is either not installed or not the official version", args));
-               }
-               Locale locale = Locale.getDefault();
-               Integer errorCode = -1;
-               HashMap errorMessages = ReviewErrors.messages;
-               String message = "-1: ".concat(String.format(locale, "Review Error(%d): %s", errorCode,
-                       !errorMessages.containsKey(errorCode) ? ""
-                       : (String)errorMessages.get(errorCode)
-                       + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                       + (String)ReviewErrors.codeNames.get(errorCode) + ")"));
-               ReviewException reviewException = new ReviewException(message);
-               PendingResult failedResult = new PendingResult();
-               // Completion is set under the result's lock, and ensureNotComplete guards against a
-               // second completion. Listeners are notified after the lock is released.
-               synchronized (failedResult.lock) {
-                  failedResult.ensureNotComplete();
-                  failedResult.complete = true;
-                  failedResult.exception = reviewException;
-               }
-               failedResult.listeners.notifyListeners(failedResult);
-               taskCompletion = failedResult;
-            } else {
-               ResultSource taskCompletionSource = new ResultSource();
-               // With a service, the request is queued and the listener attaches to the source's
-               // result, which completes later.
-               manager.service.requestTask(new ReviewRun(manager, taskCompletionSource, taskCompletionSource, 0), taskCompletionSource);
-               taskCompletion = taskCompletionSource.result;
-            }
+            // Without the Play Store the request fails at once with a ReviewException; the
+            // listener added below still runs and sees the failure.
+            Task taskCompletion = request.requestReviewFlow();
             taskCompletion.addOnCompleteListener(new ReviewCompleteListener(activity, request));
          }
       }
@@ -146,7 +105,7 @@ public final class RunnableTask implements Runnable {
                Method recreateMethod = RecreateHelper.recreateMethod;
                if (Build.VERSION.SDK_INT >= 28) {
                   activity.recreate();
-               } else if ((Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) && recreateMethod == null || (RecreateHelper.clientField == null && RecreateHelper.tokenField == null)) {
+               } else if ((Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) && recreateMethod == null || (RecreateHelper.performStop3Method == null && RecreateHelper.performStop2Method == null)) {
                   activity.recreate();
                } else {
                   boolean isActivityRefresh;
@@ -321,8 +280,8 @@ public final class RunnableTask implements Runnable {
                // On API 33 and later, the duration-scale listener is unregistered once no
                // animations remain, and its holder is cleared.
                if (animationCallbacks.size() == 0 && Build.VERSION.SDK_INT >= 33) {
-                  ActionModeCallback userHandler = handler.durationListenerHolder;
-                  ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleListener)userHandler.value);
+                  ValueHolder userHandler = handler.durationListenerHolder;
+                  ValueAnimator.unregisterDurationScaleChangeListener((ValueAnimator.DurationScaleChangeListener)userHandler.value);
                   userHandler.value = null;
                }
                handler.needsCleanup = false;
@@ -331,7 +290,7 @@ public final class RunnableTask implements Runnable {
             // Reposts for the next frame only while animations remain. An empty list stops the
             // loop until something re-arms it.
             if (animationCallbacks.size() > 0) {
-               ActionModeCallback choreoWrap = handler.choreographerWrap;
+               ValueHolder choreoWrap = handler.choreographerWrap;
                RunnableTask targetCallback = handler.frameCallback;
                ((Choreographer)choreoWrap.value).postFrameCallback(new FrameCallbackWrapper(targetCallback));
             }
@@ -344,7 +303,7 @@ public final class RunnableTask implements Runnable {
             return;
          }
          case 3:
-            ((CarouselLayoutManager)this.target).X0();
+            ((CarouselLayout)this.target).refreshKeylineState();
             return;
          case 4: {
             CarouselHolder drawable = (CarouselHolder)this.target;
@@ -393,8 +352,8 @@ public final class RunnableTask implements Runnable {
             }
 
             try {
-               FontEntry fontInfo = fontRequestWorker.fetchFonts();
-               int resultCode = fontInfo.statusCode;
+               FontsContractCompat.FontInfo fontInfo = fontRequestWorker.fetchFonts();
+               int resultCode = fontInfo.getResultCode();
                if (resultCode == 2) {
                   synchronized (fontRequestWorker.lock) {
                   }
@@ -411,16 +370,16 @@ public final class RunnableTask implements Runnable {
                   // building the typeface or metadata still ends its section.
                   Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                   Context context = fontRequestWorker.context;
-                  FontEntry[] fonts = new FontEntry[]{fontInfo};
-                  StatusBarUtil.beginSection("TypefaceCompat.createFromFontInfo");
+                  FontsContractCompat.FontInfo[] fonts = new FontsContractCompat.FontInfo[]{fontInfo};
+                  Trace.beginSection("TypefaceCompat.createFromFontInfo");
                   Typeface typeface;
                   try {
-                     typeface = TypefaceCompatHolder.compat.createFromFontInfo(context, fonts, 0);
+                     typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, 0);
                   } finally {
                      Trace.endSection();
                   }
 
-                  MappedByteBuffer buffer = MathUtils.readMappedFile(fontRequestWorker.context, fontInfo.uri);
+                  ByteBuffer buffer = TypefaceCompatUtil.mmap(fontRequestWorker.context, null, fontInfo.getUri());
                   // A null buffer and a null typeface fail with the same message.
                   if (buffer == null || typeface == null) {
                      throw new RuntimeException("Unable to open file.");
@@ -428,7 +387,7 @@ public final class RunnableTask implements Runnable {
 
                   try {
                      Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                     metadataRepo = new EmojiMetadata(typeface, InsetsController.parseMetadataBuffer(buffer));
+                     metadataRepo = new EmojiMetadata(typeface, MetadataListReader.read(buffer));
                   } finally {
                      Trace.endSection();
                   }
@@ -439,7 +398,7 @@ public final class RunnableTask implements Runnable {
                // The callback is read again under the lock. If it became null after the first
                // check, the result is dropped. finish() runs on success and on failure alike.
                synchronized (fontRequestWorker.lock) {
-                  FabAnimationBase callback = fontRequestWorker.callback;
+                  MetadataLoadCallback callback = fontRequestWorker.callback;
                   if (callback != null) {
                      callback.onLoaded(metadataRepo);
                   }
@@ -449,7 +408,7 @@ public final class RunnableTask implements Runnable {
                return;
             } catch (Throwable error) {
                synchronized (fontRequestWorker.lock) {
-                  FabAnimationBase callback = fontRequestWorker.callback;
+                  MetadataLoadCallback callback = fontRequestWorker.callback;
                   if (callback != null) {
                      callback.onFailed(error);
                   }
@@ -461,14 +420,14 @@ public final class RunnableTask implements Runnable {
          }
          case 10: {
             GrowthAppActivity growthAppActivity = (GrowthAppActivity)this.target;
-            // The exiting flag makes repeated posts start the 400 ms exit animation only once.
+            // The exiting flag makes repeated posts start the 400 ms enter animation only once.
             if (!growthAppActivity.exiting) {
                growthAppActivity.exiting = true;
                ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
                animator.setInterpolator(new DecelerateInterpolator());
                animator.setDuration(400L);
-               animator.addUpdateListener(new ActivityAnimUpdater(5, growthAppActivity));
-               animator.addListener(new ActivityAnimListener(growthAppActivity, 0));
+               animator.addUpdateListener(new SwipeUpdateListener(growthAppActivity, 1, 2));
+               animator.addListener(new SwipeEndListener(growthAppActivity, 3));
                animator.start();
             }
             return;
@@ -476,10 +435,10 @@ public final class RunnableTask implements Runnable {
          case 11: {
             ListItemPending listItemPending = (ListItemPending)this.target;
             listItemPending.pending = false;
-            ListItemLayout parent = listItemPending.layout;
-            // While parent.f is running, the settle is reposted (at most once, guarded by pending)
-            // instead of applied. Otherwise it applies only when parent.p is 2.
-            if (parent.f != null && parent.f.isRunning()) {
+            SwipeRevealLayout parent = listItemPending.layout;
+            // While the drag helper is still settling, the settle is reposted (at most once, guarded
+            // by pending) instead of applied. Otherwise it applies only when the drag state is 2.
+            if (parent.getDragHelper() != null && parent.getDragHelper().continueSettling(true)) {
                int targetState = listItemPending.targetState;
                int targetPosition = listItemPending.targetPosition;
                listItemPending.targetState = targetState;
@@ -488,27 +447,27 @@ public final class RunnableTask implements Runnable {
                   parent.post(listItemPending.settleRunnable);
                   listItemPending.pending = true;
                }
-            } else if (parent.p == 2) {
-               parent.g(listItemPending.targetState, listItemPending.targetPosition);
+            } else if (parent.getDragState() == 2) {
+               parent.setStateInternal(listItemPending.targetState, listItemPending.targetPosition);
             }
 
             return;
          }
          case 12: {
-            MaterialButton materialButton = (MaterialButton)this.target;
-            materialButton.q();
+            MaterialButtonTarget materialButton = (MaterialButtonTarget)this.target;
+            materialButton.runPostedUpdate();
             return;
          }
          case 13: {
-            MaterialCalendarGridView calendarGridView = (MaterialCalendarGridView)this.target;
-            calendarGridView.c();
+            CalendarGridTarget calendarGridView = (CalendarGridTarget)this.target;
+            calendarGridView.runPostedUpdate();
             return;
          }
          case 14: {
-            MaterialTimePicker timePicker = (MaterialTimePicker)this.target;
-            TimeInputController inputController = timePicker.x0;
-            if (inputController instanceof TimeSelectionListener) {
-               ((TimeSelectionListener)inputController).onTimeSelected();
+            TimePickerDialog timePicker = (TimePickerDialog)this.target;
+            TimePresenter inputController = timePicker.activePresenter;
+            if (inputController instanceof TextInputTimePresenter) {
+               ((TextInputTimePresenter)inputController).resetChecked();
             }
             return;
          }
@@ -549,22 +508,22 @@ public final class RunnableTask implements Runnable {
          }
          case 20: {
             LifecycleTracker lifecycleTracker = (LifecycleTracker)this.target;
-            LifecycleDispatcher lifecycleOwner = lifecycleTracker.owner;
+            LifecycleRegistry lifecycleOwner = lifecycleTracker.owner;
             // ON_PAUSE is dispatched when resumeCount is 0. ON_STOP follows only when startCount
             // is also 0 and the pause flag is set, so stop never precedes pause.
             if (lifecycleTracker.resumeCount == 0) {
                lifecycleTracker.pausedFlag = true;
-               lifecycleOwner.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
+               lifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
             }
 
             if (lifecycleTracker.startCount == 0 && lifecycleTracker.pausedFlag) {
-               lifecycleOwner.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+               lifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                lifecycleTracker.stoppedFlag = true;
             }
             return;
          }
          case 21:
-            ((ClockFaceView)this.target).s();
+            ((ClockFaceTarget)this.target).runPostedUpdate();
             return;
          case 22: {
             EditText editText = (EditText)this.target;
@@ -577,13 +536,13 @@ public final class RunnableTask implements Runnable {
          case 24: {
             SideSheetUpdate sheetUpdate = (SideSheetUpdate)this.target;
             sheetUpdate.pending = false;
-            SideSheetBehavior sideSheet = (SideSheetBehavior)sheetUpdate.behavior;
-            // Same rule as case 11. While sideSheet.n is running, settleTo is called with the
-            // target state. Otherwise x is applied only when m is 2.
-            if (sideSheet.n != null && sideSheet.n.isRunning()) {
+            SettlingSheet sideSheet = (SettlingSheet)sheetUpdate.behavior;
+            // Same rule as case 11. While the drag helper is still settling, settleTo is called with
+            // the target state. Otherwise the state is applied only when the sheet's state is 2.
+            if (sideSheet.getDragHelper() != null && sideSheet.getDragHelper().continueSettling(true)) {
                sheetUpdate.settleTo(sheetUpdate.targetState);
-            } else if (sideSheet.m == 2) {
-               sideSheet.x(sheetUpdate.targetState);
+            } else if (sideSheet.getState() == 2) {
+               sideSheet.setStateInternal(sheetUpdate.targetState);
             }
 
             return;
@@ -596,15 +555,15 @@ public final class RunnableTask implements Runnable {
                animator.setInterpolator(new DecelerateInterpolator());
                animator.setDuration(400L);
                // Orientation 1 is Configuration.ORIENTATION_PORTRAIT: portrait uses updater mode
-               // 1, any other orientation mode 0. The animating flag keeps a second post from
+               // 0, any other orientation mode 1. The animating flag keeps a second post from
                // starting another animation.
                if (swipeBaseActivity.getResources().getConfiguration().orientation == 1) {
-                  animator.addUpdateListener(new SwipeAnimUpdater(swipeBaseActivity, 1));
+                  animator.addUpdateListener(new SwipeUpdateListener(swipeBaseActivity, 1, 0));
                } else {
-                  animator.addUpdateListener(new SwipeAnimUpdater(swipeBaseActivity, 0));
+                  animator.addUpdateListener(new SwipeUpdateListener(swipeBaseActivity, 1, 1));
                }
 
-               animator.addListener(new SwipeAnimListener(swipeBaseActivity, 0));
+               animator.addListener(new SwipeEndListener(swipeBaseActivity, 0));
                animator.start();
             }
 
@@ -622,8 +581,8 @@ public final class RunnableTask implements Runnable {
             return;
          }
          default: {
-            TextInputLayout textInputLayout = (TextInputLayout)this.target;
-            textInputLayout.j.requestLayout();
+            EditTextHost textInputLayout = (EditTextHost)this.target;
+            textInputLayout.getEditText().requestLayout();
             return;
          }
       }

@@ -70,7 +70,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 if (Build.VERSION.SDK_INT < 26) {
                     progress = MathUtils.clamp(i + popValue.getMin(), popValue.getMin(), popValue.getMax());
                 }
-                popValue.getListener().onValueChanged(progress);
+                popValue.getListener().invoke(progress);
                 return;
         }
     }
@@ -86,13 +86,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // not signal the view model.
                 if (!Settings.canDrawOverlays(homeActivity)) {
                     DialogMessage message = new DialogMessage(Objects.requireNonNull(homeActivity.getString(R$string.permission_floating_content)), 5);
-                    message.callback = new ActionDispatcher(homeActivity, message, 22);
+                    message.callback = new OverlayPermissionCallback(homeActivity, message, 22);
                     message.show(homeActivity);
                     return;
                 } else {
                     HomeViewModel viewModel = homeActivity.viewModel;
                     if (viewModel != null) {
-                        viewModel.seekStarted.post(Boolean.TRUE);
+                        viewModel.enabled.postValue(Boolean.TRUE);
                         return;
                     } else {
                         // The view model must be set before the first touch, or this throws.
@@ -104,13 +104,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 HomeActivity homeActivity2 = (HomeActivity) callback;
                 if (!Settings.canDrawOverlays(homeActivity2)) {
                     DialogMessage message2 = new DialogMessage(Objects.requireNonNull(homeActivity2.getString(R$string.permission_floating_content)), 5);
-                    message2.callback = new ActionDispatcher(homeActivity2, message2, 22);
+                    message2.callback = new OverlayPermissionCallback(homeActivity2, message2, 22);
                     message2.show(homeActivity2);
                     return;
                 } else {
                     HomeViewModel viewModel2 = homeActivity2.viewModel;
                     if (viewModel2 != null) {
-                        viewModel2.seekStarted.post(Boolean.TRUE);
+                        viewModel2.enabled.postValue(Boolean.TRUE);
                         return;
                     } else {
                         Checks.throwUninitialized("vm");

@@ -26,13 +26,18 @@ public abstract class SwipeBaseActivity extends BaseThemeActivity {
     public final int headerLayoutId;
     public final int footerLayoutId;
     public final boolean swipeEnabled;
-    public final LazyValue recyclerViewHolder;
-    public final LazyValue cornerLayoutHolder;
-    public final LazyValue backButtonHolder;
-    public final LazyValue overlayHolder;
-    public final LazyValue headerContainerHolder;
-    public final LazyValue footerContainerHolder;
-    public final LazyValue contentContainerHolder;
+    /**
+     * The window slides with the swipe layout, so the screen uses the theme without window
+     * animations.
+     */
+    public final int themeStyle = R.style.Walkr_Theme_NoAnimation;
+    public final LazyView recyclerViewHolder;
+    public final LazyView cornerLayoutHolder;
+    public final LazyView backButtonHolder;
+    public final LazyView overlayHolder;
+    public final LazyView headerContainerHolder;
+    public final LazyView footerContainerHolder;
+    public final LazyView contentContainerHolder;
 
     public SwipeBaseActivity() {
         // With all three at -1, the recycler view is shown and no header or footer is added.
@@ -41,13 +46,13 @@ public abstract class SwipeBaseActivity extends BaseThemeActivity {
         this.footerLayoutId = -1;
         this.swipeEnabled = true;
         // Views of activity_swipe, resolved on first access
-        this.recyclerViewHolder = new LazyValue(new ViewLookup(this, 0));
-        this.cornerLayoutHolder = new LazyValue(new ViewLookup(this, 1));
-        this.backButtonHolder = new LazyValue(new ViewLookup(this, 2));
-        this.overlayHolder = new LazyValue(new ViewLookup(this, 3));
-        this.headerContainerHolder = new LazyValue(new ViewLookup(this, 4));
-        this.footerContainerHolder = new LazyValue(new ViewLookup(this, 5));
-        this.contentContainerHolder = new LazyValue(new ViewLookup(this, 6));
+        this.recyclerViewHolder = new LazyView(new ViewLookup(this, 0));
+        this.cornerLayoutHolder = new LazyView(new ViewLookup(this, 1));
+        this.backButtonHolder = new LazyView(new ViewLookup(this, 2));
+        this.overlayHolder = new LazyView(new ViewLookup(this, 3));
+        this.headerContainerHolder = new LazyView(new ViewLookup(this, 4));
+        this.footerContainerHolder = new LazyView(new ViewLookup(this, 5));
+        this.contentContainerHolder = new LazyView(new ViewLookup(this, 6));
     }
 
     public int getContentLayout() {
@@ -70,7 +75,6 @@ public abstract class SwipeBaseActivity extends BaseThemeActivity {
         return -1;
     }
 
-    @Override
     public final int getThemeStyle() {
         return this.themeStyle;
     }
@@ -81,7 +85,6 @@ public abstract class SwipeBaseActivity extends BaseThemeActivity {
         return getResources().getConfiguration().orientation == 2;
     }
 
-    @Override
     public final boolean isTranslucent() {
         return true;
     }
@@ -92,7 +95,7 @@ public abstract class SwipeBaseActivity extends BaseThemeActivity {
         this.swipeLayout = new SwipeLayout(this, this);
         // Starts INVISIBLE (4). Unlike GONE, the view is still measured and laid out.
         this.swipeLayout.setVisibility(4);
-        getContentRoot().addView(this.swipeLayout, new ViewGroup.LayoutParams(-1, -1));
+        getContentGroup().addView(this.swipeLayout, new ViewGroup.LayoutParams(-1, -1));
         // Must run before any holder is read, because the lazy lookups resolve views of this
         // inflated layout.
         LayoutInflater.from(this).inflate(R.layout.activity_swipe, this.swipeLayout, true);
@@ -113,14 +116,14 @@ public abstract class SwipeBaseActivity extends BaseThemeActivity {
             getRecyclerView().setVisibility(0);
         }
         if (getHeaderLayout() != -1) {
-            ViewGroup viewGroup = (ViewGroup) getContentRoot().findViewById(R.id.header);
+            ViewGroup viewGroup = (ViewGroup) getContentGroup().findViewById(R.id.header);
             // Inflated without attaching, then added by hand after its container is made visible.
             View header = DimensionUtils.inflate(viewGroup, getHeaderLayout(), viewGroup, false);
             ((ThemeRectRelativeLayout) this.headerContainerHolder.getValue()).setVisibility(0);
             viewGroup.addView(header);
         }
         if (getFooterLayout() != -1) {
-            ViewGroup viewGroup2 = (ViewGroup) getContentRoot().findViewById(R.id.footer);
+            ViewGroup viewGroup2 = (ViewGroup) getContentGroup().findViewById(R.id.footer);
             View footer = DimensionUtils.inflate(viewGroup2, getFooterLayout(), viewGroup2, false);
             ((ThemeRectRelativeLayout) this.footerContainerHolder.getValue()).setVisibility(0);
             viewGroup2.addView(footer);
@@ -137,7 +140,7 @@ public abstract class SwipeBaseActivity extends BaseThemeActivity {
             marginLayoutParams3.setMargins(contentMargin, contentMargin, contentMargin, contentMargin);
             getRecyclerView().setLayoutParams(marginLayoutParams3);
         }
-        getBackDispatcher().addCallback(this, new BackPressedCallback(this, 3));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, 3));
         // Both hooks run last, after every view is inflated and every margin is set.
         onLayoutReady();
         onSetupComplete();
@@ -157,16 +160,16 @@ public abstract class SwipeBaseActivity extends BaseThemeActivity {
         if (this.entered) {
             return;
         }
-        getContentRoot().post(new RunnableTask(25, this));
+        getContentGroup().post(new RunnableTask(25, this));
     }
 
     public int getDefaultTopMargin() {
         // Returns 0 when a content layout is used. Otherwise 180f in unit 1, converted to pixels
-        // by toPixels.
+        // by toPixelsInt.
         if (getContentLayout() != -1) {
             return 0;
         }
-        return DimensionUtils.toPixels(1, 180.0f);
+        return DimensionUtils.toPixelsInt(1, 180.0f);
     }
 
     public final RelativeLayout getContentContainer() {

@@ -29,40 +29,40 @@ public final class ThemeColorClickListener implements View.OnClickListener {
             case 0:
                 value = 4;
                 popup.getThemePurple().setCheck(true);
-                ThemeColorChangeListener listener = popup.listener;
-                listener.onColorChanged(value);
+                SelectionChangeListener listener = popup.listener;
+                listener.invoke(value);
                 popup.scheduleDismiss();
                 return;
             case 1:
                 popup.getThemeRed().setCheck(true);
                 listener = popup.listener;
-                listener.onColorChanged(value);
+                listener.invoke(value);
                 popup.scheduleDismiss();
                 return;
             case 2:
                 popup.getThemeGreen().setCheck(true);
                 listener = popup.listener;
                 value = 0;
-                listener.onColorChanged(value);
+                listener.invoke(value);
                 popup.scheduleDismiss();
                 return;
             case 3:
                 popup.getThemeBlue().setCheck(true);
                 listener = popup.listener;
                 value = 1;
-                listener.onColorChanged(value);
+                listener.invoke(value);
                 popup.scheduleDismiss();
                 return;
             case 4:
                 popup.getThemeYellow().setCheck(true);
                 listener = popup.listener;
                 value = 2;
-                listener.onColorChanged(value);
+                listener.invoke(value);
                 popup.scheduleDismiss();
                 break;
             default:
                 popup.getThemeOrange().setCheck(true);
-                popup.listener.onColorChanged(3);
+                popup.listener.invoke(3);
                 popup.scheduleDismiss();
         }
     }

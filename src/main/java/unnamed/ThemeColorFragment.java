@@ -21,7 +21,7 @@ public final class ThemeColorFragment extends ViewHolderBase {
     public final ViewClickListener clickListener = new ViewClickListener(13, this);
 
     @Override
-    public final void onBind(MenuWrapper data) {
+    public final void bind(MenuWrapper data) {
         // A null value leaves both horizontal margins of item_container at 0; otherwise the same
         // value is used for left and right.
         int v = 0;

@@ -28,6 +28,7 @@ public final class ThemeManager {
     public static boolean isDarkTheme = false;
     public static String currentTheme = "";
     public static boolean flag = false;
+    public static boolean useCustomFont = false;
     public static int textColor, secondaryTextColor, hintColor, dividerColor;
 
     public static void applyTheme() {
@@ -38,7 +39,7 @@ public final class ThemeManager {
         }
 
         // Find primary theme color
-        SharedPreferences prefs = PreferenceHolder.prefs;
+        SharedPreferences prefs = PreferenceHolder.preferences;
         // Used when there are no preferences or the stored value is null.
         String pTheme2 = "theme_green";
         if (prefs != null) {
@@ -92,16 +93,16 @@ public final class ThemeManager {
         themeColor = theme2;
 
         // Theme color with 30% alpha
-        themeColorFaded = ((int) Colors.clamp(76.5F, 0.0F, 255.0F) << 24) + (themeColor & 16777215);
+        themeColorFaded = ((int) MathUtils.clamp(76.5F, 0.0F, 255.0F) << 24) + (themeColor & 16777215);
 
         // Calculate dark color
         int theme3 = themeColor;
         // Alpha is kept and each channel is scaled by 0.75 and truncated, so a channel of 200
         // becomes 150.
         themeColorDark = Color.argb(Color.alpha(theme3),
-                (int) Colors.clamp(Color.red(theme3) * 0.75f, 0.0f, 255.0f),
-                (int) Colors.clamp(Color.green(theme3) * 0.75f, 0.0f, 255.0f),
-                (int) Colors.clamp(Color.blue(theme3) * 0.75f, 0.0f, 255.0f));
+                (int) MathUtils.clamp(Color.red(theme3) * 0.75f, 0.0f, 255.0f),
+                (int) MathUtils.clamp(Color.green(theme3) * 0.75f, 0.0f, 255.0f),
+                (int) MathUtils.clamp(Color.blue(theme3) * 0.75f, 0.0f, 255.0f));
 
         // Find other constants
         if (config == null) {
@@ -176,7 +177,7 @@ public final class ThemeManager {
                 int textColor2 = textColor;
                 // Same 76 alpha as themeColorFaded, but recomputed from the current textColor on
                 // every call.
-                return ((int) Colors.clamp(76.5F, 0.0F, 255.0F) << 24) + (textColor2 & 16777215);
+                return ((int) MathUtils.clamp(76.5F, 0.0F, 255.0F) << 24) + (textColor2 & 16777215);
             default:
                 return backgroundColor;
         }

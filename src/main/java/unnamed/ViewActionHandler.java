@@ -14,7 +14,7 @@ public final class ViewActionHandler implements SelectionChangeListener {
         mode = i;
     }
     @Override
-    public final Object handle(Object obj) {
+    public final Object invoke(Object obj) {
         // The constructor's mode picks the action; any mode above 3 sends feedback mail.
         switch (mode) {
             case 0:

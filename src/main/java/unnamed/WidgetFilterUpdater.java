@@ -15,7 +15,10 @@ import com.caldazo.dark.R$id;
 import com.caldazo.dark.R$layout;
 import com.caldazo.dark.widget.WidgetFilter1x1;
 import com.caldazo.dark.widget.WidgetFilter4x2;
+import com.caldazo.dark.widget.WidgetUpdater1;
+import com.caldazo.dark.widget.WidgetUpdater2;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -29,7 +32,7 @@ public final class WidgetFilterUpdater {
         // Each entry pairs a provider class name with its render method. updateAllWidgets looks up
         // widget ids by that name, so a provider left out of this list is never refreshed.
         WidgetFilterUpdater updater = new WidgetFilterUpdater();
-        widgetProviders = CollectionUtils.listOf(new ProviderEntry[]{new ProviderEntry(WidgetFilter1x1.class.getName(), new WidgetUpdateFunction(2, updater, WidgetFilterUpdater.class, "updateWidgetFilter1x1", "updateWidgetFilter1x1(Landroid/content/Context;I)V", 0, 0)), new ProviderEntry(WidgetFilter4x2.class.getName(), new WidgetUpdateFunction(2, updater, WidgetFilterUpdater.class, "updateWidgetFilter4x2", "updateWidgetFilter4x2(Landroid/content/Context;I)V", 0, 1))});
+        widgetProviders = Arrays.asList(new ProviderEntry[]{new ProviderEntry(WidgetFilter1x1.class.getName(), new WidgetUpdater1(updater)), new ProviderEntry(WidgetFilter4x2.class.getName(), new WidgetUpdater2(updater))});
     }
 
     /**
@@ -37,7 +40,7 @@ public final class WidgetFilterUpdater {
      * stored theme.
      */
     public static String getThemeForWidget(int i) {
-        String m = CommonUtils.concat("widget_filter_theme_", i);
+        String m = DimensionUtils.concat("widget_filter_theme_", i);
         SharedPreferences sharedPreferences = PreferenceHolder.preferences;
         String string = sharedPreferences != null ? sharedPreferences.getString(m, "nature") : null;
         return string == null ? "nature" : string;
@@ -69,7 +72,7 @@ public final class WidgetFilterUpdater {
         // 2 keeps this value.
         float size = Math.min((float) PreferenceHolder.getWidgetWidth(context, i), (float) PreferenceHolder.getWidgetHeight(context, i));
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R$layout.widget_filter_1x1);
-        String m = CommonUtils.concat("widget_size_", i);
+        String m = DimensionUtils.concat("widget_size_", i);
         SharedPreferences sharedPreferences = PreferenceHolder.preferences;
         if (sharedPreferences != null) {
             i2 = sharedPreferences.getInt(m, 1);
@@ -78,11 +81,11 @@ public final class WidgetFilterUpdater {
         }
         // Size 2 keeps the widget's own size
         if (i2 == 0) {
-            size = CommonUtils.applyDimension(1, 60.0f);
+            size = DimensionUtils.applyDimension(1, 60.0f);
         } else if (i2 != 2) {
-            size = CommonUtils.applyDimension(1, 66.0f);
+            size = DimensionUtils.applyDimension(1, 66.0f);
         }
-        String m2 = CommonUtils.concat("widget_shape_", i);
+        String m2 = DimensionUtils.concat("widget_shape_", i);
         SharedPreferences sharedPreferences2 = PreferenceHolder.preferences;
         if (sharedPreferences2 != null) {
             i3 = sharedPreferences2.getInt(m2, 1);
@@ -103,7 +106,7 @@ public final class WidgetFilterUpdater {
         int color = theme.color;
         // The widget is highlighted only when the filter is on and its current theme is this
         // widget's theme.
-        boolean active = ThemeRegistry.filterEnabled && ThemeRegistry.getCurrentThemeName().equals(themeForWidget);
+        boolean active = ThemeRegistry.enabled && ThemeRegistry.currentTheme().equals(themeForWidget);
         Bitmap background = active ? PreferenceHolder.createRoundedBitmap(size, size, radius, color) : PreferenceHolder.createRoundedBitmap(size, size, radius, -14671580);
         int iconColor = !active ? -3355444 : -14671580;
         int iconSize = (int) (size / 2.5);
@@ -132,13 +135,13 @@ public final class WidgetFilterUpdater {
         remoteViews.setImageViewBitmap(R$id.widget_bg, PreferenceHolder.createRoundedBitmap(width, height, TypedValue.applyDimension(1, 22.0f, Resources.getSystem().getDisplayMetrics()), -14671580));
         // The list order sets the cell positions: the nth theme fills the views named filter_bg_n
         // and filter_icon_n, counting from 1.
-        Iterable<String> themes = CollectionUtils.listOf(new String[]{"nature", "moon", "fire", "bulb", "lamp", "dawn", "umbrella", "sun_cloud"});
+        Iterable<String> themes = Arrays.asList(new String[]{"nature", "moon", "fire", "bulb", "lamp", "dawn", "umbrella", "sun_cloud"});
         // Four columns and two rows of theme cells
         float cellWidth = (width - TypedValue.applyDimension(1, 50.0f, Resources.getSystem().getDisplayMetrics())) / 4.0f;
         // Width loses 50 dp of margins across four columns and height loses 30 dp across two rows.
         // At density 1, a 250 by 130 widget gives 50 by 50 cells and 16-pixel icons.
         float cellHeight = (height - TypedValue.applyDimension(1, 30.0f, Resources.getSystem().getDisplayMetrics())) / 2.0f;
-        float radius = CommonUtils.applyDimension(1, 16.0f);
+        float radius = DimensionUtils.applyDimension(1, 16.0f);
         int i3 = 0;
         for (String str : themes) {
             int i4 = i3 + 1;
@@ -152,7 +155,7 @@ public final class WidgetFilterUpdater {
                 }
                 int color = theme.color;
                 // Only the cell for the theme that is currently filtering is highlighted.
-                boolean active = ThemeRegistry.filterEnabled && ThemeRegistry.getCurrentThemeName().equals(str2);
+                boolean active = ThemeRegistry.enabled && ThemeRegistry.currentTheme().equals(str2);
                 if (!active) {
                     color = -15526890;
                 }
@@ -160,8 +163,8 @@ public final class WidgetFilterUpdater {
                 int iconColor = active ? -14671580 : -3355444;
                 int iconSize = (int) (cellWidth / 3.0f);
                 Bitmap icon = PreferenceHolder.createTintedIcon(context, theme.iconRes, iconColor, iconSize, iconSize);
-                int identifier = context.getResources().getIdentifier(CommonUtils.concat("filter_bg_", i4), "id", context.getPackageName());
-                int identifier2 = context.getResources().getIdentifier(CommonUtils.concat("filter_icon_", i4), "id", context.getPackageName());
+                int identifier = context.getResources().getIdentifier(DimensionUtils.concat("filter_bg_", i4), "id", context.getPackageName());
+                int identifier2 = context.getResources().getIdentifier(DimensionUtils.concat("filter_icon_", i4), "id", context.getPackageName());
                 remoteViews.setImageViewBitmap(identifier, background);
                 remoteViews.setImageViewBitmap(identifier2, icon);
                 Intent intent = new Intent(context, WidgetFilter4x2.class);

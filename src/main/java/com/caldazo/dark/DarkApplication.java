@@ -11,11 +11,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.AppConfig;
 import unnamed.Checks;
 import unnamed.CommonData;
+import unnamed.FilterController;
 import unnamed.FilterTheme;
 import unnamed.LocaleHelper;
 import unnamed.PreferenceHolder;
 import unnamed.ThemeManager;
 import unnamed.ThemeRegistry;
+import unnamed.ThemeSaver;
 
 /**
  * Registers the eight filter themes before any component starts, then restores the saved theme in
@@ -46,11 +48,11 @@ public class DarkApplication extends Application {
         hashMap2.put("umbrella", new FilterTheme("umbrella", R$drawable.icon_umbrella, R$string.filter_name_umbrella, "3400k", base.getResources().getColor(R$color.theme_umbrella)));
         hashMap2.put("sun_cloud", new FilterTheme("sun_cloud", R$drawable.icon_sun_cloud, R$string.filter_name_sun_cloud, "4500k", base.getResources().getColor(R$color.theme_sun_cloud)));
         // Static reads make sure these holders are initialized
-        String localeTag = LocaleHelper.tag;
-        ArrayList entries = CommonData.entries;
+        String localeTag = LocaleHelper.DEFAULT_LANGUAGE;
+        ArrayList entries = CommonData.languages;
         // Must stay last. The locale-wrapped context becomes the application's base for all later
         // resource lookups.
-        super.attachBaseContext(LocaleHelper.wrap(base, CommonData.language()));
+        super.attachBaseContext(LocaleHelper.wrap(base, CommonData.currentLanguage()));
     }
 
     @Override
@@ -59,7 +61,7 @@ public class DarkApplication extends Application {
         CopyOnWriteArrayList listeners = ThemeManager.listeners;
         ThemeManager.config = new AppConfig(11);
         ThemeManager.application = this;
-        ArrayList entries = CommonData.entries;
+        ArrayList entries = CommonData.languages;
         SharedPreferences sharedPreferences = PreferenceHolder.preferences;
         // Falls back to theme_green when preferences were never set or hold no value.
         String string = "theme_green";
@@ -69,15 +71,18 @@ public class DarkApplication extends Application {
                 string = saved;
             }
         }
-        ThemeManager.themeName = string;
-        ThemeManager.enabled = true;
+        ThemeManager.currentTheme = string;
+        ThemeManager.isDarkTheme = true;
         AppConfig config = ThemeManager.config;
         if (config == null) {
             Checks.throwUninitialized("config");
             throw null;
         }
-        ThemeManager.themeMode = config.themeMode();
+        ThemeManager.flag = config.getFlag();
         // Applied only after the name, enabled flag and mode are all set.
-        ThemeManager.apply(ThemeManager.enabled, ThemeManager.themeName);
+        ThemeManager.setTheme(ThemeManager.isDarkTheme, ThemeManager.currentTheme);
+        // The filter comes back as it was left: saved state, then the overlay.
+        ThemeSaver.load();
+        FilterController.refresh();
     }
 }

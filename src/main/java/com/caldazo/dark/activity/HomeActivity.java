@@ -23,36 +23,27 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.ActionModeCallback;
-import unnamed.ActivityLifecycle;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+
 import unnamed.AdConfig;
 import unnamed.AdUtils;
 import unnamed.BaseThemeActivity;
-import unnamed.BoundObserver;
+import unnamed.BoundHolder;
 import unnamed.ClickDispatcher;
 import unnamed.Checks;
 import unnamed.CurveFunction;
 import unnamed.FilterTheme;
 import unnamed.HomeViewModel;
-import unnamed.LifecycleStage;
-import unnamed.LiveValue;
-import unnamed.LoadCallback;
+import unnamed.ItemBinder;
 import unnamed.MenuWrapper;
-import unnamed.ModelExtras;
-import unnamed.ModelFactory;
-import unnamed.ModelStore;
-import unnamed.ObserverEntry;
-import unnamed.ObserverHolder;
-import unnamed.ObserverMap;
+import unnamed.OverlayPermissionCallback;
 import unnamed.SeekBarListener;
 import unnamed.SwitchCheckedListener;
 import unnamed.ThemeIconHolder;
 import unnamed.ThemeManager;
 import unnamed.ThemeRegistry;
-import unnamed.ValueObserver;
 import unnamed.ViewActionHandlerHolder;
-import unnamed.ViewWrapper;
-import unnamed.ErrorReporter;
 import unnamed.PreferenceHolder;
 
 public final class HomeActivity extends BaseThemeActivity {
@@ -74,14 +65,10 @@ public final class HomeActivity extends BaseThemeActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ModelStore store = this.getViewModelStore();
-        ModelFactory factory = this.getViewModelStoreOwner();
-        ModelExtras extras = this.getLifecycleOwner();
-
-        viewModel = (HomeViewModel) (new ViewWrapper(store, factory, extras)).get(HomeViewModel.class);
+        viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
 
         // the welcome screen is shown until it has been seen once
-        SharedPreferences prefs = PreferenceHolder.prefs;
+        SharedPreferences prefs = PreferenceHolder.preferences;
         // The welcome screen opens when preferences are unavailable or "key_welcome_show" is
         // false. WelcomeActivity sets the flag when it is created, so with null preferences
         // nothing is stored and the welcome screen opens on every launch.
@@ -124,73 +111,30 @@ public final class HomeActivity extends BaseThemeActivity {
             Checks.throwUninitialized("vm");
             throw null;
         }
-        LiveValue switchState = model.switchState;
+        MutableLiveData<Boolean> switchState = model.enabled;
         ThemeIconHolder switchUpdater = new ThemeIconHolder(switchButton, this, 1);
-        ValueObserver observer = new ValueObserver(switchUpdater);
-        // This registers the switch observer against this activity's lifecycle. Nothing is
-        // registered once the lifecycle has reached DESTROYED.
-        LiveValue.assertMainThread("observe");
-        ActivityLifecycle lifecycle = this.lifecycleRegistry;
-        if (lifecycle.state != LifecycleStage.DESTROYED) {
-            BoundObserver boundObserver = new BoundObserver(switchState, this, observer);
-            ObserverMap observers = switchState.observers;
-            ObserverEntry entry = observers.get(observer);
-            Object previous;
-            // If an entry already exists, its holder is kept and no new one is linked in. A new
-            // entry is appended at the tail, so the observers keep the order in which they were
-            // added.
-            if (entry != null) {
-                previous = entry.value;
-            } else {
-                // append the observer at the end of the linked observer map
-                ObserverEntry newEntry = new ObserverEntry(observer, boundObserver);
-                observers.size++;
-                ObserverEntry last = observers.end;
-                if (last == null) {
-                    observers.start = newEntry;
-                    observers.end = newEntry;
-                } else {
-                    last.next = newEntry;
-                    newEntry.previous = last;
-                    observers.end = newEntry;
-                }
-                previous = null;
-            }
-
-            ObserverHolder existing = (ObserverHolder) previous;
-            // An observer already bound to another owner is reported. The early return also skips
-            // everything after it: the switch listener, both seek bars, the battery row and the ad
-            // card.
-            if (existing != null && !existing.isAttachedTo(this)) {
-                ErrorReporter.report("Cannot add the same observer with different lifecycles");
-                return;
-            }
-            // Only a holder that has just been added is attached to the lifecycle, so the
-            // lifecycle never receives two holders for one observer.
-            if (existing == null) {
-                lifecycle.addObserver(boundObserver);
-            }
-        }
+        // The switch follows the view model while this activity's lifecycle is active.
+        switchState.observe(this, switchUpdater);
 
         switchButton.setOnCheckedChangeListener(new SwitchCheckedListener(this, switchButton, 0));
         SeekBar alphaBar = findViewById(R$id.progress_bar_alpha);
         HashMap themes = ThemeRegistry.themes;
-        SharedPreferences alphaPrefs = PreferenceHolder.prefs;
+        SharedPreferences alphaPrefs = PreferenceHolder.preferences;
         // The stored alpha is used, or 30 when preferences are unavailable or the key was never
         // written.
         alphaBar.setProgress(alphaPrefs != null ? alphaPrefs.getInt("key_color_alpha", 30) : 30);
         alphaBar.setOnSeekBarChangeListener(alphaSeekListener);
         SeekBar brightnessBar = findViewById(R$id.progress_bar_brightness);
-        SharedPreferences brightnessPrefs = PreferenceHolder.prefs;
+        SharedPreferences brightnessPrefs = PreferenceHolder.preferences;
         // The stored brightness is used, or 60 when preferences are unavailable or the key was
         // never written.
         brightnessBar.setProgress(brightnessPrefs != null ? brightnessPrefs.getInt("key_brightness_alpha", 60) : 60);
         brightnessBar.setOnSeekBarChangeListener(brightnessSeekListener);
         updateBatteryOptimizationView();
-        ActionModeCallback actionModeCallback = new ActionModeCallback((View) findViewById(R$id.ad_container));
+        BoundHolder actionModeCallback = new BoundHolder((View) findViewById(R$id.ad_container));
         DarkApplication application = DarkApplication.instance;
         AdUtils.initialize();
-        actionModeCallback.setListener(new LoadCallback(2));
+        actionModeCallback.setPresenter(new ItemBinder(2));
         int adCard = CurveFunction.AD_CARD;
         int layoutRes = com.caldazo.walkr.R.layout.admob_native_ad_card;
         AdConfig adConfig = new AdConfig(2, "ca-app-pub-0000000000000000/0000000000", true, 0, 0, 0, 0, layoutRes);
@@ -213,7 +157,7 @@ public final class HomeActivity extends BaseThemeActivity {
             if (!Settings.canDrawOverlays(this)) {
                 String permissionDescriptionString = this.getString(permissionDescription);
                 DialogMessage messageDialog = new DialogMessage(permissionDescriptionString, 5);
-                messageDialog.actionListener = new ActionModeCallback(this, messageDialog, 22);
+                messageDialog.callback = new OverlayPermissionCallback(this, messageDialog, 22);
                 messageDialog.show(this);
             }
         }
@@ -223,13 +167,13 @@ public final class HomeActivity extends BaseThemeActivity {
     @Override
     public final int getStatusBarColor() {
         CopyOnWriteArrayList listeners = ThemeManager.listeners;
-        return ThemeManager.surfaceColor;
+        return ThemeManager.cardColor;
     }
 
     @Override
     public final int getNavigationBarColor() {
         CopyOnWriteArrayList listeners = ThemeManager.listeners;
-        return ThemeManager.surfaceColor;
+        return ThemeManager.cardColor;
     }
 
     /**
@@ -256,7 +200,7 @@ public final class HomeActivity extends BaseThemeActivity {
     public final void updateCurrentColorView() {
         // The current key must be present in ThemeRegistry.themes. If it is not, theme is null and
         // the first field read throws.
-        Object current = ThemeRegistry.themes.get(ThemeRegistry.currentKey());
+        Object current = ThemeRegistry.themes.get(ThemeRegistry.currentTheme());
         FilterTheme theme = (FilterTheme) current;
         ThemeRectRelativeLayout colorView = findViewById(R$id.current_color);
         // The same theme colour tints both the colour swatch and the temperature text.

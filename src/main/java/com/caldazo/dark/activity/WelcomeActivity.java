@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.Checks;
 import unnamed.ClickDispatcher;
 import unnamed.CurveFunction;
-import unnamed.ItemAdapter;
+import unnamed.AdapterBase;
 import unnamed.MultiTypeAdapter;
 import unnamed.ThemeManager;
 import unnamed.DimensionUtils;
@@ -44,7 +44,7 @@ public final class WelcomeActivity extends OnboardingActivity {
         // homeClass is null when the starting intent lacks "home_class", and it is passed on to
         // the go button unchecked.
         Class homeClass = (Class) this.getIntent().getSerializableExtra("home_class");
-        SharedPreferences prefs = PreferenceHolder.prefs;
+        SharedPreferences prefs = PreferenceHolder.preferences;
         // The flag is written as soon as the screen is created, so leaving without pressing go
         // still counts as seen. With null preferences nothing is saved.
         if (prefs != null) {
@@ -89,7 +89,7 @@ public final class WelcomeActivity extends OnboardingActivity {
         itemList.add(new MenuWrapper(LayoutParamsHolder.IMAGE_RIGHT, Integer.valueOf(R$drawable.img_filter), Integer.valueOf(R$string.welcome_filter_title), Integer.valueOf(R$string.welcome_filter_content)));
         // A final 120f spacer, larger than the 30f gaps, ends the list.
         itemList.add(new MenuWrapper(CurveFunction.SPACE, new LayoutParamsHolder2(DimensionUtils.toPixels(1, 120f), 0, 30), null, 12));
-        ItemAdapter adapter = this.adapterHolder;
+        AdapterBase adapter = this.adapterHolder;
         // adapterHolder must already be set when setupItems runs. If it is not, the uninitialized
         // check throws before any items are assigned.
         if (adapter == null) {

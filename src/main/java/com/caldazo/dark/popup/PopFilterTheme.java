@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.ActionDispatcher;
-import unnamed.ActionModeCallback;
+import unnamed.FilterThemeListener;
 import unnamed.MenuEntry;
 import unnamed.MenuItemListener;
 import unnamed.MenuMode;
@@ -22,13 +22,13 @@ import unnamed.MenuMode;
  * Popup listing the eight filter themes, from which one can be picked at a time.
  */
 public final class PopFilterTheme extends PopMenu {
-    public final ActionModeCallback listener;
+    public final FilterThemeListener listener;
 
     public PopFilterTheme(@NonNull Context _ctx, @NonNull String _viewId, @NonNull ActionDispatcher _onSelected) {
         super(_ctx);
         // The view id and callback are handed to the listener. getListener always returns this one
         // instance.
-        listener = new ActionModeCallback(_viewId, _onSelected, 23);
+        listener = new FilterThemeListener(_viewId, _onSelected);
     }
 
     @NonNull

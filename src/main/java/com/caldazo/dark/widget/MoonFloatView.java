@@ -17,9 +17,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
+import com.caldazo.dark.DarkApplication;
 import com.caldazo.dark.R$color;
 
-import unnamed.AppContext;
 import unnamed.MathUtils;
 import unnamed.PreferenceHolder;
 import unnamed.ThemeRegistry;
@@ -105,22 +105,22 @@ public final class MoonFloatView extends FrameLayout {
      * again after a theme or level change.
      */
     public final void applyColors() {
-        SharedPreferences prefs = PreferenceHolder.prefs;
+        SharedPreferences prefs = PreferenceHolder.preferences;
         int alpha = 30;
         if (prefs != null) {
             alpha = prefs.getInt("key_color_alpha", 30);
         }
         String theme = ThemeRegistry.currentTheme();
         int color = switch (theme) {
-            case "nature" -> AppContext.get().getColor(R$color.theme_nature);
-            case "moon" -> AppContext.get().getColor(R$color.theme_moon);
-            case "fire" -> AppContext.get().getColor(R$color.theme_fire);
-            case "bulb" -> AppContext.get().getColor(R$color.theme_bulb);
-            case "lamp" -> AppContext.get().getColor(R$color.theme_lamp);
-            case "dawn" -> AppContext.get().getColor(R$color.theme_dawn);
-            case "umbrella" -> AppContext.get().getColor(R$color.theme_umbrella);
-            case "sun_cloud" -> AppContext.get().getColor(R$color.theme_sun_cloud);
-            default -> AppContext.get().getColor(R$color.theme_nature);
+            case "nature" -> DarkApplication.instance.getColor(R$color.theme_nature);
+            case "moon" -> DarkApplication.instance.getColor(R$color.theme_moon);
+            case "fire" -> DarkApplication.instance.getColor(R$color.theme_fire);
+            case "bulb" -> DarkApplication.instance.getColor(R$color.theme_bulb);
+            case "lamp" -> DarkApplication.instance.getColor(R$color.theme_lamp);
+            case "dawn" -> DarkApplication.instance.getColor(R$color.theme_dawn);
+            case "umbrella" -> DarkApplication.instance.getColor(R$color.theme_umbrella);
+            case "sun_cloud" -> DarkApplication.instance.getColor(R$color.theme_sun_cloud);
+            default -> DarkApplication.instance.getColor(R$color.theme_nature);
         };
         // With alpha in 0..100 every channel stays within 0..255. With alpha 30 and an opaque
         // colour, the alpha channel becomes 255*0.3 = 76. Red 200 becomes 3 + 140 = 143, and blue
@@ -135,7 +135,7 @@ public final class MoonFloatView extends FrameLayout {
                 (int) (blue * (1 - (alpha/100.0f))));
         backgroundView.setBackgroundColor(finalColor);
 
-        SharedPreferences brightnessPrefs = PreferenceHolder.prefs;
+        SharedPreferences brightnessPrefs = PreferenceHolder.preferences;
         int brightnessDisplay = brightnessPrefs != null ? brightnessPrefs.getInt("key_brightness_alpha", 60) : 60;
         // The level is inverted before scaling the alpha of 0xe6 (230). For example, 60 gives
         // 40*230/100 = 92. Level 100 gives fully transparent and 0 gives 230. Integer division

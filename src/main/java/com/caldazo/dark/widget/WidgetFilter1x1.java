@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import com.caldazo.dark.activity.HomeActivity;
 
 import unnamed.Checks;
+import unnamed.FilterController;
 import unnamed.ThemeRegistry;
 import unnamed.ThemeSaver;
 import unnamed.WidgetFilterUpdater;
@@ -33,7 +34,7 @@ public final class WidgetFilter1x1 extends AppWidgetProvider {
             @NonNull int[] appWidgetIds
             ) {
         for (int id : appWidgetIds) {
-            WidgetFilterUpdater.updateWidget1x1(context, id);
+            WidgetFilterUpdater.updateWidgetFilter1x1(context, id);
         }
     }
 
@@ -44,7 +45,7 @@ public final class WidgetFilter1x1 extends AppWidgetProvider {
             int appWidgetId,
             @NonNull Bundle newOptions
             ) {
-        WidgetFilterUpdater.updateWidget1x1(context, appWidgetId);
+        WidgetFilterUpdater.updateWidgetFilter1x1(context, appWidgetId);
     }
 
     @SuppressLint("UnsafeProtectedBroadcastReceiver")
@@ -77,6 +78,7 @@ public final class WidgetFilter1x1 extends AppWidgetProvider {
                     // Saved before refreshing, and every widget is redrawn because the on/off
                     // state is shared by all of them.
                     ThemeSaver.save();
+                    FilterController.refresh();
                     WidgetFilterUpdater.updateAllWidgets(context);
                 }
             }

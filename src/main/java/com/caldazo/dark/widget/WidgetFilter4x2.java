@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import com.caldazo.dark.activity.HomeActivity;
 
 import unnamed.Checks;
+import unnamed.FilterController;
 import unnamed.ThemeRegistry;
 import unnamed.ThemeSaver;
 import unnamed.WidgetFilterUpdater;
@@ -31,7 +32,7 @@ public final class WidgetFilter4x2 extends AppWidgetProvider {
             @NonNull int[] appWidgetIds
             ) {
         for (int id : appWidgetIds) {
-            WidgetFilterUpdater.updateWidget4x2(context, id);
+            WidgetFilterUpdater.updateWidgetFilter4x2(context, id);
         }
     }
 
@@ -42,7 +43,7 @@ public final class WidgetFilter4x2 extends AppWidgetProvider {
             int appWidgetId,
             @NonNull Bundle newOptions
     ) {
-        WidgetFilterUpdater.updateWidget4x2(context, appWidgetId);
+        WidgetFilterUpdater.updateWidgetFilter4x2(context, appWidgetId);
     }
 
     @SuppressLint("UnsafeProtectedBroadcastReceiver")
@@ -70,6 +71,7 @@ public final class WidgetFilter4x2 extends AppWidgetProvider {
                     }
                     // Persist first, then redraw all widgets so both sizes show the same state.
                     ThemeSaver.save();
+                    FilterController.refresh();
                     WidgetFilterUpdater.updateAllWidgets(context);
                 }
             }

@@ -4,23 +4,23 @@ import androidx.annotation.NonNull;
 
 import com.caldazo.dark.R$drawable;
 import com.caldazo.dark.R$string;
+import com.caldazo.walkr.widget.WidgetPreviewBaseActivity;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ListUtils;
-import unnamed.PreviewBaseActivity;
 import unnamed.PreviewItem;
 
 /**
  * Lists the widgets offered for preview.
  */
-public final class WidgetPreviewActivity extends PreviewBaseActivity {
+public final class WidgetPreviewActivity extends WidgetPreviewBaseActivity {
     @NonNull
     @Override
     public final List<PreviewItem> getPreviewItems() {
         // The two trailing numbers match the 1x1 and 4x2 sizes in each widget's name.
-        return ListUtils.listOf(
+        return Arrays.asList(
                 new PreviewItem(
                         Objects.requireNonNull(getString(R$string.widget_preview_filter_1x1)),
                         R$drawable.preview_1x1,

@@ -1,12 +1,13 @@
 package com.caldazo.dark.widget
 
 import android.content.Context
+import unnamed.WidgetFilterUpdater
 
 /**
  * Forwards every call, arguments unchanged, to the receiver's updateWidgetFilter1x1.
  */
-class WidgetUpdater1(private val receiver: WidgetFilter) : (Context, Int) -> Unit {
+class WidgetUpdater1(private val receiver: WidgetFilterUpdater) : (Context, Int) -> Unit {
   override fun invoke(p1: Context, p2: Int) {
-    receiver.updateWidgetFilter1x1(p1, p2)
+    WidgetFilterUpdater.updateWidgetFilter1x1(p1, p2)
   }
 }

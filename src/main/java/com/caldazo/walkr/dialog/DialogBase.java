@@ -3,21 +3,18 @@ package com.caldazo.walkr.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.caldazo.walkr.R;
 
-import unnamed.ActivityFragmentHost;
 import unnamed.Checks;
 import unnamed.DelayedMenuTask;
-import unnamed.FragmentHostManager;
-import unnamed.FragmentTransactionRecord;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 public abstract class DialogBase extends DialogFragment {
 
@@ -32,22 +29,17 @@ public abstract class DialogBase extends DialogFragment {
     /**
      * Shows the dialog through the host activity's fragment manager, with no tag.
      */
-    public final void show(HostActivity activity) {
-        showFragment(((ActivityFragmentHost) activity.fragments.host).fragmentManager, null);
+    public final void show(AppCompatActivity activity) {
+        showFragment(activity.getSupportFragmentManager(), null);
     }
 
     /**
      * Marks the dialog as shown before committing an add transaction that allows reordering. Any
      * exception during the add is swallowed, so a failed show reports nothing to the caller.
      */
-    public final void showFragment(FragmentHostManager manager, String tag) {
+    public final void showFragment(FragmentManager manager, String tag) {
         try {
-            mDismissed = false;
-            mShownByMe = true;
-            FragmentTransactionRecord backStackRecord = new FragmentTransactionRecord(manager);
-            backStackRecord.reorderingAllowed = true;
-            backStackRecord.addOperation(0, this, tag, 1);
-            backStackRecord.commitInternal(false);
+            show(manager, tag);
         } catch (Exception e) {
             // failures while adding the dialog are ignored
         }
@@ -60,18 +52,14 @@ public abstract class DialogBase extends DialogFragment {
         // dismissListener is optional and runs only after the base dismissal handling.
         DelayedMenuTask delayedMenuTask = this.dismissListener;
         if (delayedMenuTask != null) {
-            delayedMenuTask.run();
+            delayedMenuTask.invoke();
         }
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
-        LayoutInflater layoutInflater = mLayoutInflater;
-        if (layoutInflater == null) {
-            layoutInflater = z(null);
-            mLayoutInflater = layoutInflater;
-        }
+        LayoutInflater layoutInflater = getLayoutInflater();
         return layoutInflater.inflate(getLayoutId(), null, false);
     }
 
@@ -85,9 +73,9 @@ public abstract class DialogBase extends DialogFragment {
     }
 
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(true);
         }
@@ -96,17 +84,10 @@ public abstract class DialogBase extends DialogFragment {
     }
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Style 2 with Theme_Panel is the fallback; a nonzero theme_dialog replaces the theme.
         int theme = R.style.theme_dialog;
-        if (FragmentHostManager.isLoggable(2)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 2, " + theme);
-        }
-        mStyle = 2;
-        mTheme = android.R.style.Theme_Panel;
-        if (theme != 0) {
-            mTheme = theme;
-        }
+        setStyle(2, theme);
     }
 }

@@ -15,20 +15,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AnimatorStateListener;
-import unnamed.AnimatorUpdateCallback;
-import unnamed.BackPressCallback;
+import unnamed.BackPressedCallback;
 import unnamed.BaseThemeActivity;
 import unnamed.CurveFunction;
 import unnamed.Checks;
 import unnamed.DimensionUtils;
 import unnamed.GrowthAppInfo;
+import unnamed.LayoutParamsHolder2;
 import unnamed.LazyView;
 import unnamed.MenuWrapper;
 import unnamed.MultiTypeAdapter;
-import unnamed.OverlayLayout;
 import unnamed.RunnableTask;
-import unnamed.SpaceItemData;
+import unnamed.SwipeEndListener;
+import unnamed.SwipeLayout;
+import unnamed.SwipeUpdateListener;
 import unnamed.ViewClickListener;
 import unnamed.ViewLookup;
 
@@ -40,24 +40,24 @@ public final class GrowthAppActivity extends BaseThemeActivity {
     public boolean animated;
     public boolean exiting;
 
-    public final LazyView recyclerHolder = new LazyView(new ViewLookup(this, 0));
-    public final LazyView contentHolder = new LazyView(new ViewLookup(this, 1));
-    public final LazyView overlayHolder = new LazyView(new ViewLookup(this, 2));
+    public final LazyView recyclerHolder = new LazyView(new ViewLookup(this, 7));
+    public final LazyView contentHolder = new LazyView(new ViewLookup(this, 8));
+    public final LazyView overlayHolder = new LazyView(new ViewLookup(this, 9));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((OverlayLayout) overlayHolder.getValue()).setVisibility(View.INVISIBLE);
-        getRootLayout().addView((OverlayLayout) overlayHolder.getValue(),
+        ((SwipeLayout) overlayHolder.getValue()).setVisibility(View.INVISIBLE);
+        getContentGroup().addView((SwipeLayout) overlayHolder.getValue(),
                 new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
-        LayoutInflater.from(this).inflate(R.layout.activity_growth_app, (OverlayLayout) overlayHolder.getValue(), true);
+        LayoutInflater.from(this).inflate(R.layout.activity_growth_app, (SwipeLayout) overlayHolder.getValue(), true);
 
-        getRootLayout().findViewById(R.id.background).setOnClickListener(new ViewClickListener(3, this));
+        getContentGroup().findViewById(R.id.background).setOnClickListener(new ViewClickListener(3, this));
 
-        getBackDispatcher().addCallback(this, new BackPressCallback(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, 1));
 
         // The adapter is set empty first and filled at the end of onCreate.
         MultiTypeAdapter adapter = new MultiTypeAdapter(0);
@@ -85,10 +85,10 @@ public final class GrowthAppActivity extends BaseThemeActivity {
             }
         }
         //bottom spacing
-        items.add(new MenuWrapper(CurveFunction.SPACE, new SpaceItemData(DimensionUtils.applyDimension(1, 8.0F), -1, 14), null, 12));
+        items.add(new MenuWrapper(CurveFunction.SPACE, new LayoutParamsHolder2(DimensionUtils.applyDimension(1, 8.0F), -1, 14), null, 12));
         // Data is replaced after the adapter is attached, so notifyDataSetChanged is needed for
         // the list to show it.
-        adapter.data = items;
+        adapter.items = items;
         adapter.notifyDataSetChanged();
     }
 
@@ -99,7 +99,7 @@ public final class GrowthAppActivity extends BaseThemeActivity {
         // The animated flag keeps the posted task from being queued on later resumes. Posting to a
         // view runs the task on the UI thread after pending messages.
         if (!animated) {
-            getRootLayout().post(new RunnableTask(10, this));
+            getContentGroup().post(new RunnableTask(10, this));
         }
     }
 
@@ -174,8 +174,8 @@ public final class GrowthAppActivity extends BaseThemeActivity {
         ValueAnimator animator = ValueAnimator.ofFloat(1, 0);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.setDuration(400);
-        animator.addUpdateListener(new AnimatorUpdateCallback(this, i, 2));
-        animator.addListener(new AnimatorStateListener(this, 1));
+        animator.addUpdateListener(new SwipeUpdateListener(this, i, 2));
+        animator.addListener(new SwipeEndListener(this, 2));
         animator.start();
     }
 }

@@ -6,11 +6,12 @@ import android.os.PowerManager;
 import android.os.Process;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.caldazo.walkr.R;
 import com.caldazo.walkr.theme.ThemeIcon;
 
 import unnamed.DimensionUtils;
-import unnamed.NotificationPermission;
 import unnamed.PreferenceHolder;
 import unnamed.RunnableTask;
 import unnamed.SwipeBaseActivity;
@@ -28,7 +29,7 @@ public final class NotificationTipActivity extends SwipeBaseActivity {
 
     @Override
     public final int getDefaultTopMargin() {
-        return DimensionUtils.toPixels(1, 60.0f);
+        return DimensionUtils.toPixelsInt(1, 60.0f);
     }
 
     @Override
@@ -49,7 +50,7 @@ public final class NotificationTipActivity extends SwipeBaseActivity {
         updateStatusIcons();
         // The icons are refreshed on every resume because each setting can change while the user
         // is in system settings. A task is also posted to run one second later.
-        getHandler().postDelayed(new RunnableTask(16, this), 1000);
+        getContentGroup().postDelayed(new RunnableTask(16, this), 1000);
     }
 
     /**
@@ -77,7 +78,7 @@ public final class NotificationTipActivity extends SwipeBaseActivity {
         if (sdkInt >= 33) {
             int permissionResult;
             if (sdkInt < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.POST_NOTIFICATIONS")) {
-                permissionResult = new NotificationPermission(this).areNotificationsEnabled() ? 0 : -1;
+                permissionResult = NotificationManagerCompat.from(this).areNotificationsEnabled() ? 0 : -1;
             } else {
                 permissionResult = checkPermission("android.permission.POST_NOTIFICATIONS", Process.myPid(), Process.myUid());
             }
@@ -85,7 +86,7 @@ public final class NotificationTipActivity extends SwipeBaseActivity {
                 isGranted = false;
             }
         } else if (sdkInt >= 26) {
-            isGranted = new NotificationPermission(this).areNotificationsEnabled();
+            isGranted = NotificationManagerCompat.from(this).areNotificationsEnabled();
         }
         if (isGranted) {
             notifyIcon.setColorMode(2);

@@ -14,19 +14,18 @@ import com.caldazo.walkr.theme.ThemeCardLayout;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ActivityHost;
 import unnamed.AnimatorEndListener;
 import unnamed.Checks;
 import unnamed.DefaultDismissListener;
 import unnamed.DimensionUtils;
 import unnamed.DismissListener;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.Job;
 import unnamed.RunnableTask;
 import unnamed.ThemeManager;
 import unnamed.ViewClickListener;
-import unnamed.ViewModel;
-import unnamed.ViewModelStore;
 
 /**
  * Full-screen overlay added to an activity's decor view that fades in a card near an anchor view.
@@ -99,17 +98,16 @@ public abstract class PopBase extends RelativeLayout {
      * Width in pixels, used only to cap the side margins in layoutNearAnchor().
      */
     public int getPopWidth() {
-        return DimensionUtils.toPixels(1, 216.0f);
+        return DimensionUtils.toPixelsInt(1, 216.0f);
     }
 
     // Only usable when inlined by the Kotlin compiler.
     public final <T extends ViewModel> T getViewModel() {
         Context context = getContext();
         context.getClass();
-        ActivityHost activityHost = (HostActivity) context;
+        AppCompatActivity activityHost = (AppCompatActivity) context;
         activityHost.getDefaultViewModelProviderFactory();
         ViewModelStore viewModelStore = activityHost.getViewModelStore();
-        activityHost.getDefaultViewModelCreationExtras();
         viewModelStore.getClass();
         throw new UnsupportedOperationException("This function has a reified type parameter and thus can only be inlined at compilation time, not called directly.");
     }
@@ -119,7 +117,7 @@ public abstract class PopBase extends RelativeLayout {
      * anchor's top-left corner falls in.
      */
     public final void layoutNearAnchor() {
-        int offset = DimensionUtils.toPixels(1, 8.0f);
+        int offset = DimensionUtils.toPixelsInt(1, 8.0f);
         View popBackground = findViewById(R.id.pop_bg);
         ViewGroup.LayoutParams layoutParams = popBackground.getLayoutParams();
         layoutParams.getClass();

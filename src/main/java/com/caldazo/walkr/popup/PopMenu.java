@@ -1,15 +1,11 @@
 package com.caldazo.walkr.popup;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.view.GestureDetector;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldazo.walkr.R;
 import com.caldazo.walkr.view.WRecyclerView;
@@ -19,17 +15,13 @@ import java.util.Iterator;
 
 import unnamed.ActionDispatcher;
 import unnamed.Checks;
-import unnamed.ChildDrawListener;
 import unnamed.DelayedMenuTask;
-import unnamed.GestureListener;
 import unnamed.ItemCallback;
-import unnamed.ItemTouchHelper;
 import unnamed.MenuEntry;
 import unnamed.MenuItemListener;
 import unnamed.MenuMode;
 import unnamed.MultiTypeAdapter;
 import unnamed.SelectionChangeListener;
-import unnamed.SwipeAnimation;
 
 /**
  * Popup listing MenuEntry items in a WRecyclerView. Subclasses supply the items through
@@ -45,6 +37,7 @@ public abstract class PopMenu extends PopBase {
     public final ArrayList innerListeners = new ArrayList();
     public final int maxCount = 8;
     public final MultiTypeAdapter adapter = new MultiTypeAdapter(2);
+    public static final int DEFAULT_FLAGS2 = 0;
 
     public PopMenu(Context context) {
         super(context);
@@ -123,7 +116,7 @@ public abstract class PopMenu extends PopBase {
         while (iterator.hasNext()) {
             Object listener = iterator.next();
             listener.getClass();
-            ((SelectionChangeListener) listener).onSelectionChanged(this.selectedValues);
+            ((SelectionChangeListener) listener).invoke(this.selectedValues);
         }
     }
 
@@ -173,72 +166,7 @@ public abstract class PopMenu extends PopBase {
             ItemTouchHelper touchHelper = new ItemTouchHelper(itemCallback);
             WRecyclerView targetView = getPopRecyclerView();
             ItemTouchHelper helper = touchHelper;
-            // Same sequence as ItemTouchHelper.attachToRecyclerView: detach from any previous
-            // RecyclerView first, then register on the new one. Attaching to the same view again
-            // does nothing.
-            if (helper.r != targetView) {
-                ItemTouchHelper decoration = helper;
-                ChildDrawListener childDrawListener = decoration.z;
-                RecyclerView previous = helper.r;
-                // Tear-down removes the decoration and touch listener, cancels pending recover
-                // animations and releases the velocity tracker and gesture detector. This stops
-                // callbacks from reaching the old view.
-                if (previous != null) {
-                    previous.e0(decoration);
-                    RecyclerView previousView = helper.r;
-                    previousView.v.remove(childDrawListener);
-                    if (previousView.w == childDrawListener) {
-                        previousView.w = null;
-                    }
-                    ArrayList attachListeners = helper.r.H;
-                    if (attachListeners != null) {
-                        attachListeners.remove(decoration);
-                    }
-                    ArrayList recoverAnimations = helper.p;
-                    for (int size = recoverAnimations.size() - 1; size >= 0; size--) {
-                        SwipeAnimation swipeAnimation = (SwipeAnimation) recoverAnimations.get(0);
-                        swipeAnimation.animator.cancel();
-                        helper.m.clearView(helper.r, swipeAnimation.viewHolder);
-                    }
-                    recoverAnimations.clear();
-                    helper.w = null;
-                    VelocityTracker velocityTracker = helper.t;
-                    if (velocityTracker != null) {
-                        velocityTracker.recycle();
-                        helper.t = null;
-                    }
-                    GestureListener gestureListener = helper.y;
-                    if (gestureListener != null) {
-                        gestureListener.enabled = false;
-                        helper.y = null;
-                    }
-                    if (helper.x != null) {
-                        helper.x = null;
-                    }
-                }
-                helper.r = targetView;
-                if (targetView != null) {
-                    Resources resources = targetView.getResources();
-                    // Swipe escape velocities and touch slop come from the new view's resources
-                    // and configuration.
-                    helper.f = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity);
-                    helper.g = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                    helper.q = ViewConfiguration.get(helper.r.getContext()).getScaledTouchSlop();
-                    helper.r.i(decoration);
-                    helper.r.v.add(childDrawListener);
-                    RecyclerView currentView = helper.r;
-                    ArrayList childListeners = currentView.H;
-                    // RecyclerView creates this child attach listener list lazily, so it can still
-                    // be null.
-                    if (childListeners == null) {
-                        childListeners = new ArrayList();
-                        currentView.H = childListeners;
-                    }
-                    childListeners.add(decoration);
-                    helper.y = new GestureListener(decoration);
-                    helper.x = new GestureDetector(helper.r.getContext(), helper.y);
-                }
-            }
+            helper.attachToRecyclerView(targetView);
         }
         getPopHeader().getClass();
         getPopFooter().getClass();

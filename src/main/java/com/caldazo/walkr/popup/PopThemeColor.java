@@ -7,7 +7,6 @@ import com.caldazo.walkr.view.RoundCheckView;
 
 import unnamed.LazyView;
 import unnamed.SelectionChangeListener;
-import unnamed.ThemeColorCallback;
 import unnamed.ThemeColorClick;
 import unnamed.ThemeColorClickListener;
 
@@ -18,7 +17,7 @@ import unnamed.ThemeColorClickListener;
 public final class PopThemeColor extends PopBase {
 
     public final int currentColor;
-    public final ThemeColorCallback listener;
+    public final SelectionChangeListener listener;
     public final LazyView greenLazy = new LazyView(new ThemeColorClick(this, 0));
     public final LazyView blueLazy = new LazyView(new ThemeColorClick(this, 1));
     public final LazyView yellowLazy = new LazyView(new ThemeColorClick(this, 2));
@@ -26,7 +25,7 @@ public final class PopThemeColor extends PopBase {
     public final LazyView purpleLazy = new LazyView(new ThemeColorClick(this, 4));
     public final LazyView redLazy = new LazyView(new ThemeColorClick(this, 5));
 
-    public PopThemeColor(Context context, int color, ThemeColorCallback callback) {
+    public PopThemeColor(Context context, int color, SelectionChangeListener callback) {
         super(context);
         this.currentColor = color;
         this.listener = callback;

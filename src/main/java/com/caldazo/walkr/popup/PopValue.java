@@ -1,5 +1,6 @@
 package com.caldazo.walkr.popup;
 
+import android.content.Context;
 import android.os.Build;
 
 import com.caldazo.walkr.R;
@@ -8,9 +9,13 @@ import com.caldazo.walkr.theme.ThemeSeekBar;
 import unnamed.MathUtils;
 import unnamed.SeekBarListener;
 import unnamed.SelectionChangeListener;
-import unnamed.ViewUtils;
 
 public final class PopValue extends PopBase {
+    public final int min;
+    public final int max;
+    public final int progress;
+    public final SelectionChangeListener listener;
+
     @Override
     public int getLayoutId() {
         return R.layout.pop_value;
@@ -25,7 +30,7 @@ public final class PopValue extends PopBase {
         // Both branches set max before progress, because SeekBar clamps setProgress to the current
         // max.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ViewUtils.applySeekBarStyle(seekBar);
+            seekBar.setMin(getMin());
             seekBar.setMax(getMax());
             seekBar.setProgress(progress);
         } else {
@@ -37,22 +42,29 @@ public final class PopValue extends PopBase {
     }
 
     public final int getMin() {
-        return 0;
+        return this.min;
     }
 
     public final int getMax() {
-        return 0;
+        return this.max;
     }
 
     public final SelectionChangeListener getListener() {
-        return null;
+        return this.listener;
     }
 
     public final int getProgress() {
-        return 0;
+        return this.progress;
     }
 
-    protected PopValue() {
-        super(null);
+    /**
+     * A seek bar from min to max starting at progress; listener receives every new value.
+     */
+    public PopValue(Context context, int min, int max, int progress, SelectionChangeListener listener) {
+        super(context);
+        this.min = min;
+        this.max = max;
+        this.progress = progress;
+        this.listener = listener;
     }
 }

@@ -8,23 +8,22 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ActivityHost;
 import unnamed.Checks;
 import unnamed.DefaultDismissListener;
 import unnamed.DimensionUtils;
-import unnamed.DismissHelper;
 import unnamed.DismissListener;
-import unnamed.HostActivity;
-import unnamed.nu;
-import unnamed.sm0;
-import unnamed.vm0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import unnamed.BackPressedCallback;
+import unnamed.Job;
 
 /**
  * Base for sheets. Subclasses supply the content layout through getLayoutId.
  */
 public abstract class SheetBase extends RelativeLayout {
     public ViewGroup contentContainer;
-    public final DismissHelper dismissHelper = new DismissHelper(this, 2);
+    public final BackPressedCallback dismissHelper = new BackPressedCallback(this, 2);
     /**
      * getHeaderLayoutId returns -1 unless a subclass overrides it.
      */
@@ -39,8 +38,8 @@ public abstract class SheetBase extends RelativeLayout {
     public abstract int getLayoutId();
 
     /**
-     * Each callback gets n(null) once, then the list is cleared so a second hide does not call it
-     * again. animatorHide must be assigned before hide is called.
+     * Each callback gets cancel(null) once, then the list is cleared so a second hide does not
+     * call it again. animatorHide must be assigned before hide is called.
      */
     public final void hide() {
         Iterator iterator = callbacks.iterator();
@@ -48,8 +47,8 @@ public abstract class SheetBase extends RelativeLayout {
         while (iterator.hasNext()) {
             Object element = iterator.next();
             element.getClass();
-            nu job = (nu) element;
-            job.n(null);
+            Job job = (Job) element;
+            job.cancel(null);
         }
         callbacks.clear();
         Iterator iterator1 = pendingItems.iterator();
@@ -57,7 +56,7 @@ public abstract class SheetBase extends RelativeLayout {
         if (iterator1.hasNext()) {
             // pendingItems must be empty here. Any entry makes hide throw before the animation
             // starts.
-            throw DimensionUtils.newIteratorException(iterator1);
+            throw DimensionUtils.unexpectedElement(iterator1);
         }
         pendingItems.clear();
         ObjectAnimator objectAnimator;
@@ -68,26 +67,19 @@ public abstract class SheetBase extends RelativeLayout {
             throw null;
         }
         objectAnimator.start();
-        DismissHelper dismissHelper = this.dismissHelper;
-        // The helper is disabled before its listener is notified.
-        dismissHelper.enabled = false;
-        DismissListener listener = dismissHelper.listener;
-        if (listener != null) {
-            listener.onDismiss();
-        }
+        // The back key goes back to the activity once the sheet is hiding.
+        this.dismissHelper.setEnabled(false);
     }
 
     /**
-     * The context must be a HostActivity, or the cast throws. This method always ends in
+     * The context must be an AppCompatActivity, or the cast throws. This method always ends in
      * UnsupportedOperationException.
      */
-    public final <T extends sm0> T getViewModel() {
+    public final <T extends ViewModel> T getViewModel() {
         Context context = getContext();
         context.getClass();
-        ActivityHost activity = (HostActivity) context;
-        activity.prepareViewModels();
-        vm0 store = activity.getViewModelStore();
-        activity.finishViewModels();
+        AppCompatActivity activity = (AppCompatActivity) context;
+        ViewModelStore store = activity.getViewModelStore();
         store.getClass();
         throw new UnsupportedOperationException("This function has a reified type parameter and thus can only be inlined at compilation time, not called directly.");
     }

@@ -68,7 +68,7 @@ public final class ThemeEditText extends AppCompatEditText implements OnToggleLi
 
         // The custom font needs both the global switch and the per-view attribute. Otherwise the
         // default typeface is used in bold.
-        if (ThemeManager.fontEnabled && supportFont) {
+        if (ThemeManager.useCustomFont && supportFont) {
             String getFont = typedArray.getString(R.styleable.ThemeEditText_custom_font);
             if (getFont == null) {
                 // Used when no custom_font attribute is given.

@@ -55,6 +55,11 @@ public class ThemeRectLinearLayout extends LinearLayout implements OnToggleListe
         ThemeManager.addListener(this);
     }
 
+    // Bit 2 of the mask drops the attribute set; the style attribute is always 0.
+    public ThemeRectLinearLayout(Context context, AttributeSet attrs, int defaultsMask, int marker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
+    }
+
     /**
      * A fixed color always wins over the theme color.
      */

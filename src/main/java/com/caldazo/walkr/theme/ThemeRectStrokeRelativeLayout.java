@@ -21,7 +21,7 @@ public final class ThemeRectStrokeRelativeLayout extends RelativeLayout implemen
      * The 2dp initial value is replaced in the constructor by the attribute, whose default is 2
      * raw pixels, not 2dp.
      */
-    public int strokeWidth = DimensionUtils.applyDimension(
+    public int strokeWidth = DimensionUtils.applyDimensionInt(
             TypedValue.COMPLEX_UNIT_DIP,
             2.0F
     );

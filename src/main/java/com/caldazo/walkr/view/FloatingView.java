@@ -25,13 +25,13 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.DimensionUtils;
 import unnamed.DragHandler;
-import unnamed.IntPair;
 import unnamed.LongPressHandler;
 import unnamed.MathUtils;
 import unnamed.MoveAnimatorListener;
@@ -218,7 +218,7 @@ public final class FloatingView extends FrameLayout {
         // Scale the last position to the new screen size
         Integer scaledX = (int) (oldLeft * ((float) newW / oldW));
         Integer scaledY = (int) (oldTop * ((float) newH / oldH));
-        IntPair newPosition = new IntPair(scaledX, scaledY);
+        Pair newPosition = new Pair(scaledX, scaledY);
         int newX = ((Number) newPosition.component1()).intValue();
         int newY = ((Number) newPosition.component2()).intValue();
         anchorParams.x = newX;
@@ -232,7 +232,7 @@ public final class FloatingView extends FrameLayout {
         updateBounds();
         Integer clampedX = MathUtils.clamp(anchorParams.x, screenBounds.left, screenBounds.right);
         Integer clampedY = MathUtils.clamp(anchorParams.y, screenBounds.top, screenBounds.bottom);
-        IntPair clampedPosition = new IntPair(clampedX, clampedY);
+        Pair clampedPosition = new Pair(clampedX, clampedY);
         anchorParams.x = ((Number) clampedPosition.component1()).intValue();
         anchorParams.y = ((Number) clampedPosition.component2()).intValue();
         snapToEdge();

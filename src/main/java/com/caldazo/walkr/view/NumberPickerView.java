@@ -10,14 +10,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ActionModeCallback;
 import unnamed.Checks;
 import unnamed.MenuWrapper;
+import unnamed.NumberPickerValueListener;
 import unnamed.PickerAdapter;
-import unnamed.RecyclerLayoutManager;
+import unnamed.PickerData;
 import unnamed.RunnableTask;
 import unnamed.ScrollListener;
-import unnamed.SelectionListener;
 import unnamed.ViewHolderBase;
 
 /**
@@ -29,7 +28,7 @@ public final class NumberPickerView extends WRecyclerView {
     public PickerAdapter adapter;
     public int visibleRange = 2;
     public int itemSize;
-    public final ArrayList<SelectionListener> listeners = new ArrayList<>();
+    public final ArrayList<NumberPickerValueListener> listeners = new ArrayList<>();
     public int pendingPosition = -1;
     public int selectPosition = -1;
     public final ScrollListener scrollListener = new ScrollListener(1, this);
@@ -68,15 +67,15 @@ public final class NumberPickerView extends WRecyclerView {
             // itemSize is 0, so a size passed to setData is kept.
             itemSize = getHeight() / (visibleRange * 2 + 1);
 
-            Iterator<SelectionListener> it = listeners.iterator();
+            Iterator<NumberPickerValueListener> it = listeners.iterator();
             while (it.hasNext()) {
-                SelectionListener selectionListener = (SelectionListener) it.next();
+                NumberPickerValueListener selectionListener = (NumberPickerValueListener) it.next();
                 int width = itemSize;
                 ViewHolderBase viewHolder = selectionListener.holder;
                 // Each listener's row is resized to the new itemSize as its width.
-                ViewGroup.LayoutParams layoutParams = viewHolder.itemView().getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = viewHolder.getItemView().getLayoutParams();
                 layoutParams.width = width;
-                viewHolder.itemView().setLayoutParams(layoutParams);
+                viewHolder.getItemView().setLayoutParams(layoutParams);
             }
             // Posted, so it runs after this layout pass has finished.
             post(new RunnableTask(17, this));
@@ -87,7 +86,7 @@ public final class NumberPickerView extends WRecyclerView {
      * Replaces the adapter and its contents, and forces one visible row on each side. When i is
      * positive, the onLayout size computation is skipped.
      */
-    public final void setData(ActionModeCallback actionModeCallback, int i) {
+    public final void setData(PickerData actionModeCallback, int i) {
         this.visibleRange = 1;
         this.itemSize = i;
         this.adapter = new PickerAdapter(actionModeCallback);
@@ -118,7 +117,7 @@ public final class NumberPickerView extends WRecyclerView {
         ArrayList<MenuWrapper> arrayList3 = new ArrayList<>();
         // Real rows carry their index (0 to size-1), not the list value. An empty list gives no
         // real rows.
-        int size = ((List) actionModeCallback.items).size();
+        int size = ((List) actionModeCallback.values).size();
         for (int i2 = 0; i2 < size; i2++) {
             arrayList3.add(new MenuWrapper(1000, Integer.valueOf(i2), this, 8));
         }
@@ -138,7 +137,7 @@ public final class NumberPickerView extends WRecyclerView {
         pickerAdapter4.items = arrayList3;
         pickerAdapter4.refresh();
 
-        j(this.scrollListener);
+        addOnScrollListener(this.scrollListener);
     }
 
     /**
@@ -147,12 +146,12 @@ public final class NumberPickerView extends WRecyclerView {
      */
     public final void selectItem(int i) {
         if (this.itemSize > 0) {
-            RecyclerLayoutManager layoutManager = getLayoutManager();
-            ((LinearLayoutManager) layoutManager).f1(i);
+            LayoutManager layoutManager = getLayoutManager();
+            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(i, 0);
             this.selectPosition = i;
-            Iterator<SelectionListener> it = this.listeners.iterator();
+            Iterator<NumberPickerValueListener> it = this.listeners.iterator();
             while (it.hasNext()) {
-                ((SelectionListener) it.next()).select(i);
+                ((NumberPickerValueListener) it.next()).select(i);
             }
             this.pendingPosition = -1;
             return;

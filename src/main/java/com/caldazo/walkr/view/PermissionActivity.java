@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import unnamed.Checks;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Opens the settings screen named by the "permission_name" extra. It finishes when that screen
  * returns, whatever the result.
  */
-public final class PermissionActivity extends HostActivity {
+public final class PermissionActivity extends AppCompatActivity {
     public String permissionName;
 
     @Override

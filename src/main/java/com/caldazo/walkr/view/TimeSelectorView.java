@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.ActionModeCallback;
+import unnamed.PickerData;
 import unnamed.TimeSelectorHandler;
 
 /**
@@ -68,11 +68,11 @@ public final class TimeSelectorView extends RelativeLayout {
 
         View findViewById = findViewById(R.id.hour_picker);
         this.hourPicker = (NumberPickerView) findViewById;
-        this.hourPicker.setData(new ActionModeCallback(this.hours, new TimeSelectorHandler(this, 0)), getResources().getDimensionPixelSize(R.dimen.icon_background));
+        this.hourPicker.setData(new PickerData(this.hours, new TimeSelectorHandler(this, 0)), getResources().getDimensionPixelSize(R.dimen.icon_background));
 
         View findViewById2 = findViewById(R.id.minute_picker);
         this.minutePicker = (NumberPickerView) findViewById2;
-        this.minutePicker.setData(new ActionModeCallback(this.minutes, new TimeSelectorHandler(this, 1)), getResources().getDimensionPixelSize(R.dimen.icon_background));
+        this.minutePicker.setData(new PickerData(this.minutes, new TimeSelectorHandler(this, 1)), getResources().getDimensionPixelSize(R.dimen.icon_background));
         // setData has already given the pickers an item size, so a positive dimension scrolls now.
         // Otherwise the position waits as pending.
         this.hourPicker.selectItem(hour);

@@ -8,9 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import unnamed.BaseRecyclerAdapter;
 import unnamed.BoundHolder;
-import unnamed.HolderAdapter;
+import unnamed.AdapterBase;
 
 /**
  * RecyclerView that unbinds its adapter's tracked holders when it leaves the window.
@@ -31,11 +30,11 @@ public class WRecyclerView extends RecyclerView {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        BaseRecyclerAdapter adapter = getAdapter();
+        RecyclerView.Adapter adapter = getAdapter();
         if (adapter != null) {
-            // Assumes every adapter set here is a HolderAdapter; any other type throws
+            // Assumes every adapter set here is an AdapterBase; any other type throws
             // ClassCastException.
-            HolderAdapter holderAdapter = (HolderAdapter) adapter;
+            AdapterBase holderAdapter = (AdapterBase) adapter;
             HashSet<BoundHolder> hashSet = (HashSet<BoundHolder>) holderAdapter.holders;
             Iterator<BoundHolder> it = hashSet.iterator();
             while (it.hasNext()) {

@@ -3,17 +3,17 @@ package com.caldazo.walkr.widget
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.view.ViewGroup
-import android.widget.RelativeLayout
 import com.caldazo.walkr.R
-import com.caldazo.walkr.base.SwipeActivity
 import listener.WidgetClickListener
+import unnamed.SwipeBaseActivity
 
-abstract class WidgetConfigBaseActivity : SwipeActivity() {
+abstract class WidgetConfigBaseActivity : SwipeBaseActivity() {
     @JvmField
     val extraLayoutId: Int = -1
+    @JvmField
     var widgetId: Int = 0
 
-    final override fun onInitViews() {
+    final override fun onLayoutReady() {
         // The cancelled result is set first, so backing out or finishing early adds no widget to
         // the host.
         setResult(Activity.RESULT_CANCELED)
@@ -29,36 +29,37 @@ abstract class WidgetConfigBaseActivity : SwipeActivity() {
 
         findViewById<ViewGroup>(R.id.button_cancel)?.setOnClickListener(WidgetClickListener(this, 0))
 
-        findViewById<ViewGroup>(R.id.button_ok)?.setOnClickListener(WidgetClickListener(this, 1))
+        findViewById<ViewGroup>(R.id.button_confirm)?.setOnClickListener(WidgetClickListener(this, 1))
 
-        // -1 means no extra layout. Subclasses override getExtraLayoutId to supply one.
-        if (getExtraLayoutId() != -1) {
-            val extraFrameLayout = findViewById<RelativeLayout>(R.id.extra_layout_root)
-            layoutInflater.inflate(getExtraLayoutId(), extraFrameLayout, true)
-            // When extra content is inflated, the horizontal scroll root has its margins cleared.
-            val hScrollViewLayout = findViewById<RelativeLayout>(R.id.root_hscroll)
-            val params = hScrollViewLayout.layoutParams as ViewGroup.MarginLayoutParams
-            params.setMargins(0, 0, 0, 0)
-            hScrollViewLayout.layoutParams = params
+        // -1 means no preview layout. Subclasses override getPreviewLayout to supply one.
+        if (getPreviewLayout() != -1) {
+            val extraFrameLayout = findViewById<ViewGroup>(R.id.widget_preview_container)
+            layoutInflater.inflate(getPreviewLayout(), extraFrameLayout, true)
         }
 
         setupConfigUi()
+        applyPreviewStyle()
     }
 
-    open fun getExtraLayoutId(): Int {
+    open fun getPreviewLayout(): Int {
         return extraLayoutId
     }
 
-    abstract fun updatePreview()
+    abstract fun applyPreviewStyle()
+
+    /**
+     * Renders the configured widget on the home screen; called when the user confirms.
+     */
+    abstract fun refreshWidget()
 
     abstract fun setupConfigUi()
 
-    final override fun getRightLayoutId(): Int {
-        return R.layout.module_right_empty
+    final override fun getFooterLayout(): Int {
+        return R.layout.activity_widget_footer
     }
 
-    final override fun getLeftLayoutId(): Int {
-        return R.layout.module_left_config
+    final override fun getHeaderLayout(): Int {
+        return R.layout.activity_widget_header
     }
 
     companion object {

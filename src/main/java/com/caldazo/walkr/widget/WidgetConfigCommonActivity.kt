@@ -3,14 +3,13 @@ package com.caldazo.walkr.widget
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import config.WidgetPrefs
 import com.caldazo.dark.widget.config.WidgetFilter1x1Activity
 import com.caldazo.walkr.R
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import com.caldazo.walkr.theme.ThemeTextView
-import kotlin.reflect.v_2
 import listener.ColorClickListener
 import listener.ConfigClickListener
+import unnamed.PreferenceHolder
 
 /**
  * 为部分Widget提供通用的配置界面
@@ -20,8 +19,8 @@ abstract class WidgetConfigCommonActivity : WidgetConfigBaseActivity() {
     val commonLayoutId: Int = -1
 
     final override fun setupConfigUi() {
-        val colorConfig = findViewById<View>(R.id.menu_color)
-        val fixedStripView = findViewById<View>(R.id.fixed_strip)
+        val colorConfig = findViewById<View>(R.id.theme_color_option)!!
+        val fixedStripView = findViewById<View>(R.id.theme_color_divider)!!
         // The 1x1 filter widget hides the colour and dark-mode rows. The shape and size rows are
         // always shown.
         val isC1x1 = this is WidgetFilter1x1Activity
@@ -29,53 +28,53 @@ abstract class WidgetConfigCommonActivity : WidgetConfigBaseActivity() {
             colorConfig.visibility = View.GONE
             fixedStripView.visibility = View.GONE
         } else {
-            val fixedColorView = findViewById<ThemeRectRelativeLayout>(R.id.color_widget_fixed_color)
+            val fixedColorView = findViewById<ThemeRectRelativeLayout>(R.id.setting_option_color)!!
             // Every preference key ends with widgetId, so each widget instance keeps its own
             // settings.
             val colorKey = "widget_theme_color_$widgetId"
             // A missing key and null prefs both fall back to 0.
-            fixedColorView.setFixedColor(v_2.u(WidgetPrefs.prefs?.getInt(colorKey, 0) ?: 0))
+            fixedColorView.setFixedColor(ColorClickListener.colorOf(PreferenceHolder.preferences?.getInt(colorKey, 0) ?: 0))
             colorConfig.setOnClickListener(ColorClickListener(this, colorConfig, fixedColorView))
         }
 
-        val darkModeConfig = findViewById<View>(R.id.menu_mode)
-        val darkModeDayNight = findViewById<View>(R.id.mode_day_night)
+        val darkModeConfig = findViewById<View>(R.id.dark_mode_option)!!
+        val darkModeDayNight = findViewById<View>(R.id.dark_mode_divider)!!
         if (isC1x1) {
             darkModeConfig.visibility = View.GONE
             darkModeDayNight.visibility = View.GONE
         } else {
-            darkModeConfig.findViewById<ThemeTextView>(R.id.title).text = getString(R.string.dark_mode)
+            darkModeConfig.findViewById<ThemeTextView>(R.id.setting_option_title)!!.text = getString(R.string.widget_theme_mode)
             // The last argument matches the row it is attached to: 0 for size, 1 for dark mode, 2
             // for shape.
             darkModeConfig.setOnClickListener(ConfigClickListener(this, darkModeConfig, 1))
             updateDarkModeText()
         }
 
-        val shapeConfig = findViewById<View>(R.id.menu_shape)
-        val shapeInfo = findViewById<View>(R.id.shape_info)
-        shapeConfig.findViewById<ThemeTextView>(R.id.title).text = getString(R.string.widget_shape)
+        val shapeConfig = findViewById<View>(R.id.shape_option)!!
+        val shapeInfo = findViewById<View>(R.id.shape_divider)
+        shapeConfig.findViewById<ThemeTextView>(R.id.setting_option_title)!!.text = getString(R.string.widget_shape)
         shapeConfig.setOnClickListener(ConfigClickListener(this, shapeConfig, 2))
         updateShapeText()
 
-        val sizeConfig = findViewById<View>(R.id.menu_size)
-        sizeConfig.findViewById<ThemeTextView>(R.id.title).text = getString(R.string.widget_scale)
+        val sizeConfig = findViewById<View>(R.id.size_option)!!
+        sizeConfig.findViewById<ThemeTextView>(R.id.setting_option_title)!!.text = getString(R.string.widget_size)
         sizeConfig.setOnClickListener(ConfigClickListener(this, sizeConfig, 0))
         updateSizeText()
 
-        // -1 means no extra UI. Subclasses override getCommonLayoutId and get
+        // -1 means no extra UI. Subclasses override getConfigLayout and get
         // onExtraLayoutInflated only after their views exist.
-        if (getCommonLayoutId() != -1) {
-            LayoutInflater.from(this).inflate(getCommonLayoutId(), findViewById<ViewGroup>(R.id.extra_ui), true)
+        if (getConfigLayout() != -1) {
+            LayoutInflater.from(this).inflate(getConfigLayout(), findViewById<ViewGroup>(R.id.config_container), true)
             onExtraLayoutInflated()
         }
 
         // This runs last, after every row is wired and any extra UI is inflated.
-        onConfigFinished()
+        setupViews()
     }
 
-    abstract fun onConfigFinished()
+    abstract fun setupViews()
 
-    open fun getCommonLayoutId(): Int {
+    open fun getConfigLayout(): Int {
         return commonLayoutId
     }
 
@@ -88,44 +87,44 @@ abstract class WidgetConfigCommonActivity : WidgetConfigBaseActivity() {
      */
     fun updateDarkModeText() {
         val darkModeKey = "widget_dark_mode_$widgetId"
-        val mode = WidgetPrefs.prefs?.getInt(darkModeKey, DEFAULT_INT) ?: 0
+        val mode = PreferenceHolder.preferences?.getInt(darkModeKey, DEFAULT_INT) ?: 0
 
-        // Any value other than 1, including the missing-key default 0, shows auto.
+        // Any value other than 1, including the missing-key default 0, shows day.
         val modeText = when (mode) {
-            0 -> getString(R.string.dark_mode_auto)
-            1 -> getString(R.string.dark_mode_day)
-            else -> getString(R.string.dark_mode_auto)
+            0 -> getString(R.string.widget_theme_mode_day)
+            1 -> getString(R.string.widget_theme_mode_night)
+            else -> getString(R.string.widget_theme_mode_day)
         }
-        findViewById<View>(R.id.menu_mode).findViewById<ThemeTextView>(R.id.info).text = modeText
+        findViewById<View>(R.id.dark_mode_option)!!.findViewById<ThemeTextView>(R.id.setting_option_value)!!.text = modeText
     }
 
 
     fun updateShapeText() {
         val shapeKey = "widget_shape_$widgetId"
-        // A missing shape defaults to 1 and shows square. Only 0 shows circle.
-        val shapeInt = WidgetPrefs.prefs?.getInt(shapeKey, 1) ?: 1
+        // A missing shape defaults to 1 and shows a rounded rectangle. Only 0 shows circle.
+        val shapeInt = PreferenceHolder.preferences?.getInt(shapeKey, 1) ?: 1
         val shapeText = if (shapeInt == 0) {
             getString(R.string.widget_shape_circle)
         } else {
-            getString(R.string.widget_shape_square)
+            getString(R.string.widget_shape_round_rect)
         }
-        findViewById<View>(R.id.menu_shape).findViewById<ThemeTextView>(R.id.info).text = shapeText
+        findViewById<View>(R.id.shape_option)!!.findViewById<ThemeTextView>(R.id.setting_option_value)!!.text = shapeText
     }
 
     fun updateSizeText() {
         val sizeKey = "widget_size_$widgetId"
-        val sizeInt = WidgetPrefs.prefs?.getInt(sizeKey, 1) ?: 1
+        val sizeInt = PreferenceHolder.preferences?.getInt(sizeKey, 1) ?: 1
         // 0 is small and 2 is big. Anything else, including the default 1, shows medium.
         val sizeText = when (sizeInt) {
-            0 -> getString(R.string.widget_scale_small)
-            2 -> getString(R.string.widget_scale_big)
-            else -> getString(R.string.widget_scale_medium)
+            0 -> getString(R.string.widget_size_small)
+            2 -> getString(R.string.widget_size_large)
+            else -> getString(R.string.widget_size_medium)
         }
-        findViewById<View>(R.id.menu_size).findViewById<ThemeTextView>(R.id.info).text = sizeText
+        findViewById<View>(R.id.size_option)!!.findViewById<ThemeTextView>(R.id.setting_option_value)!!.text = sizeText
     }
 
-    final override fun getContentLayoutId(): Int {
-        return R.layout.module_widget_config_common
+    final override fun getContentLayout(): Int {
+        return R.layout.activity_widget_common
     }
 
     companion object {

@@ -1,43 +1,43 @@
 package com.caldazo.walkr.widget;
 
-import util.DimensionUtil;
+import unnamed.DimensionUtils;
 
-import adapter.PreviewAdapter;
+import unnamed.MultiTypeAdapter;
 
-import com.caldazo.walkr.base.SwipeActivity;
+import unnamed.SwipeBaseActivity;
 
-import spacing.ItemSpacing;
+import unnamed.LayoutParamsHolder2;
 
-import model.PreviewItem;
+import unnamed.MenuWrapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.m;
-import kotlin.reflect.v_2;
+import kotlin.collections.CollectionsKt;
+import unnamed.CurveFunction;
 
-public abstract class WidgetPreviewBaseActivity extends SwipeActivity {
+public abstract class WidgetPreviewBaseActivity extends SwipeBaseActivity {
 
     /**
-     * Attached in onInitViews, then filled in onAfterSetup.
+     * Attached in onLayoutReady, then filled in onSetupComplete.
      */
-    public final PreviewAdapter adapter = new PreviewAdapter(3);
+    public final MultiTypeAdapter adapter = new MultiTypeAdapter(3);
 
     @Override
-    public final void onInitViews() {
+    public final void onLayoutReady() {
         getRecyclerView().setAdapter(adapter);
     }
 
     @Override
-    public final void onAfterSetup() {
+    public final void onSetupComplete() {
         // Must not be null, since its iterator is taken without a check.
         List previewItems = getPreviewItems();
 
-        List<PreviewItem> items = new ArrayList<>();
-        items.add(new PreviewItem(v_2.u, null, null, 14));
-        items.add(new PreviewItem(v_2.b_2,
-                new ItemSpacing(DimensionUtil.applyDimension(1, 16), 0, 30), null, 12
+        ArrayList<MenuWrapper> items = new ArrayList<>();
+        items.add(new MenuWrapper(CurveFunction.WIDGET_GUIDE, null, null, 14));
+        items.add(new MenuWrapper(CurveFunction.SPACE,
+                new LayoutParamsHolder2(DimensionUtils.applyDimension(1, 16), 0, 30), null, 12
         ));
 
         Iterator iterator = previewItems.iterator();
@@ -47,25 +47,22 @@ public abstract class WidgetPreviewBaseActivity extends SwipeActivity {
             int next = i + 1;
             // Index overflow guard of the indexed iteration
             if (i < 0) {
-                m.f0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            // Only null entries pass the element cast
-            if (item != null) {
-                throw new ClassCastException();
-            }
-            items.add(new PreviewItem(v_2.t, null, null, 12));
+            items.add(new MenuWrapper(CurveFunction.WIDGET_PREVIEW, item, null, 12));
             // Spacing items go only between entries, so n entries get n-1 of them; three entries
             // add two.
             if (i < previewItems.size() - 1) {
-                items.add(new PreviewItem(v_2.b_2,
-                        new ItemSpacing(DimensionUtil.applyDimension(1, 16), 0, 30), null, 12
+                items.add(new MenuWrapper(CurveFunction.SPACE,
+                        new LayoutParamsHolder2(DimensionUtils.applyDimension(1, 16), 0, 30), null, 12
                 ));
             }
             i = next;
         }
         // An empty list still gives the adapter the two leading items.
-        adapter.setItems(items);
+        adapter.items = items;
+        adapter.refresh();
     }
 
     public abstract List getPreviewItems();

@@ -11,10 +11,10 @@ import com.caldazo.dark.R$string;
 import com.caldazo.walkr.theme.ThemeIcon;
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
 import com.caldazo.walkr.theme.ThemeTextView;
+import com.caldazo.walkr.widget.WidgetConfigCommonActivity;
 
 import java.util.Objects;
 
-import unnamed.BaseWidgetConfigActivity;
 import unnamed.ClickDispatcher;
 import unnamed.DimensionUtils;
 import unnamed.FilterTheme;
@@ -26,7 +26,7 @@ import unnamed.WidgetFilterUpdater;
  * Configuration screen for one 1x1 filter widget. The preview reads the same per-widget
  * preferences as the real widget.
  */
-public final class WidgetFilter1x1Activity extends BaseWidgetConfigActivity {
+public final class WidgetFilter1x1Activity extends WidgetConfigCommonActivity {
     public static final int defaultId = 0;
 
     @Override
@@ -46,7 +46,7 @@ public final class WidgetFilter1x1Activity extends BaseWidgetConfigActivity {
 
         // Size
         String sizeKey = DimensionUtils.buildKey("widget_size_", widgetId);
-        SharedPreferences sizePrefs = PreferenceHolder.prefs;
+        SharedPreferences sizePrefs = PreferenceHolder.preferences;
         // Size setting 0, 1 or 2 maps to 60, 66 or 72 dp. A missing or unknown value uses 66.
         int size = sizePrefs != null ? sizePrefs.getInt(sizeKey, 1) : 1;
 
@@ -56,12 +56,12 @@ public final class WidgetFilter1x1Activity extends BaseWidgetConfigActivity {
             case 0 -> w = 60;
             default -> w = 66;
         }
-        int widgetSize = DimensionUtils.toPixels(TypedValue.COMPLEX_UNIT_DIP, w);
+        int widgetSize = DimensionUtils.toPixelsInt(TypedValue.COMPLEX_UNIT_DIP, w);
 
         // Shape
         String shape = DimensionUtils.buildKey("widget_shape_", widgetId);
         int style = 1;
-        SharedPreferences prefs = PreferenceHolder.prefs;
+        SharedPreferences prefs = PreferenceHolder.preferences;
         if (prefs != null) style = prefs.getInt(shape, 1);
         // Shape 0 gives a circle (half the side), and any other value gives a rounded square. For
         // example, 66dp at density 3 is 198 px, with radius 99 or 66.
@@ -112,6 +112,6 @@ public final class WidgetFilter1x1Activity extends BaseWidgetConfigActivity {
 
     @Override
     public final void refreshWidget() {
-        WidgetFilterUpdater.updateWidget1x1(this, widgetId);
+        WidgetFilterUpdater.updateWidgetFilter1x1(this, widgetId);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Observer of a FloatingView's moves (FloatingView.setMoveListener).
+ */
+public interface MoveListener {
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.caldazo.walkr.R;
+import com.caldazo.walkr.common.UpgradeActivity;
+import com.caldazo.walkr.theme.ThemeIcon;
+
+/**
+ * Presenter of the settings rows (upgrade, instructions, language, rate, share, feedback). It
+ * shows the row's icon, title and content, where the SettingItem leaves them to the row type, and
+ * on a click runs the item's action or else the row type's own: the upgrade screen, the language
+ * sheet, the rate dialog, the share chooser or the feedback mail. The sheets and dialogs it opens
+ * find their activity through it.
+ */
+public final class SheetHost extends ViewHolderBase implements View.OnClickListener {
+    public MenuWrapper row;
+
+    @Override
+    public final void bind(MenuWrapper data) {
+        this.row = data;
+        SettingItem item = (SettingItem) data.payload;
+        View view = getItemView();
+        Context context = view.getContext();
+        int icon = 0;
+        int title = 0;
+        int content = 0;
+        switch (data.type) {
+            case CurveFunction.UPGRADE:
+                icon = R.drawable.icon_vip;
+                title = R.string.setting_upgrade_title;
+                content = R.string.setting_upgrade_content;
+                break;
+            case CurveFunction.LANGUAGE:
+                icon = R.drawable.setting_item_language;
+                title = R.string.setting_language_switch;
+                content = R.string.setting_language_content;
+                break;
+            case CurveFunction.RATE:
+                icon = R.drawable.icon_rate;
+                title = R.string.setting_rate_title;
+                content = R.string.setting_rate_content;
+                break;
+            case CurveFunction.SHARE:
+                icon = R.drawable.icon_share;
+                title = R.string.setting_share_title;
+                content = R.string.setting_share_content;
+                break;
+            case CurveFunction.FEEDBACK:
+                icon = R.drawable.icon_feedback;
+                title = R.string.setting_feedback_title;
+                content = R.string.setting_feedback_content;
+                break;
+        }
+        ((ThemeIcon) view.findViewById(R.id.item_icon)).setImageResId(item.icon != 0 ? item.icon : icon);
+        ((TextView) view.findViewById(R.id.item_title)).setText(item.title != null ? item.title : context.getString(title));
+        ((TextView) view.findViewById(R.id.item_content)).setText(item.content != null ? item.content : context.getString(content));
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingItem item = (SettingItem) row.payload;
+        // An action given with the item replaces the row type's own.
+        if (item.action != null) {
+            item.action.invoke(view);
+            return;
+        }
+        Context context = view.getContext();
+        switch (row.type) {
+            case CurveFunction.UPGRADE:
+                context.startActivity(new Intent(context, UpgradeActivity.class));
+                return;
+            case CurveFunction.LANGUAGE:
+                new LanguageSheetAction(this, 0).invoke(view);
+                return;
+            case CurveFunction.RATE:
+                new ActionDispatcher(6, this).invoke(view);
+                return;
+            case CurveFunction.SHARE: {
+                // The share text ends with the app's store page.
+                ShareContent share = (ShareContent) row.extra;
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_SUBJECT, share.title);
+                intent.putExtra(Intent.EXTRA_TEXT, share.detail + "\nhttps://play.google.com/store/apps/details?id=" + share.packageName);
+                context.startActivity(Intent.createChooser(intent, share.appName));
+                return;
+            }
+            default:
+                new ViewActionHandler(4).invoke(view);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A mutable reference to one value.
+ */
+public final class ValueHolder {
+    public Object value;
+
+    public ValueHolder(Object value) {
+        this.value = value;
+    }
+}
