@@ -1,13 +1,9 @@
 package unnamed;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 /**
- * STAND-IN for the ads service (no ads SDK, no network). initialize() only records that it ran;
- * bindNativeAd hands back a plain native-ad placeholder at once and renders it into the container
- * with the slot's layout (walkr admob_native_ad_card), so the ad card shows with no real ad.
+ * STAND-IN for the ads service (no ads SDK, no network, no account). initialize() only records that
+ * it ran; loadNativeAd hands back a plain native-ad placeholder at once, which the app renders with
+ * the slot's layout (walkr admob_native_ad_card), so the ad card shows with no real ad.
  */
 public final class AdUtils {
     public static boolean initialized;
@@ -32,17 +28,5 @@ public final class AdUtils {
 
     public static NativeAdPlaceholder loadNativeAd(AdConfig config) {
         return new NativeAdPlaceholder(config);
-    }
-
-    public static void bindNativeAd(ViewGroup container, AdConfig config) {
-        NativeAdPlaceholder ad = loadNativeAd(config);
-        container.removeAllViews();
-        View card = LayoutInflater.from(container.getContext()).inflate(ad.config.layoutRes, container, false);
-        ViewGroup.LayoutParams params = card.getLayoutParams();
-        if (params instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) params).setMargins(config.marginLeft, config.marginTop, config.marginRight, config.marginBottom);
-        }
-        container.addView(card, params);
-        container.setVisibility(View.VISIBLE);
     }
 }

@@ -12,6 +12,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Ref.ObjectRef;
+
 /**
  * Serves both calendar views. Mode 0 drives CalendarMonthView and any other mode drives
  * CalendarYearView. pressedRect holds the rect hit on press. A release acts only when it falls

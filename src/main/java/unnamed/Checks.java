@@ -32,4 +32,14 @@ public final class Checks {
     public static void fail(String name) {
         Intrinsics.throwUninitializedPropertyAccessException(name);
     }
+
+    /** A non-null parameter found null (Intrinsics.throwParameterIsNullNPE). */
+    public static void checkNotNullParameter(String name) {
+        Intrinsics.checkNotNullParameter(null, name);
+    }
+
+    /** Starts a coroutine body in a lifecycle scope (kotlinx launch); it runs until the lifecycle ends. */
+    public static void launch$default(androidx.lifecycle.Lifecycle scope, Object context, WaveAnimationTask block, int mask) {
+        block.launch(scope);
+    }
 }

@@ -22,4 +22,23 @@ public final class CurveFunction {
 
     private CurveFunction() {
     }
+
+    /**
+     * Start (00:00:00) of the month period that holds date, for months that begin on day
+     * monthBegin + 1 (0 = the calendar month). Used by CalendarMonthView.setDate.
+     */
+    public static java.util.Date withMonthBegin(java.util.Date date, int monthBegin) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTime(date);
+        int beginDay = monthBegin + 1;
+        if (calendar.get(java.util.Calendar.DAY_OF_MONTH) < beginDay) {
+            calendar.add(java.util.Calendar.MONTH, -1);
+        }
+        calendar.set(java.util.Calendar.DAY_OF_MONTH, Math.min(beginDay, calendar.getActualMaximum(java.util.Calendar.DAY_OF_MONTH)));
+        calendar.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        calendar.set(java.util.Calendar.MINUTE, 0);
+        calendar.set(java.util.Calendar.SECOND, 0);
+        calendar.set(java.util.Calendar.MILLISECOND, 0);
+        return calendar.getTime();
+    }
 }

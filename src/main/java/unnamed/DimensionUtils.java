@@ -29,6 +29,18 @@ public final class DimensionUtils {
         return applyDimensionInt(unit, value);
     }
 
+    public static int toPixelSize(int unit, float value) {
+        return applyDimensionInt(unit, value);
+    }
+
+    public static float toPx(int unit, float value) {
+        return applyDimension(unit, value);
+    }
+
+    public static int toPxInt(int unit, float value) {
+        return applyDimensionInt(unit, value);
+    }
+
     public static View inflate(ViewGroup parent, int layoutRes, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutRes, root, attachToRoot);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,9 +29,21 @@ public final class ItemBinder extends ViewHolderBase {
     public final void bind(MenuWrapper data) {
         View view = getItemView();
         switch (kind) {
-            case 2:
-                AdUtils.bindNativeAd((ViewGroup) view, (AdConfig) data.payload);
+            case 2: {
+                // The ad service hands back the native ad; it is rendered here with the slot's layout.
+                AdConfig config = (AdConfig) data.payload;
+                AdUtils.NativeAdPlaceholder ad = AdUtils.loadNativeAd(config);
+                ViewGroup container = (ViewGroup) view;
+                container.removeAllViews();
+                View card = LayoutInflater.from(container.getContext()).inflate(ad.config.layoutRes, container, false);
+                ViewGroup.LayoutParams params = card.getLayoutParams();
+                if (params instanceof ViewGroup.MarginLayoutParams) {
+                    ((ViewGroup.MarginLayoutParams) params).setMargins(config.marginLeft, config.marginTop, config.marginRight, config.marginBottom);
+                }
+                container.addView(card, params);
+                container.setVisibility(View.VISIBLE);
                 return;
+            }
             case 6: {
                 // Image, title and content resource ids, in that order.
                 List card = (List) data.payload;

@@ -32,9 +32,9 @@ public final class ScrollTabLayoutListener implements ViewTreeObserver.OnGlobalL
             default:
                 ScrollTabLayout scrollTabLayout = (ScrollTabLayout) view;
                 int scrollStart = ScrollTabLayout.SCROLL_START;
-                View indicator = scrollTabLayout.indicatorView;
+                View indicator = scrollTabLayout.gradual;
                 int[] layoutLocation = scrollTabLayout.scrollLocation;
-                int[] childLocation = scrollTabLayout.indicatorLocation;
+                int[] childLocation = scrollTabLayout.tabLocation;
                 LinearLayout linearLayout = scrollTabLayout.tabContainer;
                 int index = scrollTabLayout.pendingIndex;
                 // For an out-of-range pending index the listener stays registered, so the
@@ -42,7 +42,7 @@ public final class ScrollTabLayoutListener implements ViewTreeObserver.OnGlobalL
                 if (index >= 0 && index < linearLayout.getChildCount()) {
                     // Unregistered before measuring, so each request places the indicator only
                     // once.
-                    linearLayout.getViewTreeObserver().removeOnGlobalLayoutListener(scrollTabLayout.layoutListener);
+                    linearLayout.getViewTreeObserver().removeOnGlobalLayoutListener(scrollTabLayout.mTabLayoutListener);
                     View childAt = linearLayout.getChildAt(scrollTabLayout.pendingIndex);
                     childAt.getLocationInWindow(childLocation);
                     scrollTabLayout.getLocationInWindow(layoutLocation);

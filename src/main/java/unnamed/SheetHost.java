@@ -11,10 +11,12 @@ import com.caldazo.walkr.theme.ThemeIcon;
 
 /**
  * Presenter of the settings rows (upgrade, instructions, language, rate, share, feedback). It
- * shows the row's icon, title and content, where the SettingItem leaves them to the row type, and
- * on a click runs the item's action or else the row type's own: the upgrade screen, the language
- * sheet, the rate dialog, the share chooser or the feedback mail. The sheets and dialogs it opens
- * find their activity through it.
+ * shows the row's icon, title and content, where the SettingItem leaves them to the row type (the
+ * language row shows the language in use). A click on a row runs the row type's own action: the
+ * upgrade screen, the language sheet, the rate dialog, the share chooser or the feedback mail. An
+ * action given with the item runs from the row's go arrow instead where the type has its own
+ * (the language row's arrow opens the widget previews), and from the whole row where it has none
+ * (instructions). The sheets and dialogs it opens find their activity through it.
  */
 public final class SheetHost extends ViewHolderBase implements View.OnClickListener {
     public MenuWrapper row;
@@ -28,6 +30,7 @@ public final class SheetHost extends ViewHolderBase implements View.OnClickListe
         int icon = 0;
         int title = 0;
         int content = 0;
+        String contentText = null;
         switch (data.type) {
             case CurveFunction.UPGRADE:
                 icon = R.drawable.icon_vip;
@@ -37,7 +40,7 @@ public final class SheetHost extends ViewHolderBase implements View.OnClickListe
             case CurveFunction.LANGUAGE:
                 icon = R.drawable.setting_item_language;
                 title = R.string.setting_language_switch;
-                content = R.string.setting_language_content;
+                contentText = CommonData.languageName(context, CommonData.currentLanguage());
                 break;
             case CurveFunction.RATE:
                 icon = R.drawable.icon_rate;
@@ -57,15 +60,22 @@ public final class SheetHost extends ViewHolderBase implements View.OnClickListe
         }
         ((ThemeIcon) view.findViewById(R.id.item_icon)).setImageResId(item.icon != 0 ? item.icon : icon);
         ((TextView) view.findViewById(R.id.item_title)).setText(item.title != null ? item.title : context.getString(title));
-        ((TextView) view.findViewById(R.id.item_content)).setText(item.content != null ? item.content : context.getString(content));
+        if (item.content != null) {
+            contentText = item.content;
+        } else if (contentText == null) {
+            contentText = context.getString(content);
+        }
+        ((TextView) view.findViewById(R.id.item_content)).setText(contentText);
         view.setOnClickListener(this);
+        view.findViewById(R.id.item_go).setOnClickListener(this);
     }
 
     @Override
     public final void onClick(View view) {
         SettingItem item = (SettingItem) row.payload;
-        // An action given with the item replaces the row type's own.
-        if (item.action != null) {
+        // The instructions row has no action of its own here, so its item's action takes the whole
+        // row; other rows keep their own action and run the item's from the go arrow.
+        if (item.action != null && (row.type == CurveFunction.TIP || view.getId() == R.id.item_go)) {
             item.action.invoke(view);
             return;
         }

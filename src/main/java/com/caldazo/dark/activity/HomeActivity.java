@@ -33,11 +33,14 @@ import unnamed.BoundHolder;
 import unnamed.ClickDispatcher;
 import unnamed.Checks;
 import unnamed.CurveFunction;
+import unnamed.DelayedMenuTask;
+import unnamed.DelayedViewHost;
 import unnamed.FilterTheme;
 import unnamed.HomeViewModel;
 import unnamed.ItemBinder;
 import unnamed.MenuWrapper;
 import unnamed.OverlayPermissionCallback;
+import unnamed.ReviewPrompt;
 import unnamed.SeekBarListener;
 import unnamed.SwitchCheckedListener;
 import unnamed.ThemeIconHolder;
@@ -81,6 +84,11 @@ public final class HomeActivity extends BaseThemeActivity {
             // finish() does not return, so the rest of onCreate still runs for this instance after
             // the welcome screen is started.
             finish();
+        }
+        // A new launch is counted and the review check is posted (RunnableTask 23).
+        if (savedInstanceState == null) {
+            ReviewPrompt.countLaunch(PreferenceHolder.preferences);
+            new DelayedMenuTask(1, new DelayedViewHost(this, getWindow().getDecorView())).invoke();
         }
 
         findViewById(R$id.setting).setOnClickListener(new ViewActionHandlerHolder(this, 1));
@@ -144,6 +152,7 @@ public final class HomeActivity extends BaseThemeActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        ReviewPrompt.startUse();
         // The battery exemption can change in system settings while this activity is paused, so
         // the row is checked again on every resume.
         updateBatteryOptimizationView();
@@ -162,6 +171,12 @@ public final class HomeActivity extends BaseThemeActivity {
             }
         }
 
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        ReviewPrompt.stopUse(PreferenceHolder.preferences);
     }
 
     @Override

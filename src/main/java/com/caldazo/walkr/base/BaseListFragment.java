@@ -12,8 +12,7 @@ import com.caldazo.walkr.R;
 import java.util.ArrayList;
 
 import unnamed.Checks;
-import unnamed.ItemListAdapter;
-import unnamed.ListFragmentTask;
+import unnamed.AdapterBase;
 import unnamed.ListScrollListener;
 import unnamed.MultiTypeAdapter;
 
@@ -22,15 +21,13 @@ public abstract class BaseListFragment extends BaseFragment {
     public final boolean pullRefreshEnabled;
     public boolean loadMoreEnabled;
     public RecyclerView recyclerView;
-    public ItemListAdapter adapter;
+    public AdapterBase adapter;
 
     public BaseListFragment() {
         pullRefreshEnabled = true;
         loadMoreEnabled = true;
-        // The scroll listener exists from construction so initViews() can attach it; the
-        // ListFragmentTask built next is not kept.
+        // The scroll listener exists from construction so initViews() can attach it.
         scrollListener = new ListScrollListener(1, this);
-        new ListFragmentTask(1, this);
     }
     
     @Override
@@ -57,7 +54,7 @@ public abstract class BaseListFragment extends BaseFragment {
         View findViewById = view.findViewById(R.id.recycler_view);
         findViewById.getClass();
         recyclerView = (RecyclerView) findViewById;
-        ItemListAdapter adapter = this.adapter;
+        AdapterBase adapter = this.adapter;
         if (adapter == null) {
             Checks.throwUninitialized("adapter");
             throw null;
@@ -81,8 +78,8 @@ public abstract class BaseListFragment extends BaseFragment {
             Checks.throwUninitialized("recyclerView");
             throw null;
         }
-        scrolledView.j(scrollListener);
-        ItemListAdapter listAdapter = this.adapter;
+        scrolledView.addOnScrollListener(scrollListener);
+        AdapterBase listAdapter = this.adapter;
         if (listAdapter == null) {
             Checks.throwUninitialized("adapter");
             throw null;
@@ -90,7 +87,7 @@ public abstract class BaseListFragment extends BaseFragment {
         // Every initViews() resets the adapter to a new empty list and notifies it, so a recreated
         // view starts with no items.
         listAdapter.items = new ArrayList<>();
-        listAdapter.notifyChanged();
+        listAdapter.refresh();
         if (this.adapter == null) {
             Checks.throwUninitialized("adapter");
             throw null;

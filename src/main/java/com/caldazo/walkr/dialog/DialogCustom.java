@@ -8,18 +8,18 @@ import com.caldazo.walkr.R;
 import com.caldazo.walkr.R;
 
 import unnamed.DialogClickListener;
-import unnamed.ViewCallback;
+import unnamed.SelectionChangeListener;
 
 public final class DialogCustom extends DialogBase {
 
-    public final ViewCallback contentBuilder;
+    public final SelectionChangeListener contentBuilder;
     public final int layoutId;
 
     /**
      * layoutId is the caller's content layout, inflated into the shell's content_container;
      * contentBuilder receives the root afterwards.
      */
-    public DialogCustom(int layoutId, ViewCallback contentBuilder) {
+    public DialogCustom(int layoutId, SelectionChangeListener contentBuilder) {
         this.layoutId = layoutId;
         this.contentBuilder = contentBuilder;
     }

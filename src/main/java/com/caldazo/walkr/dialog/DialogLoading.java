@@ -91,7 +91,7 @@ public final class DialogLoading extends DialogBase {
             themeLoadingJumpView.startJumping();
         // Outside touches must not dismiss a loading dialog; this overrides the true value
         // DialogBase set before initViews().
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
         }
@@ -109,7 +109,7 @@ public final class DialogLoading extends DialogBase {
         if (view4 != null) {
             view4.setVisibility(0);
         }
-        Dialog shownDialog = this.mDialog;
+        Dialog shownDialog = getDialog();
         if (shownDialog != null) {
             shownDialog.setCanceledOnTouchOutside(false);
         }

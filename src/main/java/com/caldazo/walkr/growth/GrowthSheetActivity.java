@@ -37,7 +37,7 @@ public final class GrowthSheetActivity extends SwipeBaseActivity {
 
         ((ThemeRectRelativeLayout) headerContainerHolder.getValue()).setOnClickListener(
                 new GrowthClickListener(bean, this, 0));
-        ((ThemeRectRelativeLayout) extraViewHolder.getValue()).setOnClickListener(
+        ((ThemeRectRelativeLayout) footerContainerHolder.getValue()).setOnClickListener(
                 new GrowthClickListener(bean, this, 1));
     }
 

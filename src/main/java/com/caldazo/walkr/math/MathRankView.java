@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.DimensionUtils;
 import unnamed.ErrorReporter;
-import unnamed.RankItemClickCallback;
+import unnamed.SelectionChangeListener;
 import unnamed.RankItemClickListener;
 
 /**
@@ -77,7 +77,7 @@ public final class MathRankView extends LinearLayout {
         this.colorMode = v;
     }
 
-    public final void setItemClick(RankItemClickCallback v) {
+    public final void setItemClick(SelectionChangeListener v) {
         // The callback is not kept.
     }
 

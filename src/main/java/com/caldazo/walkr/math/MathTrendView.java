@@ -18,7 +18,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CurveDrawer;
+import unnamed.CurveRenderer;
 import unnamed.DimensionUtils;
 import unnamed.OnToggleListener;
 import unnamed.ThemeManager;
@@ -36,7 +36,7 @@ public final class MathTrendView extends View implements OnToggleListener {
     public BigDecimal maxPoint = BigDecimal.ZERO;
     public boolean hasMaxPoint = false;
     public final RectF curveRect = new RectF();
-    public final CurveDrawer curveDrawer = new CurveDrawer();
+    public final CurveRenderer curveDrawer = new CurveRenderer();
     public final Paint linePaint;
     public final Paint fillPaint;
     public final Paint dotPaint;
@@ -121,7 +121,7 @@ public final class MathTrendView extends View implements OnToggleListener {
         return curveRect;
     }
 
-    public final void updateCurve(ArrayList points, CurveDrawer drawer) {
+    public final void updateCurve(ArrayList points, CurveRenderer drawer) {
         final RectF rect = getCurveRect();
         final float h = rect.height();
         final float max = maxPoint.floatValue();

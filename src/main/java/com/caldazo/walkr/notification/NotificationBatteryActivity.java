@@ -19,7 +19,7 @@ public final class NotificationBatteryActivity extends SwipeBaseActivity {
     @Override
     public final int getDefaultTopMargin() {
         // Converted through DimensionUtils on each call rather than kept as a fixed pixel count.
-        return DimensionUtils.toPixels(1, 40.0f);
+        return DimensionUtils.toPixelsInt(1, 40.0f);
     }
 
     @Override

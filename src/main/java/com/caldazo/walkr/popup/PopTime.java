@@ -18,12 +18,12 @@ public final class PopTime extends PopBase {
 
     @Override
     public final int getCornerRadius() {
-        return DimensionUtils.toPixels(1, 22.0f);
+        return DimensionUtils.toPixelsInt(1, 22.0f);
     }
 
     @Override
     public final int getPopWidth() {
-        return DimensionUtils.toPixels(1, 146.0f);
+        return DimensionUtils.toPixelsInt(1, 146.0f);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -15,21 +16,19 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.e.i.p;
+import androidx.core.view.ViewCompat;
 
-import com.caldazo.walkr.theme.ThemeManager;
+import com.caldazo.walkr.R;
 
-import walkr.core.lib.ViewIds;
-import walkr.core.lib.util.DisplayUtil;
-import walkr.core.lib.util.NavigationBarUtil;
-import walkr.core.lib.util.StatusBarUtil;
-import walkr.core.lib.util.ViewUtil;
+import unnamed.DimensionUtils;
+import unnamed.OnToggleListener;
+import unnamed.ThemeManager;
 
 /**
  * An activity shown as a bottom sheet over a mask. It slides in on create, and slides out on back,
  * a mask tap or a long enough downward drag.
  */
-public abstract class BottomDialog extends FragmentActivity implements ThemeManager.ThemeListener {
+public abstract class BottomDialog extends FragmentActivity implements OnToggleListener {
 
     protected View maskView;
     protected View sheetView;
@@ -46,7 +45,7 @@ public abstract class BottomDialog extends FragmentActivity implements ThemeMana
         public void onClick(View v) {
             // Sheet taps reach this listener too, but only the mask closes. The sheet's listener
             // keeps its taps from falling through to the mask.
-            if (v.getId() == ViewIds.dialogMask) {
+            if (v.getId() == R.id.bottom_dialog_background) {
                 close();
             }
         }
@@ -71,8 +70,8 @@ public abstract class BottomDialog extends FragmentActivity implements ThemeMana
                 float factor = (float) animation.getAnimatedValue();
                 // The sheet starts one full height below rest and rises to 0; e.g. a height of 600
                 // at factor 0.25 gives 450.
-                ViewUtil.translateY(sheetView, sheetView.getHeight() * (1f - factor));
-                p.M(maskView, factor);
+                sheetView.setTranslationY(sheetView.getHeight() * (1f - factor));
+                ViewCompat.setAlpha(maskView, factor);
                 // The root stays invisible until the first frame with a measured sheet, so the
                 // sheet never flashes at rest before sliding.
                 if (rootView.getVisibility() != View.VISIBLE) {
@@ -104,8 +103,8 @@ public abstract class BottomDialog extends FragmentActivity implements ThemeMana
                 float factor = (float) animation.getAnimatedValue();
                 // Slides from startFrom to the full sheet height; e.g. startFrom 200 and height
                 // 600 go from 200 to 600. Back and close pass 0.
-                ViewUtil.translateY(sheetView, startFrom + (sheetView.getHeight() - startFrom) * (1f - factor));
-                p.M(maskView, factor);
+                sheetView.setTranslationY(startFrom + (sheetView.getHeight() - startFrom) * (1f - factor));
+                ViewCompat.setAlpha(maskView, factor);
             }
         });
         progress.addListener(new AnimatorListenerAdapter() {
@@ -120,16 +119,15 @@ public abstract class BottomDialog extends FragmentActivity implements ThemeMana
     }
 
     protected void applyWindowStyle() {
-        StatusBarUtil.setTranslucent(this);
-        NavigationBarUtil.setColor(this, getBackgroundColor());
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+        getWindow().setNavigationBarColor(getBackgroundColor());
 
         // Light bars are used only when the subclass asks for them and the theme is not dark.
-        if (useLightBars() && !ThemeManager.getInstance().isDarkMode()) {
-            StatusBarUtil.setLightMode(this);
-            NavigationBarUtil.setLightMode(this);
+        if (useLightBars() && !ThemeManager.isDarkTheme) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         } else {
-            StatusBarUtil.setDarkMode(this);
-            NavigationBarUtil.setDarkMode(this);
+            getWindow().getDecorView().setSystemUiVisibility(0);
         }
     }
 
@@ -145,14 +143,14 @@ public abstract class BottomDialog extends FragmentActivity implements ThemeMana
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ThemeManager.getInstance().addListener(this);
+        ThemeManager.addListener(this);
         applyWindowStyle();
 
-        rootView = DisplayUtil.inflate(this, getLayoutId());
+        rootView = getLayoutInflater().inflate(getLayoutId(), null);
         rootView.setVisibility(View.INVISIBLE);
-        maskView = rootView.findViewById(ViewIds.dialogMask);
+        maskView = rootView.findViewById(R.id.bottom_dialog_background);
         maskView.setOnClickListener(clickListener);
-        sheetView = rootView.findViewById(ViewIds.dialogContent);
+        sheetView = rootView.findViewById(R.id.bottom_dialog_content);
         sheetView.setOnClickListener(clickListener);
 
         // Wraps the inflated root so downward drags on the sheet can be taken over.
@@ -172,11 +170,11 @@ public abstract class BottomDialog extends FragmentActivity implements ThemeMana
     protected abstract int getLayoutId();
 
     protected int getBackgroundColor() {
-        return ThemeManager.getInstance().getBackgroundColor();
+        return ThemeManager.backgroundColor;
     }
 
     @Override
-    public void onThemeChanged(String name) {
+    public void onToggled(boolean isDark) {
     }
 
     protected abstract void initViews();
@@ -189,7 +187,7 @@ public abstract class BottomDialog extends FragmentActivity implements ThemeMana
         /**
          * A release past 120 dp of drag dismisses the sheet; anything shorter snaps back.
          */
-        private int dismissThreshold = DisplayUtil.dpToPx(120f, getContext());
+        private int dismissThreshold = DimensionUtils.toPixelsInt(1, 120f);
         private MotionEvent downEvent;
         private boolean settling;
 
@@ -213,7 +211,7 @@ public abstract class BottomDialog extends FragmentActivity implements ThemeMana
                 return;
             }
             // Captured once; the animation moves from this value to 0 at factor 1.
-            final float startTranslation = p.t(sheetView);
+            final float startTranslation = ViewCompat.getTranslationY(sheetView);
             ValueAnimator progress = ValueAnimator.ofFloat(0f, 1f);
             progress.setDuration(300);
             progress.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -235,12 +233,12 @@ public abstract class BottomDialog extends FragmentActivity implements ThemeMana
         }
 
         private void translateContent(float offset) {
-            p.X(sheetView, offset);
+            ViewCompat.setTranslationY(sheetView, offset);
         }
 
         @Override
         public boolean onInterceptTouchEvent(MotionEvent ev) {
-            if (p.b(sheetView, -1)) {
+            if (ViewCompat.canScrollVertically(sheetView, -1)) {
                 return false;
             }
 

@@ -168,7 +168,7 @@ public final class ColorPickerView extends View {
         invalidate();
         SelectionChangeListener listener = this.listener;
         if (listener != null) {
-            listener.onColorSelected(getSelectedColor());
+            listener.invoke(getSelectedColor());
         }
     }
 

@@ -1,5 +1,7 @@
 package com.caldazo.walkr.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -10,6 +12,14 @@ public class PinViewPager extends ViewPager {
      * touches.
      */
     private boolean scrollEnabled;
+
+    public PinViewPager(Context context) {
+        super(context);
+    }
+
+    public PinViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {

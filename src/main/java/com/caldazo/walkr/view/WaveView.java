@@ -11,13 +11,14 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.caldazo.walkr.R;
 
 import unnamed.Checks;
 import unnamed.DimensionUtils;
 import unnamed.MathUtils;
 import unnamed.OnToggleListener;
-import unnamed.ScopeProvider;
 import unnamed.StatusBarUtil;
 import unnamed.ThemeManager;
 import unnamed.WaveAnimationTask;
@@ -75,10 +76,10 @@ public final class WaveView extends View implements OnToggleListener {
         this.backWavePaint.setAlpha(100);
         this.backWavePaint.setStyle(Paint.Style.FILL);
         this.backWavePaint.setAntiAlias(true);
-        // The animation task starts only when the context is a ScopeProvider. Otherwise nothing
+        // The animation task starts only when the context is a LifecycleOwner. Otherwise nothing
         // here moves the waves.
-        Object obj = context instanceof ScopeProvider ? context : null;
-        ScopeProvider scopeProvider = (ScopeProvider) obj;
+        Object obj = context instanceof LifecycleOwner ? context : null;
+        LifecycleOwner scopeProvider = (LifecycleOwner) obj;
         if (scopeProvider != null) {
             Checks.launch$default(StatusBarUtil.getScope(scopeProvider), null, new WaveAnimationTask(this, null, 0), 3);
         }

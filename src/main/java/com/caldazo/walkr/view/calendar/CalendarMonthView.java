@@ -20,10 +20,10 @@ import java.util.Calendar;
 import java.util.Date;
 
 import unnamed.CalendarListener;
-import unnamed.CalendarTouchListener;
+import unnamed.CalendarTouchListener2;
 import unnamed.CurveFunction;
 import unnamed.DimensionUtils;
-import unnamed.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import unnamed.OnToggleListener;
 import unnamed.ThemeManager;
 
@@ -166,8 +166,8 @@ public final class CalendarMonthView extends View implements OnToggleListener {
         // toggle.
         this.applyTheme();
         ObjectRef clickRect = new ObjectRef();
-        clickRect.rect = new RectF();
-        this.setOnTouchListener(new CalendarTouchListener(clickRect, this, 0));
+        clickRect.element = new RectF();
+        this.setOnTouchListener(new CalendarTouchListener2(clickRect, this, 0));
     }
 
     // Bit 2 of the mask drops the attribute set.

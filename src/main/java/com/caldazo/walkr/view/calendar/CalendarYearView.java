@@ -19,9 +19,9 @@ import java.util.Calendar;
 import java.util.Date;
 
 import unnamed.CalendarListener;
-import unnamed.CalendarTouchListener;
+import unnamed.CalendarTouchListener2;
 import unnamed.DimensionUtils;
-import unnamed.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import unnamed.OnToggleListener;
 import unnamed.ThemeManager;
 
@@ -128,10 +128,10 @@ public final class CalendarYearView extends View implements OnToggleListener {
         this.rightIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_right);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(this.selectedDate);
-        this.selectedYear = calendar.get(2);
+        this.selectedYear = calendar.get(1);
         calendar = Calendar.getInstance();
         calendar.setTime(this.baseDate);
-        this.baseYear = calendar.get(2);
+        this.baseYear = calendar.get(1);
 
         for (int index = 0; index < 12; ++index) {
             this.yearCells.add(new RectF());
@@ -141,8 +141,8 @@ public final class CalendarYearView extends View implements OnToggleListener {
         // toggle.
         this.applyTheme();
         ObjectRef clickRect = new ObjectRef();
-        clickRect.rect = new RectF();
-        this.setOnTouchListener(new CalendarTouchListener(clickRect, this, 1));
+        clickRect.element = new RectF();
+        this.setOnTouchListener(new CalendarTouchListener2(clickRect, this, 1));
     }
 
     // Bit 2 of the mask drops the attribute set.

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.caldazo.walkr.math.MathRankView;
+
+/**
+ * Row click of a MathRankView (row index). The first commit's MathRankView keeps no click
+ * callback (setItemClick drops it), so a row tap has nobody to tell.
+ */
+public final class RankItemClickListener implements View.OnClickListener {
+    public final MathRankView rankView;
+    public final int index;
+
+    public RankItemClickListener(MathRankView rankView, int index) {
+        this.rankView = rankView;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

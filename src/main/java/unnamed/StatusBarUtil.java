@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * The lifecycleScope lookup of the decompiled Kotlin code: work launched "in the scope" of an
+ * owner lives as long as the owner's Lifecycle.
+ */
+public final class StatusBarUtil {
+    private StatusBarUtil() {
+    }
+
+    public static Lifecycle getScope(LifecycleOwner owner) {
+        return owner.getLifecycle();
+    }
+}
