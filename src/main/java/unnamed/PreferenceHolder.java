@@ -19,15 +19,8 @@ public final class PreferenceHolder {
      * the provider's minimum width when the host gave no options.
      */
     public static int getWidgetWidth(android.content.Context context, int appWidgetId) {
-        android.appwidget.AppWidgetManager manager = android.appwidget.AppWidgetManager.getInstance(context);
-        boolean portrait = context.getResources().getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
-        int dp = manager.getAppWidgetOptions(appWidgetId).getInt(portrait
-                ? android.appwidget.AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH : android.appwidget.AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH);
-        if (dp > 0) {
-            return DimensionUtils.applyDimensionInt(android.util.TypedValue.COMPLEX_UNIT_DIP, dp);
-        }
-        android.appwidget.AppWidgetProviderInfo info = manager.getAppWidgetInfo(appWidgetId);
-        return info != null ? info.minWidth : DimensionUtils.applyDimensionInt(android.util.TypedValue.COMPLEX_UNIT_DIP, 60);
+        return widgetSize(context, appWidgetId, android.appwidget.AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH,
+                android.appwidget.AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, true);
     }
 
     /**
@@ -35,15 +28,23 @@ public final class PreferenceHolder {
      * or the provider's minimum height when the host gave no options.
      */
     public static int getWidgetHeight(android.content.Context context, int appWidgetId) {
+        return widgetSize(context, appWidgetId, android.appwidget.AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT,
+                android.appwidget.AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, false);
+    }
+
+    private static int widgetSize(android.content.Context context, int appWidgetId, String portraitOption,
+            String landscapeOption, boolean width) {
         android.appwidget.AppWidgetManager manager = android.appwidget.AppWidgetManager.getInstance(context);
         boolean portrait = context.getResources().getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
-        int dp = manager.getAppWidgetOptions(appWidgetId).getInt(portrait
-                ? android.appwidget.AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT : android.appwidget.AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
+        int dp = manager.getAppWidgetOptions(appWidgetId).getInt(portrait ? portraitOption : landscapeOption);
         if (dp > 0) {
             return DimensionUtils.applyDimensionInt(android.util.TypedValue.COMPLEX_UNIT_DIP, dp);
         }
         android.appwidget.AppWidgetProviderInfo info = manager.getAppWidgetInfo(appWidgetId);
-        return info != null ? info.minHeight : DimensionUtils.applyDimensionInt(android.util.TypedValue.COMPLEX_UNIT_DIP, 60);
+        if (info == null) {
+            return DimensionUtils.applyDimensionInt(android.util.TypedValue.COMPLEX_UNIT_DIP, 60);
+        }
+        return width ? info.minWidth : info.minHeight;
     }
 
     /**
