@@ -25,13 +25,16 @@ for aar in "$aars"/*.aar; do
 done
 gen=$target/generated-sources/r
 rm -rf "$gen"; mkdir -p "$gen"
+# The sound module reads its resources through a generated com.caldazo.sound.R.
+packages+=(com.caldazo.sound)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" -A "$base/src/main/assets" \
     -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$extra" -J "$gen" -F "$target/app.apk"
-# The app's R classes (com.caldazo.dark.R$x, com.caldazo.walkr.R) are written in the source tree.
-rm -rf "$gen/com/caldazo"
+# The app's R classes (com.caldazo.dark.R$x, com.caldazo.walkr.R) are written in the source tree;
+# com.caldazo.sound.R is generated.
+rm -rf "$gen/com/caldazo/dark" "$gen/com/caldazo/walkr"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/app.apk
 android_custom_package=com.caldazo.dark
