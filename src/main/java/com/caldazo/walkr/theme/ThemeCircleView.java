@@ -1,14 +1,25 @@
 package com.caldazo.walkr.theme;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.OvalShape;
+import android.util.AttributeSet;
 import android.view.View;
 
-public class ThemeCircleView extends View implements ThemeManager.ThemeListener {
+import unnamed.OnToggleListener;
+import unnamed.ThemeManager;
+
+public class ThemeCircleView extends View implements OnToggleListener {
     private int padding;
+
+    public ThemeCircleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        updateBackground();
+        ThemeManager.addListener(this);
+    }
 
     private Drawable createCircle(int color) {
         ShapeDrawable circle = new ShapeDrawable(new OvalShape());
@@ -23,10 +34,10 @@ public class ThemeCircleView extends View implements ThemeManager.ThemeListener 
     private Drawable createSelector() {
         StateListDrawable states = new StateListDrawable();
 
-        Drawable pressed = createCircle(ThemeManager.getInstance().getPressedColor());
+        Drawable pressed = createCircle(ThemeManager.themeColorDark);
         states.addState(new int[]{android.R.attr.state_pressed}, pressed);
 
-        Drawable normal = createCircle(ThemeManager.getInstance().getThemeColor());
+        Drawable normal = createCircle(ThemeManager.themeColor);
         states.addState(new int[]{}, normal);
 
         return states;
@@ -37,7 +48,7 @@ public class ThemeCircleView extends View implements ThemeManager.ThemeListener 
      * background.
      */
     private void updateBackground() {
-        Drawable drawable = createCircle(ThemeManager.getInstance().getRingColor());
+        Drawable drawable = createCircle(ThemeManager.themeColorFaded);
         Drawable selector = createSelector();
         // the selector sits on top of the ring, inset by the padding
         LayerDrawable layers = new LayerDrawable(new Drawable[]{drawable, selector});
@@ -46,7 +57,7 @@ public class ThemeCircleView extends View implements ThemeManager.ThemeListener 
     }
 
     @Override
-    public void onThemeChanged(String name) {
+    public void onToggled(boolean dark) {
         updateBackground();
     }
 

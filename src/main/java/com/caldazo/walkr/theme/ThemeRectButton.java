@@ -3,7 +3,7 @@ package com.caldazo.walkr.theme;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public class ThemeRectButton extends RelativeLayout implements ThemeManager.TextHolder {
+public class ThemeRectButton extends RelativeLayout {
 
     private ThemeTextView label;
 

@@ -2,15 +2,16 @@ package com.caldazo.walkr.theme;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import walkr.core.lib.util.ColorUtil;
+import unnamed.OnToggleListener;
+import unnamed.ThemeManager;
 
-public class ThemeTextButton extends AppCompatButton implements ThemeManager.ThemeListener {
+public class ThemeTextButton extends AppCompatButton implements OnToggleListener {
     private int colorRes;
 
     @Override
-    public void onThemeChanged(String name) {
-        // Resolves the stored color resource again, so the text follows the new theme.
-        setTextColor(ColorUtil.getColor(colorRes));
+    public void onToggled(boolean dark) {
+        // Resolves the stored color again, so the text follows the new theme.
+        setTextColor(ThemeManager.getThemeColor(colorRes));
     }
 
     protected ThemeTextButton() {

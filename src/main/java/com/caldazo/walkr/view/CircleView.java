@@ -8,9 +8,9 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.util.AttributeSet;
 import android.view.View;
 
-import walkr.core.lib.Styleables;
+import com.caldazo.walkr.R;
 
-import com.caldazo.walkr.theme.ThemeManager;
+import unnamed.ThemeManager;
 
 public class CircleView extends View {
     private int fillColor;
@@ -21,9 +21,9 @@ public class CircleView extends View {
 
     public CircleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.circleView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleColorView);
         // Without a color attribute, the circle takes the theme color as it is at construction.
-        fillColor = a.getColor(Styleables.circleViewColor, ThemeManager.getInstance().getThemeColor());
+        fillColor = a.getColor(R.styleable.CircleColorView_color, ThemeManager.themeColor);
         a.recycle();
         // Width and height are still 0 in the constructor; ShapeDrawable resizes its shape to the
         // bounds when they are set.
