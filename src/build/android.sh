@@ -28,8 +28,9 @@ rm -rf "$gen"; mkdir -p "$gen"
 # The sound module reads its resources through a generated com.caldazo.sound.R.
 packages+=(com.caldazo.sound)
 extra=$(IFS=:; echo "${packages[*]}")
+# src/test/res holds layouts that only the tests inflate.
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" -A "$base/src/main/assets" \
+    -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" -S "$base/src/test/res" -A "$base/src/main/assets" \
     -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$extra" -J "$gen" -F "$target/app.apk"
 # The app's R classes (com.caldazo.dark.R$x, com.caldazo.walkr.R) are written in the source tree;
