@@ -27,14 +27,16 @@ gen=$target/generated-sources/r
 rm -rf "$gen"; mkdir -p "$gen"
 # The sound module reads its resources through a generated com.caldazo.sound.R.
 packages+=(com.caldazo.sound)
+# UpgradeActivity.kt reads its layout, ids and styleable through R in its own package.
+packages+=(com.caldazo.walkr.common)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" -A "$base/src/main/assets" \
     -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$extra" -J "$gen" -F "$target/app.apk"
 # The app's R classes (com.caldazo.dark.R$x, com.caldazo.walkr.R) are written in the source tree;
-# com.caldazo.sound.R is generated.
-rm -rf "$gen/com/caldazo/dark" "$gen/com/caldazo/walkr"
+# com.caldazo.sound.R and com.caldazo.walkr.common.R are generated.
+rm -rf "$gen/com/caldazo/dark" "$gen/com/caldazo/walkr/R.java"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/app.apk
 android_custom_package=com.caldazo.dark

@@ -3,21 +3,47 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
+import com.caldazo.walkr.common.UpgradeModel;
+
 /**
- * Click handler of the walkr toolbar; kind 8 (menu_back) finishes the activity showing the view.
+ * Click handler of the walkr toolbar and the upgrade screen. Kind 4 (upgrade_update) opens the
+ * store page of the package its UpgradeModel names, in the store app when it is there, else on the
+ * web; kind 3 (upgrade_close) and kind 8 (menu_back) finish the activity showing the view.
  */
 public final class ClickAction implements View.OnClickListener {
     public final int kind;
+    public final Object target;
 
     public ClickAction(int kind) {
+        this(kind, null);
+    }
+
+    public ClickAction(int kind, Object target) {
         this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public void onClick(View view) {
         Context context = view.getContext();
+        if (kind == 4) {
+            String pkg = ((UpgradeModel) target).packageName;
+            try {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg));
+                intent.setPackage("com.android.vending");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            } catch (Exception e) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkg));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            }
+            return;
+        }
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
         }

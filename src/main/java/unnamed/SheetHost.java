@@ -5,9 +5,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.caldazo.dark.R$mipmap;
 import com.caldazo.walkr.R;
 import com.caldazo.walkr.common.UpgradeActivity;
+import com.caldazo.walkr.common.UpgradeModel;
 import com.caldazo.walkr.theme.ThemeIcon;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Presenter of the settings rows (upgrade, instructions, language, rate, share, feedback). It
@@ -81,9 +86,17 @@ public final class SheetHost extends ViewHolderBase implements View.OnClickListe
         }
         Context context = view.getContext();
         switch (row.type) {
-            case CurveFunction.UPGRADE:
-                context.startActivity(new Intent(context, UpgradeActivity.class));
+            case CurveFunction.UPGRADE: {
+                // The upgrade is the pro app, another package: the screen shows it with this app's
+                // icon, texts and screenshots, and its update button opens the pro app's store page.
+                List<Integer> screenshots = Arrays.asList(R.drawable.screenshot_one,
+                        com.caldazo.walkr.common.R.drawable.screenshot_two, com.caldazo.walkr.common.R.drawable.screenshot_three);
+                UpgradeModel model = new UpgradeModel(R$mipmap.ic_launcher, context.getString(R.string.setting_upgrade_title),
+                        context.getString(R.string.setting_upgrade_content), context.getString(R.string.setting_upgrade_tip),
+                        screenshots, "com.caldazo.blue.light.filter.pro");
+                context.startActivity(new Intent(context, UpgradeActivity.class).putExtra("upgrade_model", model));
                 return;
+            }
             case CurveFunction.LANGUAGE:
                 new LanguageSheetAction(this, 0).invoke(view);
                 return;

@@ -8,13 +8,16 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.caldazo.dark.activity.HomeActivity;
 import com.caldazo.dark.activity.InstructionsActivity;
@@ -24,6 +27,7 @@ import com.caldazo.walkr.R;
 import com.caldazo.walkr.common.UpgradeActivity;
 import com.caldazo.walkr.dialog.DialogRate;
 import com.caldazo.walkr.sheet.SheetLanguage;
+import com.caldazo.walkr.theme.ThemeCircleLayout;
 import com.caldazo.walkr.theme.ThemeIcon;
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
 import com.caldazo.walkr.view.CircleCheckView;
@@ -181,20 +185,48 @@ public class SettingsTest {
         assertTrue(settings.isFinishing());
     }
 
+    /**
+     * From the launcher: Home, Settings, Upgrade. The screen shows the pro app with one indicator
+     * circle per screenshot, moves on to the next screenshot by itself after 3 s, opens the pro
+     * app's store page and closes.
+     */
     @Test
-    public void upgradeRowOpensTheUpgradeScreenWhoseBuyButtonUnlocksNothing() {
-        SettingActivity settings = openSettings();
+    public void upgradeFromHomeShowsTheProAppAndScrollsItsScreenshots() {
+        prefs.edit().putBoolean("key_welcome_show", true).commit();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R$id.setting).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         row(settings, R.string.setting_upgrade_title).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(UpgradeActivity.class.getName(), next.getComponent().getClassName());
 
         UpgradeActivity upgrade = Robolectric.buildActivity(UpgradeActivity.class, next).setup().get();
-        assertEquals(app.getString(R.string.setting_upgrade_content), text(upgrade.getContentContainer(), R.id.upgrade_desc));
-        upgrade.findViewById(R.id.button_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        ViewGroup content = upgrade.getContentContainer();
+        assertNotNull(((ImageView) content.findViewById(R.id.upgrade_icon)).getDrawable());
+        assertEquals(app.getString(R.string.setting_upgrade_title), text(content, R.id.upgrade_title));
+        assertEquals(app.getString(R.string.setting_upgrade_content), text(content, R.id.upgrade_desc));
+        assertEquals(app.getString(R.string.setting_upgrade_tip), text(content, R.id.upgrade_detail));
+        ViewGroup circles = content.findViewById(com.caldazo.walkr.common.R.id.upgrade_circle_layout);
+        assertEquals(3, circles.getChildCount());
+        ViewPager pager = content.findViewById(R.id.view_pager);
+        int first = pager.getCurrentItem();
+        assertEquals(0, first % 3);
+        assertEquals(2, ((ThemeCircleLayout) circles.getChildAt(0)).colorMode);
+        assertEquals(1, ((ThemeCircleLayout) circles.getChildAt(1)).colorMode);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(first + 1, pager.getCurrentItem());
+        assertEquals(1, ((ThemeCircleLayout) circles.getChildAt(0)).colorMode);
+        assertEquals(2, ((ThemeCircleLayout) circles.getChildAt(1)).colorMode);
+
+        content.findViewById(com.caldazo.walkr.common.R.id.upgrade_update).performClick();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(Uri.parse("market://details?id=com.caldazo.blue.light.filter.pro"), store.getData());
         assertFalse(upgrade.isFinishing());
+        content.findViewById(com.caldazo.walkr.common.R.id.upgrade_close).performClick();
+        assertTrue(upgrade.isFinishing());
     }
 
     @Test
