@@ -32,6 +32,29 @@ public final class R$drawable {
     public static int preview_1x1 = 2131165558;
     public static int preview_4x2 = 2131165559;
 
+    /**
+     * Icons MoonService sets in its notification.
+     */
+    public static int dark_ic_moon = 2131165584;
+    public static int dark_ic_moon_disable = 2131165585;
+    public static int dark_ic_moon_enable = 2131165586;
+    public static int dark_ic_info_moon = 2131165587;
+    public static int dark_ic_info_lamp = 2131165588;
+    public static int dark_ic_info_fire = 2131165589;
+    public static int dark_ic_info_nature = 2131165590;
+    public static int dark_ic_info_dawn = 2131165591;
+    public static int dark_ic_info_bulb = 2131165592;
+    public static int dark_ic_info_umbrella = 2131165593;
+    public static int dark_ic_info_sun_cloud = 2131165594;
+    public static int dark_ic_info_moon_active = 2131165595;
+    public static int dark_ic_info_lamp_active = 2131165596;
+    public static int dark_ic_info_fire_active = 2131165597;
+    public static int dark_ic_info_nature_active = 2131165598;
+    public static int dark_ic_info_dawn_active = 2131165599;
+    public static int dark_ic_info_bulb_active = 2131165600;
+    public static int dark_ic_info_umbrella_active = 2131165601;
+    public static int dark_ic_info_sun_cloud_active = 2131165602;
+
     private R$drawable() {
     }
 }

@@ -67,6 +67,19 @@ public final class R$id {
     public static int welcome_title = 2131231496;
     public static int widget_bg = 2131231498;
 
+    /**
+     * Views of dark_widget_layout, MoonService's notification.
+     */
+    public static int moon_switch = 2131231616;
+    public static int moon = 2131231617;
+    public static int fire = 2131231618;
+    public static int nature = 2131231619;
+    public static int bulb = 2131231620;
+    public static int dawn = 2131231621;
+    public static int umbrella = 2131231622;
+    public static int lamp = 2131231623;
+    public static int sun_cloud = 2131231624;
+
     private R$id() {
     }
 }

@@ -15,6 +15,11 @@ public final class R$layout {
     public static int widget_filter_1x1 = 2131427510;
     public static int widget_filter_4x2 = 2131427511;
 
+    /**
+     * MoonService's notification views.
+     */
+    public static int dark_widget_layout = 2131427552;
+
     private R$layout() {
     }
 }

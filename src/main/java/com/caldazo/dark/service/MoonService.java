@@ -20,14 +20,15 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import darkres.Drawables;
-import darkres.Ids;
-import darkres.Layouts;
+import com.caldazo.dark.R$drawable;
+import com.caldazo.dark.R$id;
+import com.caldazo.dark.R$layout;
 
-import settings.SettingsManager;
-
-import updater.WidgetRefresher;
-import updater.WidgetUpdater;
+import unnamed.FilterController;
+import unnamed.PreferenceHolder;
+import unnamed.ThemeRegistry;
+import unnamed.ThemeSaver;
+import unnamed.WidgetFilterUpdater;
 
 public class MoonService extends Service {
 
@@ -59,47 +60,47 @@ public class MoonService extends Service {
      * the click code 1002.
      */
     private RemoteViews buildRemoteViews() {
-        RemoteViews remoteViews = new RemoteViews(getApplication().getPackageName(), Layouts.dark_widget_layout);
-        remoteViews.setOnClickPendingIntent(Ids.moon, createPendingIntent(getApplicationContext(), "action_theme_moon", 1008));
-        remoteViews.setOnClickPendingIntent(Ids.fire, createPendingIntent(getApplicationContext(), "action_theme_fire", 1009));
-        remoteViews.setOnClickPendingIntent(Ids.nature, createPendingIntent(getApplicationContext(), "action_theme_nature", 1010));
-        remoteViews.setOnClickPendingIntent(Ids.bulb, createPendingIntent(getApplicationContext(), "action_theme_bulb", 1011));
-        remoteViews.setOnClickPendingIntent(Ids.dawn, createPendingIntent(getApplicationContext(), "action_theme_dawn", 1012));
-        remoteViews.setOnClickPendingIntent(Ids.umbrella, createPendingIntent(getApplicationContext(), "action_theme_umbrella", 1013));
-        remoteViews.setOnClickPendingIntent(Ids.lamp, createPendingIntent(getApplicationContext(), "action_theme_lamp", 1014));
-        remoteViews.setOnClickPendingIntent(Ids.sun_cloud, createPendingIntent(getApplicationContext(), "action_theme_sun_cloud", 1015));
-        remoteViews.setOnClickPendingIntent(Ids.moon_switch, createPendingIntent(getApplicationContext(), "action_moon_switch", 1007));
+        RemoteViews remoteViews = new RemoteViews(getApplication().getPackageName(), R$layout.dark_widget_layout);
+        remoteViews.setOnClickPendingIntent(R$id.moon, createPendingIntent(getApplicationContext(), "action_theme_moon", 1008));
+        remoteViews.setOnClickPendingIntent(R$id.fire, createPendingIntent(getApplicationContext(), "action_theme_fire", 1009));
+        remoteViews.setOnClickPendingIntent(R$id.nature, createPendingIntent(getApplicationContext(), "action_theme_nature", 1010));
+        remoteViews.setOnClickPendingIntent(R$id.bulb, createPendingIntent(getApplicationContext(), "action_theme_bulb", 1011));
+        remoteViews.setOnClickPendingIntent(R$id.dawn, createPendingIntent(getApplicationContext(), "action_theme_dawn", 1012));
+        remoteViews.setOnClickPendingIntent(R$id.umbrella, createPendingIntent(getApplicationContext(), "action_theme_umbrella", 1013));
+        remoteViews.setOnClickPendingIntent(R$id.lamp, createPendingIntent(getApplicationContext(), "action_theme_lamp", 1014));
+        remoteViews.setOnClickPendingIntent(R$id.sun_cloud, createPendingIntent(getApplicationContext(), "action_theme_sun_cloud", 1015));
+        remoteViews.setOnClickPendingIntent(R$id.moon_switch, createPendingIntent(getApplicationContext(), "action_moon_switch", 1007));
         // The switch icon shows what a tap will do: the disable icon while the filter is on.
-        remoteViews.setImageViewResource(Ids.moon_switch, SettingsManager.getInstance().isMoonOn() ? Drawables.dark_ic_moon_disable : Drawables.dark_ic_moon_enable);
+        remoteViews.setImageViewResource(R$id.moon_switch, ThemeRegistry.enabled ? R$drawable.dark_ic_moon_disable : R$drawable.dark_ic_moon_enable);
 
         // Every theme icon is first reset to its inactive image, and then only the current theme
         // is marked active. An unknown theme string leaves all of them inactive.
-        remoteViews.setImageViewResource(Ids.moon, Drawables.dark_ic_info_moon);
-        remoteViews.setImageViewResource(Ids.lamp, Drawables.dark_ic_info_lamp);
-        remoteViews.setImageViewResource(Ids.fire, Drawables.dark_ic_info_fire);
-        remoteViews.setImageViewResource(Ids.nature, Drawables.dark_ic_info_nature);
-        remoteViews.setImageViewResource(Ids.dawn, Drawables.dark_ic_info_dawn);
-        remoteViews.setImageViewResource(Ids.bulb, Drawables.dark_ic_info_bulb);
-        remoteViews.setImageViewResource(Ids.umbrella, Drawables.dark_ic_info_umbrella);
-        remoteViews.setImageViewResource(Ids.sun_cloud, Drawables.dark_ic_info_sun_cloud);
-        String theme = SettingsManager.getInstance().getTheme();
+        remoteViews.setImageViewResource(R$id.moon, R$drawable.dark_ic_info_moon);
+        remoteViews.setImageViewResource(R$id.lamp, R$drawable.dark_ic_info_lamp);
+        remoteViews.setImageViewResource(R$id.fire, R$drawable.dark_ic_info_fire);
+        remoteViews.setImageViewResource(R$id.nature, R$drawable.dark_ic_info_nature);
+        remoteViews.setImageViewResource(R$id.dawn, R$drawable.dark_ic_info_dawn);
+        remoteViews.setImageViewResource(R$id.bulb, R$drawable.dark_ic_info_bulb);
+        remoteViews.setImageViewResource(R$id.umbrella, R$drawable.dark_ic_info_umbrella);
+        remoteViews.setImageViewResource(R$id.sun_cloud, R$drawable.dark_ic_info_sun_cloud);
+        String theme = ThemeRegistry.currentTheme();
         // These theme strings must match the values written by setThemeFromAction.
         if ("moon".equals(theme)) {
-            remoteViews.setImageViewResource(Ids.moon, Drawables.dark_ic_info_moon_active);
+            remoteViews.setImageViewResource(R$id.moon, R$drawable.dark_ic_info_moon_active);
         } else if ("bulb".equals(theme)) {
-            remoteViews.setImageViewResource(Ids.bulb, Drawables.dark_ic_info_bulb_active);
+            remoteViews.setImageViewResource(R$id.bulb, R$drawable.dark_ic_info_bulb_active);
         } else if ("fire".equals(theme)) {
-            remoteViews.setImageViewResource(Ids.fire, Drawables.dark_ic_info_fire_active);
+            remoteViews.setImageViewResource(R$id.fire, R$drawable.dark_ic_info_fire_active);
         } else if ("nature".equals(theme)) {
-            remoteViews.setImageViewResource(Ids.nature, Drawables.dark_ic_info_nature_active);
+            remoteViews.setImageViewResource(R$id.nature, R$drawable.dark_ic_info_nature_active);
         } else if ("dawn".equals(theme)) {
-            remoteViews.setImageViewResource(Ids.dawn, Drawables.dark_ic_info_dawn_active);
+            remoteViews.setImageViewResource(R$id.dawn, R$drawable.dark_ic_info_dawn_active);
         } else if ("lamp".equals(theme)) {
-            remoteViews.setImageViewResource(Ids.lamp, Drawables.dark_ic_info_lamp_active);
+            remoteViews.setImageViewResource(R$id.lamp, R$drawable.dark_ic_info_lamp_active);
         } else if ("umbrella".equals(theme)) {
-            remoteViews.setImageViewResource(Ids.umbrella, Drawables.dark_ic_info_umbrella_active);
+            remoteViews.setImageViewResource(R$id.umbrella, R$drawable.dark_ic_info_umbrella_active);
         } else if ("sun_cloud".equals(theme)) {
-            remoteViews.setImageViewResource(Ids.sun_cloud, Drawables.dark_ic_info_sun_cloud_active);
+            remoteViews.setImageViewResource(R$id.sun_cloud, R$drawable.dark_ic_info_sun_cloud_active);
         }
 
         return remoteViews;
@@ -124,14 +125,14 @@ public class MoonService extends Service {
      * while a start at 22:05 does not.
      */
     private void applyAutoBegin() {
-        if (SettingsManager.getInstance().isAutoMode()) {
+        if (PreferenceHolder.preferences.getBoolean("key_auto_mode", false)) {
             long current = Calendar.getInstance().getTimeInMillis();
             Calendar setTime = Calendar.getInstance();
-            setTime.set(Calendar.HOUR_OF_DAY, SettingsManager.getInstance().getAutoBeginHour());
-            setTime.set(Calendar.MINUTE, SettingsManager.getInstance().getAutoBeginMinute());
+            setTime.set(Calendar.HOUR_OF_DAY, PreferenceHolder.preferences.getInt("key_auto_begin_hour", 22));
+            setTime.set(Calendar.MINUTE, PreferenceHolder.preferences.getInt("key_auto_begin_minute", 0));
             long abs = Math.abs(current - setTime.getTimeInMillis());
             if (abs < TimeUnit.MINUTES.toMillis(5)) {
-                SettingsManager.getInstance().setMoonOn(true);
+                ThemeRegistry.enabled = true;
             }
         }
         // The widget refresh is queued whether or not auto mode is on.
@@ -142,21 +143,21 @@ public class MoonService extends Service {
      * Same as applyAutoBegin, but for the end time, and it turns the filter off.
      */
     private void applyAutoEnd() {
-        if (SettingsManager.getInstance().isAutoMode()) {
+        if (PreferenceHolder.preferences.getBoolean("key_auto_mode", false)) {
             long current = Calendar.getInstance().getTimeInMillis();
             Calendar setTime = Calendar.getInstance();
-            setTime.set(Calendar.HOUR_OF_DAY, SettingsManager.getInstance().getAutoEndHour());
-            setTime.set(Calendar.MINUTE, SettingsManager.getInstance().getAutoEndMinute());
+            setTime.set(Calendar.HOUR_OF_DAY, PreferenceHolder.preferences.getInt("key_auto_end_hour", 7));
+            setTime.set(Calendar.MINUTE, PreferenceHolder.preferences.getInt("key_auto_end_minute", 0));
             long abs = Math.abs(current - setTime.getTimeInMillis());
             if (abs < TimeUnit.MINUTES.toMillis(5)) {
-                SettingsManager.getInstance().setMoonOn(false);
+                ThemeRegistry.enabled = false;
             }
         }
         scheduleRefresh();
     }
 
     private void toggleMoon() {
-        SettingsManager.getInstance().setMoonOn(!SettingsManager.getInstance().isMoonOn());
+        ThemeRegistry.enabled = !ThemeRegistry.enabled;
     }
 
     /**
@@ -166,28 +167,28 @@ public class MoonService extends Service {
     private void setThemeFromAction(String action) {
         switch (action) {
             case "action_theme_moon":
-                SettingsManager.getInstance().setTheme("moon");
+                ThemeRegistry.selectTheme("moon");
                 break;
             case "action_theme_fire":
-                SettingsManager.getInstance().setTheme("fire");
+                ThemeRegistry.selectTheme("fire");
                 break;
             case "action_theme_nature":
-                SettingsManager.getInstance().setTheme("nature");
+                ThemeRegistry.selectTheme("nature");
                 break;
             case "action_theme_bulb":
-                SettingsManager.getInstance().setTheme("bulb");
+                ThemeRegistry.selectTheme("bulb");
                 break;
             case "action_theme_dawn":
-                SettingsManager.getInstance().setTheme("dawn");
+                ThemeRegistry.selectTheme("dawn");
                 break;
             case "action_theme_umbrella":
-                SettingsManager.getInstance().setTheme("umbrella");
+                ThemeRegistry.selectTheme("umbrella");
                 break;
             case "action_theme_lamp":
-                SettingsManager.getInstance().setTheme("lamp");
+                ThemeRegistry.selectTheme("lamp");
                 break;
             case "action_theme_sun_cloud":
-                SettingsManager.getInstance().setTheme("sun_cloud");
+                ThemeRegistry.selectTheme("sun_cloud");
                 break;
         }
     }
@@ -197,7 +198,7 @@ public class MoonService extends Service {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                WidgetUpdater.getInstance().update(getApplicationContext());
+                WidgetFilterUpdater.updateAllWidgets(getApplicationContext());
             }
         }, TimeUnit.MINUTES.toMillis(2));
     }
@@ -205,13 +206,13 @@ public class MoonService extends Service {
     private void updateNotification() {
         // The service stays in the foreground while auto mode is on, even with the filter off, so
         // the tick handler keeps running.
-        if (SettingsManager.getInstance().isMoonOn() || SettingsManager.getInstance().isAutoMode()) {
+        if (ThemeRegistry.enabled || PreferenceHolder.preferences.getBoolean("key_auto_mode", false)) {
             Notification notification = NotificationHelper.createNotification(
                     getApplicationContext(),
                     buildRemoteViews(),
                     buildRemoteViews(),
                     createPendingIntent(getApplicationContext(), "action_notification_click", 1002),
-                    Drawables.dark_ic_moon,
+                    R$drawable.dark_ic_moon,
                     true);
             // The id stays fixed, so each call replaces the same notification rather than adding
             // another.
@@ -259,9 +260,11 @@ public class MoonService extends Service {
                 setThemeFromAction(intent.getAction());
             }
 
-            // Widgets and listeners are refreshed after any action, including ones that match no
-            // branch above, such as the notification click.
-            WidgetRefresher.getInstance().refresh();
+            // The state is saved, and the overlay, widgets and listeners follow it after any action,
+            // including ones that match no branch above, such as the notification click.
+            ThemeSaver.save();
+            FilterController.refresh();
+            WidgetFilterUpdater.updateAllWidgets(getApplicationContext());
 
             for (UpdateListener listener : listeners) {
                 listener.onUpdate();
@@ -286,7 +289,9 @@ public class MoonService extends Service {
 
         // These are the same steps onStartCommand runs after handling an action.
         private void refresh() {
-            WidgetRefresher.getInstance().refresh();
+            ThemeSaver.save();
+            FilterController.refresh();
+            WidgetFilterUpdater.updateAllWidgets(getApplicationContext());
 
             for (UpdateListener listener : listeners) {
                 listener.onUpdate();
@@ -298,17 +303,17 @@ public class MoonService extends Service {
         @Override
         public void handleMessage(Message msg) {
             // Switches the filter at the scheduled begin/end minute, then re-arms the tick.
-            if (SettingsManager.getInstance().isAutoMode()) {
+            if (PreferenceHolder.preferences.getBoolean("key_auto_mode", false)) {
                 Calendar now = Calendar.getInstance();
                 // The begin time is checked first, so if begin and end are the same minute, the
                 // filter is turned on.
-                if (now.get(Calendar.HOUR_OF_DAY) == SettingsManager.getInstance().getAutoBeginHour()
-                        && now.get(Calendar.MINUTE) == SettingsManager.getInstance().getAutoBeginMinute()) {
-                    SettingsManager.getInstance().setMoonOn(true);
+                if (now.get(Calendar.HOUR_OF_DAY) == PreferenceHolder.preferences.getInt("key_auto_begin_hour", 22)
+                        && now.get(Calendar.MINUTE) == PreferenceHolder.preferences.getInt("key_auto_begin_minute", 0)) {
+                    ThemeRegistry.enabled = true;
                     refresh();
-                } else if (now.get(Calendar.HOUR_OF_DAY) == SettingsManager.getInstance().getAutoEndHour()
-                        && now.get(Calendar.MINUTE) == SettingsManager.getInstance().getAutoEndMinute()) {
-                    SettingsManager.getInstance().setMoonOn(false);
+                } else if (now.get(Calendar.HOUR_OF_DAY) == PreferenceHolder.preferences.getInt("key_auto_end_hour", 7)
+                        && now.get(Calendar.MINUTE) == PreferenceHolder.preferences.getInt("key_auto_end_minute", 0)) {
+                    ThemeRegistry.enabled = false;
                     refresh();
                 }
             }
