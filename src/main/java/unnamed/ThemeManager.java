@@ -182,4 +182,19 @@ public final class ThemeManager {
                 return backgroundColor;
         }
     }
+
+    private static final ThemeManager INSTANCE = new ThemeManager();
+
+    /** The one instance, for callers that reach the state through an object (the sound module). */
+    public static ThemeManager getInstance() {
+        return INSTANCE;
+    }
+
+    public Context getContext() {
+        return application;
+    }
+
+    public int getThemeColor() {
+        return themeColor;
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.ViewModelProvider
 import com.caldazo.walkr.base.ThemeActivity
 import com.caldazo.walkr.presenter.MixedLayoutManager
-import com.caldazo.walkr.theme.ThemeManager
+import unnamed.ThemeManager
 import com.caldazo.walkr.theme.ThemeTabToolbar
 import com.caldazo.walkr.view.WRecyclerView
 import item.MixedItem

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.caldazo.sound.fragment.SoundFragment;
 import com.caldazo.walkr.base.ThemeActivity;
-import com.caldazo.walkr.theme.ThemeManager;
+import unnamed.ThemeManager;
 import com.caldazo.walkr.theme.ThemeTabToolbar;
 
 import soundres.Ids;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.caldazo.walkr.theme.ThemeManager
+import unnamed.ThemeManager
 import dao.SoundMixedDao
 import rx.Completable
 

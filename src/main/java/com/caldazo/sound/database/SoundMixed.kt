@@ -1,14 +1,15 @@
 package com.caldazo.sound.database
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.io.Serializable
 
 @Entity
 open class SoundMixed(
-   var mixedName: String,
-   var mixedFiles: String,
-   var mixedVolumes: String
+   @ColumnInfo(name = "mixed_name") var mixedName: String,
+   @ColumnInfo(name = "mixed_files") var mixedFiles: String,
+   @ColumnInfo(name = "mixed_volumes") var mixedVolumes: String
 ): Serializable {
 
    /**
