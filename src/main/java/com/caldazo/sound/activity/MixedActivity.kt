@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.lifecycle.ViewModelProvider
-import com.caldazo.walkr.base.ThemeActivity
+import unnamed.BaseThemeActivity as ThemeActivity
 import com.caldazo.walkr.presenter.MixedLayoutManager
 import unnamed.ThemeManager
-import com.caldazo.walkr.theme.ThemeTabToolbar
+import com.caldazo.walkr.theme.ThemeToolbar as ThemeTabToolbar
 import com.caldazo.walkr.view.WRecyclerView
-import item.MixedItem
-import provider.ViewModelFactoryProvider
-import res.R
+import model.ItemModel as MixedItem
+import com.caldazo.walkr.presenter.PVmOwner as ViewModelFactoryProvider
+import com.caldazo.sound.R
 import viewmodel.MixedViewModel
 
 class MixedActivity : ThemeActivity() {
@@ -30,13 +30,13 @@ class MixedActivity : ThemeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_mixed)
+        layoutInflater.inflate(R.layout.activity_mixed, contentGroup, true)
 
-        findViewById<ThemeTabToolbar>(R.id.toolbar)
-            .setup(null, ThemeTabToolbar.Title(getString(R.string.title_mixed)))
+        findViewById<ThemeTabToolbar>(R.id.toolbar)!!
+            .setup(null, ThemeTabToolbar.Tab(getString(R.string.title_mixed)))
 
         // List
-        val recyclerView = findViewById<WRecyclerView>(R.id.recycler_view)
+        val recyclerView = findViewById<WRecyclerView>(R.id.recycler_view)!!
         val mAdapter = MixedAdapter()
         recyclerView.layoutManager = MixedLayoutManager(this, 2, mAdapter)
         recyclerView.adapter = mAdapter
@@ -55,7 +55,7 @@ class MixedActivity : ThemeActivity() {
         }).get(MixedViewModel::class.java).let { model ->
             model.mixedList.observe(this) { list ->
                 // One item per mixed sound, with its position
-                mAdapter.setItems(list.mapIndexed { index, mixed ->
+                mAdapter.setData(list.mapIndexed { index, mixed ->
                     MixedItem(9903, mixed, index)
                 })
                 // An empty list shows the placeholder; INVISIBLE hides it while keeping its layout
@@ -66,7 +66,7 @@ class MixedActivity : ThemeActivity() {
                     (findCachedView(R.id.empty_view) as RelativeLayout).visibility = View.INVISIBLE
                 }
             }
-            model.selectedTab.k(-1)
+            model.selectedTab.value = -1
         }
     }
 }

@@ -5,32 +5,29 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.caldazo.sound.fragment.SoundFragment;
-import com.caldazo.walkr.base.ThemeActivity;
+import com.caldazo.sound.R;
+import unnamed.BaseThemeActivity;
 import unnamed.ThemeManager;
-import com.caldazo.walkr.theme.ThemeTabToolbar;
+import com.caldazo.walkr.theme.ThemeToolbar;
 
-import soundres.Ids;
-import soundres.Layouts;
-import soundres.Strings;
-
-public abstract class SoundBaseActivity extends ThemeActivity {
+public abstract class SoundBaseActivity extends BaseThemeActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.sound_activity_normal);
+        getLayoutInflater().inflate(R.layout.sound_activity_normal, getContentGroup(), true);
 
         // needVip from the subclass is passed to the fragment under the key intent_need_vip.
         Fragment fragment = new SoundFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("intent_need_vip", needVip());
-        fragment.j1(bundle);
-        o().i()
-                .n(Ids.content, fragment)
-                .f();
+        fragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content, fragment)
+                .commit();
 
-        ThemeTabToolbar toolbar = findViewById(Ids.toolbar);
-        toolbar.setup(null, new ThemeTabToolbar.Tab(getString(Strings.title)));
+        ThemeToolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setup(null, new ThemeToolbar.Tab(getString(R.string.title)));
     }
 
     public abstract boolean needVip();

@@ -2,6 +2,7 @@ package com.caldazo.sound.fragment
 
 import adapter.SoundAdapter
 import android.content.res.Configuration
+import android.util.TypedValue
 import androidx.lifecycle.ViewModelProvider
 import base.RecyclerFragment
 import com.caldazo.sound.R
@@ -9,14 +10,13 @@ import com.caldazo.sound.database.SoundMixed
 import com.caldazo.walkr.presenter.MixedLayoutManager
 import com.caldazo.walkr.presenter.PVmOwner
 import com.caldazo.walkr.presenter.PresenterGroup
-import com.caldazo.walkr.util.DisplayUtil
+import unnamed.DimensionUtils
 import com.caldazo.walkr.view.WRecyclerView
 import manager.SoundManager
 import model.ItemModel
 import presenter.FabPresenter
 import presenter.HomePresenter
 import presenter.MixedPresenter
-import presenter.TimerPresenter
 import presenter.VolumePresenter
 import viewmodel.SoundViewModel
 
@@ -33,17 +33,16 @@ open class SoundFragment : RecyclerFragment() {
 
   override fun initView() {
     val spanCount = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 4 else 2
-    view!!.findViewById<WRecyclerView>(R.id.recycler_view).layoutManager = object : MixedLayoutManager(context, spanCount, getAdapter()) {
+    view!!.findViewById<WRecyclerView>(R.id.recycler_view)!!.layoutManager = object : MixedLayoutManager(context, spanCount, getAdapter()) {
       // Header items span the whole row.
       override fun isFullSpan(position: Int) = this@SoundFragment.getAdapter().getItem(position).type == 9905
     }
     // The 100 dp is converted to pixels for the current screen density.
-    getAdapter().addFooter(ItemModel(666006, DisplayUtil.dpToPx(100
-        .toFloat(), context), 0))
+    getAdapter().addFooter(ItemModel(666006, DimensionUtils.toPxInt(TypedValue.COMPLEX_UNIT_DIP, 100
+        .toFloat()), 0))
 
     PresenterGroup(getRootView())
         .addPresenter(R.id.fab, FabPresenter())
-        .addPresenter(R.id.fab_timer, TimerPresenter())
         .addPresenter(R.id.fab_volume, VolumePresenter())
         .addPresenter(R.id.fab_mixed, MixedPresenter())
         .addPresenter(R.id.fab_home, HomePresenter())

@@ -3,7 +3,9 @@ package com.caldazo.walkr.theme;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +15,8 @@ import com.caldazo.walkr.R;
 import unnamed.ClickAction;
 
 /**
- * Toolbar that inflates layout_toolbar into itself. Only the back button gets a click handler.
+ * Toolbar that inflates layout_toolbar into itself. Only the back button gets a click handler;
+ * setup shows a title and may replace that handler.
  */
 public final class ThemeToolbar extends RelativeLayout {
 
@@ -38,5 +41,24 @@ public final class ThemeToolbar extends RelativeLayout {
         findViewById(R.id.menu_1).setVisibility(8);
         findViewById(R.id.menu_2).setVisibility(8);
         findViewById(R.id.menu_3).setVisibility(8);
+    }
+
+    /**
+     * Shows the tab's title; a back listener, where given, replaces the default one (finish).
+     */
+    public final void setup(@Nullable View.OnClickListener back, @NonNull Tab tab) {
+        if (back != null) {
+            findViewById(R.id.menu_back).setOnClickListener(back);
+        }
+        ((TextView) findViewById(R.id.title)).setText(tab.title);
+    }
+
+    /** What the toolbar shows: a title. */
+    public static final class Tab {
+        public final String title;
+
+        public Tab(String title) {
+            this.title = title;
+        }
     }
 }
