@@ -4,18 +4,18 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import com.caldazo.walkr.base.SwipeActivity
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import com.caldazo.walkr.theme.ThemeTextView
 import com.caldazo.walkr.util.TimeUtils
-import com.caldazo.walkr.util.ViewUtils
 import com.caldazo.walkr.view.HScrollPickerView
 import config.TimerConfig
 import picker.PickerAdapter
-import res.R
+import com.caldazo.sound.R
 import timer.TimerManager
+import unnamed.DimensionUtils
+import unnamed.SwipeBaseActivity
 
-class TimePickerActivity : SwipeActivity() {
+class TimePickerActivity : SwipeBaseActivity() {
 
     private val viewCache = mutableMapOf<Int, View?>()
     private fun findCachedView(id: Int) = viewCache.getOrPut(id) { findViewById(id) }
@@ -44,9 +44,9 @@ class TimePickerActivity : SwipeActivity() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_time_picker
+    override fun getContentLayout(): Int = R.layout.activity_time_picker
 
-    override fun initViews() {
+    override fun onLayoutReady() {
         if (TimerConfig.isEnabled()) {
             findCachedView(R.id.time_remaining)!!.apply { this as ThemeTextView }.visibility = View.VISIBLE
             findCachedView(R.id.time_picker)!!.apply { this as HScrollPickerView }.visibility = View.INVISIBLE
@@ -76,29 +76,29 @@ class TimePickerActivity : SwipeActivity() {
             override fun onItemSelected(index: Int, view: View) {
                 // Selected and unselected items switch the text and its container together, so
                 // both always share a color mode.
-                view.findViewById<ThemeTextView>(R.id.time_text).setColorMode(2)
-                view.findViewById<ThemeRectRelativeLayout>(R.id.time_container).setColorMode(2)
+                view.findViewById<ThemeTextView>(R.id.time_text)!!.setColorMode(2)
+                view.findViewById<ThemeRectRelativeLayout>(R.id.time_container)!!.setColorMode(2)
                 mSelectedIndex = index
             }
 
             override fun getItemCount() = mOptions.size
 
             override fun onBindItem(index: Int, view: View) {
-                view.findViewById<ThemeTextView>(R.id.time_text).apply {
+                view.findViewById<ThemeTextView>(R.id.time_text)!!.apply {
                     text = mOptions[index].name
                     setColorMode(5)
                 }
-                view.findViewById<ThemeRectRelativeLayout>(R.id.time_container).apply {
+                view.findViewById<ThemeRectRelativeLayout>(R.id.time_container)!!.apply {
                     setColorMode(5)
                 }
             }
 
             override fun onCreateItemView(parent: ViewGroup): View =
-                ViewUtils.inflate<ViewGroup>(parent, R.layout.time_picker_item)
+                DimensionUtils.inflate(parent, R.layout.time_picker_item, parent, false)
 
             override fun onItemUnselected(index: Int, view: View) {
-                view.findViewById<ThemeTextView>(R.id.time_text).setColorMode(5)
-                view.findViewById<ThemeRectRelativeLayout>(R.id.time_container).setColorMode(5)
+                view.findViewById<ThemeTextView>(R.id.time_text)!!.setColorMode(5)
+                view.findViewById<ThemeRectRelativeLayout>(R.id.time_container)!!.setColorMode(5)
             }
 
         })

@@ -9,12 +9,12 @@ import com.caldazo.walkr.presenter.Presenter
 import com.caldazo.walkr.theme.ThemeCircleLayout
 import com.caldazo.walkr.theme.ThemeDialog
 import com.caldazo.walkr.theme.ThemeTextView
-import core.base.sound.LayoutIds
-import core.base.sound.ViewIds
-import core.base.sound.timer.TimerState
-import core.base.sound.service.TimerService
-import core.base.common.model.PresenterModel
-import core.base.common.util.TimeFormatter
+import com.caldazo.sound.R.layout as LayoutIds
+import com.caldazo.sound.R.id as ViewIds
+import config.TimerConfig as TimerState
+import timer.TimerManager
+import model.ItemModel as PresenterModel
+import com.caldazo.walkr.util.TimeUtils
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
@@ -27,15 +27,15 @@ class FuncTimerPresenter : Presenter() {
     private val refreshRunnable by lazy {
         object : Runnable {
             override fun run() {
-                // Remaining time is the stored duration scaled by millisPerUnit minus the time
+                // Remaining time is the stored duration scaled by secondMillis minus the time
                 // elapsed since start; showSelectedTime scales selectedSeconds by the same factor.
-                val countDown = TimerState.duration() * TimeFormatter.millisPerUnit() -
-                    (System.currentTimeMillis() - TimerState.startTime())
+                val countDown = TimerState.getDuration() * TimeUtils.secondMillis() -
+                    (System.currentTimeMillis() - TimerState.getStartTime())
                 // After expiry the elapsed time exceeds the duration, so the value is clamped to
                 // keep the display at zero.
                 val remaining = max(0L, countDown)
                 val tvTime = dialogTimer.findViewById<ThemeTextView>(ViewIds.time_left)
-                tvTime.text = TimeFormatter.format(remaining)
+                tvTime.text = TimeUtils.formatDuration(remaining)
                 // The loop reposts itself each second only while time remains, so it ends by
                 // itself once the display reaches zero.
                 if (remaining > 0) {
@@ -61,7 +61,7 @@ class FuncTimerPresenter : Presenter() {
                     TimerState.setDuration(selectedSeconds)
                     // The start time is what the refresh loop subtracts from the current time.
                     TimerState.setStartTime(System.currentTimeMillis())
-                    TimerService.start()
+                    TimerManager.startTimer()
                 }
                 dialogInput.dismiss()
             }
@@ -187,7 +187,7 @@ class FuncTimerPresenter : Presenter() {
             val hh = (inputValue / 10000 % 100).toInt()
             selectedSeconds = ss + mm * 60L + hh * 60 * 60
             dialogInput.findViewById<ThemeTextView>(ViewIds.time).text =
-                TimeFormatter.format(hh, mm, ss)
+                TimeUtils.formatDuration(hh, mm, ss)
         }
     }
     /**
@@ -212,6 +212,6 @@ class FuncTimerPresenter : Presenter() {
      */
     private fun showSelectedTime() {
         dialogInput.findViewById<ThemeTextView>(ViewIds.time).text =
-            TimeFormatter.format(selectedSeconds * TimeFormatter.millisPerUnit())
+            TimeUtils.formatDuration(selectedSeconds * TimeUtils.secondMillis())
     }
 }

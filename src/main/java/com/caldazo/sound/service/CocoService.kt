@@ -13,7 +13,7 @@ import com.caldazo.walkr.util.NotificationUtil
 import com.caldazo.walkr.util.PendingIntentUtil
 import java.util.concurrent.TimeUnit
 import manager.SoundManager
-import timer.TimerState
+import config.TimerConfig as TimerState
 
 class CocoService : Service() {
 
@@ -39,7 +39,8 @@ class CocoService : Service() {
         PendingIntentUtil.create(applicationContext, Intent("action_open_home"), 0),
         BitmapUtil.fromResource(applicationContext, R.drawable.icon_large),
         R.drawable.icon_small,
-        true
+        true,
+        TimerState.getStartTime() + TimerState.getDuration() * 1000
     )
     // A repeat start command reuses id 10066, so the existing notification is replaced rather than
     // duplicated.
@@ -57,17 +58,17 @@ class CocoService : Service() {
     override fun handleMessage(msg: Message) {
       val state = TimerState
       // With the timer off, nothing is reposted, so polling ends until the next start command.
-      if (state.isTimerOn()) {
+      if (state.isEnabled()) {
         // A 600 s timer gives 600000 ms. At 599500 ms elapsed it checks again; at 600000 ms it
         // stops.
-        if (state.getTimerSeconds() * 1000 > System.currentTimeMillis() - state.getTimerStart()) {
+        if (state.getDuration() * 1000 > System.currentTimeMillis() - state.getStartTime()) {
           sendEmptyMessageDelayed(interval, TimeUnit.SECONDS.toMillis(1))
         } else {
           SoundManager.stopAll()
           // The timer is reset before stopping so a later start does not find an expired timer
           // still on.
-          state.setTimerOn(false)
-          state.setTimerStart(0)
+          state.setEnabled(false)
+          state.setStartTime(0)
           this@CocoService.stopSelf()
         }
       }
