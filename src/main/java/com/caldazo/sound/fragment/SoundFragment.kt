@@ -17,6 +17,7 @@ import model.ItemModel
 import presenter.FabPresenter
 import presenter.HomePresenter
 import presenter.MixedPresenter
+import com.caldazo.sound.presenter.FuncTimerPresenter as TimerPresenter
 import presenter.VolumePresenter
 import viewmodel.SoundViewModel
 
@@ -43,6 +44,7 @@ open class SoundFragment : RecyclerFragment() {
 
     PresenterGroup(getRootView())
         .addPresenter(R.id.fab, FabPresenter())
+        .addPresenter(R.id.fab_timer, TimerPresenter())
         .addPresenter(R.id.fab_volume, VolumePresenter())
         .addPresenter(R.id.fab_mixed, MixedPresenter())
         .addPresenter(R.id.fab_home, HomePresenter())
