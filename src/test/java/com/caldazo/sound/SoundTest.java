@@ -3,7 +3,6 @@ package com.caldazo.sound;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,7 +65,7 @@ public class SoundTest {
 
     /** Runs the main looper until the condition holds (Room's queries answer from other threads). */
     private static void waitFor(BooleanSupplier condition) {
-        long end = SystemClock.uptimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 5000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
@@ -75,7 +74,7 @@ public class SoundTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        } while (SystemClock.uptimeMillis() < end);
+        } while (System.currentTimeMillis() < end);
         throw new AssertionError("timed out");
     }
 
@@ -126,6 +125,18 @@ public class SoundTest {
         child(list, "Rain").performClick();
         assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
         assertTrue(SoundManager.INSTANCE.getPlaying().isEmpty());
+    }
+
+    @Test
+    public void theMainButtonSavesThePlayingSoundsAsAMix() {
+        RecyclerView list = soundList();
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
+        titles(list);
+        child(list, "Rain").performClick();
+        child(list, "Wind").performClick();
+        ((View) list.getParent()).findViewById(R.id.fab).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("Rain + Wind", titles(list).get(1));
     }
 
     @Test
