@@ -19,4 +19,12 @@ public final class PendingIntentUtil {
         return PendingIntent.getService(context, requestCode, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
+
+    /**
+     * A pending intent that starts the activity of the intent.
+     */
+    public static PendingIntent create(Context context, Intent intent, int requestCode) {
+        return PendingIntent.getActivity(context, requestCode, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
 }
