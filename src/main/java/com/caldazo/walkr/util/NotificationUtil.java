@@ -41,6 +41,9 @@ public final class NotificationUtil {
                 .setSmallIcon(smallIcon)
                 .setOngoing(ongoing);
         if (countDownTo > 0) {
+            // getExtras creates the bundle that setChronometerCountDown writes to, which this
+            // NotificationCompat version leaves unmade.
+            builder.getExtras();
             builder.setWhen(countDownTo).setShowWhen(true).setUsesChronometer(true).setChronometerCountDown(true);
         }
         return builder.build();

@@ -84,9 +84,10 @@ public final class HScrollPickerView extends WRecyclerView {
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NotNull androidx.recyclerview.widget.RecyclerView recyclerView, int newState) {
-                // Once the snap has settled, the item in the middle is the selection.
+                // Once the snap has settled (the item in the middle needs no more scrolling), that
+                // item is the selection.
                 View middle = newState == SCROLL_STATE_IDLE ? snapHelper.findSnapView(getLayoutManager()) : null;
-                if (middle != null) {
+                if (middle != null && snapHelper.calculateDistanceToFinalSnap(getLayoutManager(), middle)[0] == 0) {
                     selectItem(getChildAdapterPosition(middle));
                 }
             }
