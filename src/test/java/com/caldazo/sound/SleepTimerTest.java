@@ -72,7 +72,7 @@ public class SleepTimerTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(CocoService.class.getName(), started.getComponent().getClassName());
         SoundManager.Sound sound = SoundManager.INSTANCE.getSounds().get(0);
-        SoundManager.INSTANCE.play(app, sound);
+        SoundManager.INSTANCE.play(app, sound, 1f);
         assertTrue(SoundManager.INSTANCE.isPlaying(sound));
         CocoService service = Robolectric.buildService(CocoService.class, started).create().startCommand(0, 1).get();
         shadowOf(Looper.getMainLooper()).idle();
