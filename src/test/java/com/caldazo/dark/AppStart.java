@@ -27,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The README's start command, not a test: runs the app in Robolectric as a device does (the
  * application, then the manifest's launcher activity and each activity it hands on to, up to
  * resumed), saves target/screen.png and prints the texts on screen. -Dreturning=true seeds
- * key_welcome_show as a returning user's preferences hold it.
+ * key_welcome_show as a returning user's preferences hold it; -Dactivity=<class> starts that
+ * activity by an explicit intent instead, for the screens that nothing in this version routes to.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +43,9 @@ public class AppStart {
                     .putBoolean("key_welcome_show", true).commit();
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (System.getProperty("activity") != null) {
+            intent = new Intent().setClassName(app, System.getProperty("activity"));
+        }
         Activity activity = launch(intent);
         Intent next;
         while (activity.isFinishing() && (next = shadowOf(app).getNextStartedActivity()) != null) {
