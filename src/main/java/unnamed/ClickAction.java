@@ -3,8 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.caldazo.walkr.common.UpgradeModel;
@@ -32,16 +30,7 @@ public final class ClickAction implements View.OnClickListener {
         Context context = view.getContext();
         if (kind == 4) {
             String pkg = ((UpgradeModel) target).packageName;
-            try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg));
-                intent.setPackage("com.android.vending");
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
-            } catch (Exception e) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkg));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
-            }
+            ClickDispatcher.openStorePage(context, pkg);
             return;
         }
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {

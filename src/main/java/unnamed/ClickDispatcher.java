@@ -40,6 +40,24 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.second = object2;
     }
 
+    /**
+     * Opens the store page of the package pkg.
+     */
+    public static void openStorePage(Context context, String pkg) {
+        try {
+            // Targets the store app by package; if starting it throws, the same page opens
+            // as a web link. An exception from that fallback propagates.
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(pkg)));
+            intent.setPackage("com.android.vending");
+            intent.addFlags(268435456);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=".concat(pkg)));
+            intent2.addFlags(268435456);
+            context.startActivity(intent2);
+        }
+    }
+
     @Override
     public final void onClick(View view) {
         final int i = this.dispatchMode;
@@ -55,18 +73,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Context context = view.getContext();
                 String pkg = app.packageName;
 
-                try {
-                    // Targets the store app by package; if starting it throws, the same page opens
-                    // as a web link. An exception from that fallback propagates.
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(pkg)));
-                    intent.setPackage("com.android.vending");
-                    intent.addFlags(268435456);
-                    context.startActivity(intent);
-                } catch (Exception e) {
-                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=".concat(pkg)));
-                    intent2.addFlags(268435456);
-                    context.startActivity(intent2);
-                }
+                openStorePage(context, pkg);
 
                 holder.getHost().getActivity().finish();
                 return;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.caldazo.walkr.growth.GrowthSheetActivity;
@@ -23,13 +21,6 @@ public final class GrowthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.packageName));
-            intent.setPackage("com.android.vending");
-            activity.startActivity(intent);
-        } catch (Exception e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + app.packageName)));
-        }
+        ClickDispatcher.openStorePage(activity, app.packageName);
     }
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.caldazo.walkr.dialog.DialogRate;
@@ -25,16 +23,7 @@ public final class RateClickListener implements View.OnClickListener {
         if (button == 1) {
             Context context = view.getContext();
             String pkg = context.getPackageName();
-            try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg));
-                intent.setPackage("com.android.vending");
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
-            } catch (Exception e) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkg));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
-            }
+            ClickDispatcher.openStorePage(context, pkg);
         }
         dialog.dismiss();
     }
