@@ -70,13 +70,16 @@ public final class SoundAdapter extends WRecyclerView.Adapter {
         }
     }
 
-    /** A saved mix: its name; a tap plays it alone. */
+    /** A saved mix: its name; a tap plays it alone and binds the rows again to show it. */
     static final class MixedBinder extends ViewHolderBase {
         @Override
         public void bind(MenuWrapper data) {
             final SoundMixed mixed = (SoundMixed) ((ItemModel) data.payload).getData();
             ((TextView) getItemView().findViewById(R.id.item_title)).setText(mixed.getMixedName());
-            getItemView().setOnClickListener(v -> SoundManager.INSTANCE.playMixed(v.getContext(), mixed));
+            getItemView().setOnClickListener(v -> {
+                SoundManager.INSTANCE.playMixed(v.getContext(), mixed);
+                ((RecyclerView) v.getParent()).getAdapter().notifyDataSetChanged();
+            });
         }
     }
 

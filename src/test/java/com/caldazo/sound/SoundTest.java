@@ -12,6 +12,7 @@ import com.caldazo.sound.activity.MixedActivity;
 import com.caldazo.sound.activity.SoundActivity;
 import com.caldazo.sound.database.AppDatabase;
 import com.caldazo.sound.database.SoundMixed;
+import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -137,6 +139,34 @@ public class SoundTest {
         ((View) list.getParent()).findViewById(R.id.fab).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("Rain + Wind", titles(list).get(1));
+    }
+
+    private static int colorMode(RecyclerView list, String title) {
+        return ((ThemeRectRelativeLayout) child(list, title).findViewById(R.id.item_container)).getColorMode();
+    }
+
+    @Test
+    public void theTilesShowTheMixThatPlaysAfterItsRowOrTheGrid() {
+        saveMixed("Waves + Fire", "wave,fire");
+        ActivityController<SoundActivity> screen = Robolectric.buildActivity(SoundActivity.class,
+                new Intent(app, SoundActivity.class)).setup();
+        RecyclerView list = screen.get().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        titles(list);
+        child(list, "Wind").performClick();
+        child(list, "Waves + Fire").performClick();
+        titles(list);
+        assertEquals(List.of(2, 2, 1), List.of(colorMode(list, "Waves"), colorMode(list, "Fire"),
+                colorMode(list, "Wind")));
+
+        // The mixes grid plays the mix while the list is out of view.
+        child(list, "Wind").performClick();
+        screen.pause();
+        SoundManager.INSTANCE.playMixed(app, new SoundMixed("Waves + Fire", "wave,fire", "1.0,0.5"));
+        screen.resume();
+        titles(list);
+        assertEquals(List.of(2, 2, 1), List.of(colorMode(list, "Waves"), colorMode(list, "Fire"),
+                colorMode(list, "Wind")));
     }
 
     @Test

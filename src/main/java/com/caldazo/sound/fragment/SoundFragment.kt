@@ -51,6 +51,12 @@ open class SoundFragment : RecyclerFragment() {
         .bind(ItemModel(666000, needVip()))
   }
 
+  // Back in view (e.g. from the mixes grid), each tile shows again whether its sound plays.
+  override fun onResume() {
+    super.onResume()
+    getAdapter().notifyDataSetChanged()
+  }
+
   override fun initData() {
     // Scoping to the activity shares one view model with other fragments of that activity. The
     // activity's factory is used when it supplies one.
