@@ -82,10 +82,7 @@ public class HomeTest {
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("com.caldazo.moon", Context.MODE_PRIVATE);
         prefs.edit().putBoolean("key_welcome_show", true).commit();
-        // Robolectric keeps static state between tests of one run; a process start has none.
-        FilterController.floatView = null;
-        ThemeRegistry.enabled = false;
-        ThemeRegistry.selectTheme("nature");
+        FreshProcess.resetFilter();
         ReviewPrompt.enabled = true;
         ShadowSettings.setCanDrawOverlays(true);
     }

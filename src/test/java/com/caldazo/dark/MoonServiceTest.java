@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Calendar;
 
-import unnamed.FilterController;
 import unnamed.ThemeRegistry;
 import unnamed.ThemeSaver;
 
@@ -55,9 +54,7 @@ public class MoonServiceTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        FilterController.floatView = null;
-        ThemeRegistry.enabled = false;
-        ThemeRegistry.selectTheme("nature");
+        FreshProcess.resetFilter();
         ShadowSettings.setCanDrawOverlays(true);
     }
 

@@ -50,9 +50,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.CommonData;
-import unnamed.FilterController;
 import unnamed.ThemeManager;
-import unnamed.ThemeRegistry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,10 +74,7 @@ public class SettingsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("com.caldazo.moon", Context.MODE_PRIVATE);
-        // Robolectric keeps static state between tests of one run; a process start has none.
-        FilterController.floatView = null;
-        ThemeRegistry.enabled = false;
-        ThemeRegistry.selectTheme("nature");
+        FreshProcess.resetFilter();
         CommonData.languages.clear();
         ThemeManager.listeners.clear();
         startLocale = Locale.getDefault();

@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FilterController;
 import unnamed.FilterTheme;
 import unnamed.PreferenceHolder;
 import unnamed.ThemeManager;
@@ -49,10 +48,7 @@ public class StartTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("com.caldazo.moon", Context.MODE_PRIVATE);
-        // Robolectric keeps static state between tests of one run; a process start has none.
-        FilterController.floatView = null;
-        ThemeRegistry.enabled = false;
-        ThemeRegistry.selectTheme("nature");
+        FreshProcess.resetFilter();
     }
 
     @Test

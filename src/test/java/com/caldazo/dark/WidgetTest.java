@@ -55,7 +55,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FilterController;
 import unnamed.ThemeRegistry;
 import unnamed.ThemeSaver;
 import unnamed.WidgetFilterUpdater;
@@ -89,9 +88,7 @@ public class WidgetTest {
         prefs = app.getSharedPreferences("com.caldazo.moon", Context.MODE_PRIVATE);
         manager = AppWidgetManager.getInstance(app);
         host = shadowOf(manager);
-        FilterController.floatView = null;
-        ThemeRegistry.enabled = false;
-        ThemeRegistry.selectTheme("nature");
+        FreshProcess.resetFilter();
         // A device delivers broadcasts to the manifest's receivers; Robolectric does not register
         // them from a binary manifest, so the test registers each declared receiver as the system
         // would (an explicit intent reaches the receiver of its component).

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caldazo.dark.FreshProcess;
 import com.caldazo.walkr.dialog.DialogBase;
 import com.caldazo.walkr.dialog.DialogCustom;
 import com.caldazo.walkr.dialog.DialogInput;
@@ -32,9 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FilterController;
 import unnamed.SelectionChangeListener;
-import unnamed.ThemeRegistry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,9 +58,7 @@ public class WalkrPopupsTest {
 
     @Before
     public void setUp() {
-        FilterController.floatView = null;
-        ThemeRegistry.enabled = false;
-        ThemeRegistry.selectTheme("nature");
+        FreshProcess.resetFilter();
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caldazo.dark.FreshProcess;
 import com.caldazo.walkr.base.BaseListFragment;
 import com.caldazo.walkr.growth.GrowthAppActivity;
 import com.caldazo.walkr.growth.GrowthSheetActivity;
@@ -34,11 +35,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import unnamed.CurveFunction;
-import unnamed.FilterController;
 import unnamed.MenuWrapper;
 import unnamed.MultiTypeAdapter;
 import unnamed.PreferenceHolder;
-import unnamed.ThemeRegistry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,9 +56,7 @@ public class WalkrScreensTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        FilterController.floatView = null;
-        ThemeRegistry.enabled = false;
-        ThemeRegistry.selectTheme("nature");
+        FreshProcess.resetFilter();
     }
 
     /** Lets the screens' slide animations end, so none runs on into the next test. */

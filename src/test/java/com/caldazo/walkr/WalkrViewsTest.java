@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.caldazo.dark.FreshProcess;
 import com.caldazo.walkr.math.MathCurveView;
 import com.caldazo.walkr.math.MathFanProgressView;
 import com.caldazo.walkr.math.MathProgressView;
@@ -70,10 +71,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.DimensionUtils;
-import unnamed.FilterController;
 import unnamed.MoveDirection;
 import unnamed.ThemeManager;
-import unnamed.ThemeRegistry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,10 +92,7 @@ public class WalkrViewsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // Robolectric keeps static state between tests of one run; a process start has none.
-        FilterController.floatView = null;
-        ThemeRegistry.enabled = false;
-        ThemeRegistry.selectTheme("nature");
+        FreshProcess.resetFilter();
     }
 
     private static void layout(View view, int width, int height) {
