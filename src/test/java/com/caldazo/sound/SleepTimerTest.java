@@ -3,7 +3,9 @@ package com.caldazo.sound;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.caldazo.dark.activity.HomeActivity;
 import com.caldazo.sound.activity.TimePickerActivity;
 import com.caldazo.sound.presenter.FuncTimerPresenter;
 import com.caldazo.sound.service.CocoService;
@@ -58,7 +61,7 @@ public class SleepTimerTest {
     }
 
     @Test
-    public void pickerStartsAFiveMinuteTimerAndTheServiceStopsTheSoundsWhenTimeIsUp() {
+    public void pickerStartsAFiveMinuteTimerAndTheServiceStopsTheSoundsWhenTimeIsUp() throws Exception {
         TimePickerActivity picker = Robolectric.buildActivity(TimePickerActivity.class,
                 new Intent(app, TimePickerActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,6 +86,13 @@ public class SleepTimerTest {
         assertTrue(notification.extras.getBoolean(Notification.EXTRA_SHOW_CHRONOMETER));
         assertTrue(notification.extras.getBoolean(Notification.EXTRA_CHRONOMETER_COUNT_DOWN));
         assertEquals("Sleep timer", notification.extras.getString(Notification.EXTRA_TITLE));
+        // A tap on it opens Home, which a returning user keeps.
+        notification.contentIntent.send();
+        Intent tapped = shadowOf(app).getNextStartedActivity();
+        ActivityInfo target = app.getPackageManager().resolveActivity(tapped, 0).activityInfo;
+        assertEquals(HomeActivity.class.getName(), target.name);
+        app.getSharedPreferences("com.caldazo.moon", Context.MODE_PRIVATE).edit().putBoolean("key_welcome_show", true).commit();
+        assertFalse(Robolectric.buildActivity(HomeActivity.class, tapped.setClassName(app, target.name)).setup().get().isFinishing());
         // Opened again, the picker shows the time left and offers to stop.
         TimePickerActivity again = Robolectric.buildActivity(TimePickerActivity.class,
                 new Intent(app, TimePickerActivity.class)).setup().get();
