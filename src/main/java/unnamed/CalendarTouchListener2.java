@@ -127,7 +127,8 @@ public final class CalendarTouchListener2 implements View.OnTouchListener {
                         !Checks.areEqual(pressedRect.element, confirmRect)) {
 
                             // A cell's position in monthCells is used as the month. Calendar.MONTH
-                            // is zero-based, so the first cell is January.
+                            // is zero-based, so the first cell is January. add keeps the day inside
+                            // the tapped month: from the 31st, April gives the 30th.
                             int index = 0;
 
                             final Iterator iterator = monthCells.iterator();
@@ -142,7 +143,7 @@ public final class CalendarTouchListener2 implements View.OnTouchListener {
 
                                     final Calendar calendar = Calendar.getInstance();
                                     calendar.setTime(monthView.date);
-                                    calendar.set(Calendar.MONTH, index);
+                                    calendar.add(Calendar.MONTH, index - calendar.get(Calendar.MONTH));
                                     monthView.setDate(calendar.getTime());
                                     break;
 

@@ -53,9 +53,9 @@ public final class DatePickerItem extends ViewHolderBase {
 
         NumberPickerView picker4 = this.picker;
         int selectPosition = picker4.getSelectPosition();
-        // Only a select position above 0 updates the highlight and the selected flag. At 0, both
-        // keep their state from the previous bind.
-        if (selectPosition > 0) {
+        // A select position of 0 or more updates the highlight and the selected flag. At -1 (none
+        // yet), both keep their state from the previous bind.
+        if (selectPosition >= 0) {
             int position2 = this.position;
             NumberPickerView picker6 = this.picker;
             int selectPosition2 = picker6.getSelectPosition();

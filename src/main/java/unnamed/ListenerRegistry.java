@@ -6,7 +6,7 @@ import java.util.HashSet;
 
 public final class ListenerRegistry {
 
-    public HashMap listeners;
+    public HashMap listeners = new HashMap();
 
     public final void addListener(int id, RegistryListener listener) {
         // A missing id gets a new set on first registration, so later adds for that id share one

@@ -65,7 +65,11 @@ public final class MenuItemViewHolder extends ViewHolderBase {
             // background is the icon colour at 30% alpha
 			itemBg.setFixedColor((color & 0x00ffffff) + ((int)MathUtils.clamp(76.5F, 0.0F, 255.0F) << 24));
             
-		}
+		} else {
+            // A recycled row drops the colours of the item it showed before.
+            iconLayout.setFixedColor(-1024);
+            itemBg.setFixedColor(-1024);
+        }
         
         // The icon container is hidden only when all three icon sources are null.
         if (menuModel.iconRes == null && menuModel.greyIconRes == null && menuModel.iconLoader == null)

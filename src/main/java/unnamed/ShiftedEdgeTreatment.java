@@ -20,6 +20,6 @@ public final class ShiftedEdgeTreatment extends BaseEdgeTreatment {
 
    @Override
    public final boolean isRounded() {
-      return true;
+      return this.edgeTreatment.isRounded();
    }
 }

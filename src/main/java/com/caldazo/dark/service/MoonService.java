@@ -238,6 +238,12 @@ public class MoonService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A sticky restart can deliver a null intent. In that case only the notification is
         // updated.

@@ -26,10 +26,11 @@ class CocoService : Service() {
 
   override fun onDestroy() {
     super.onDestroy()
+    handler.removeCallbacksAndMessages(null)
     stopForeground(true)
   }
 
-  override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+  override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
     val title = applicationContext.resources.getString(R.string.notification_title)
     val text = applicationContext.resources.getString(R.string.notification_content)
     val notification = NotificationUtil.buildNotification(

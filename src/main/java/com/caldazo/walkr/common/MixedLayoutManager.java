@@ -7,6 +7,6 @@ public class MixedLayoutManager extends GridLayoutManager {
      * Protected, so only subclasses can create it.
      */
     protected MixedLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 }

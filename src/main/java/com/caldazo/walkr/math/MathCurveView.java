@@ -247,9 +247,10 @@ public final class MathCurveView extends View implements OnToggleListener {
             } else {
                 BigDecimal bigDecimalValueAbs = bigDecimalValue.abs();
                 // power is the count of integer digits minus one, e.g. 2 for 347. powerValue is
-                // then 100 and res is the leading digit 3.
+                // then 100 and res is the leading digit 3. A fraction gives a negative power:
+                // 0.347 gives -1, so powerValue 0.1 and res 3.
                 int power = (bigDecimalValueAbs.precision() - bigDecimalValueAbs.scale()) - 1;
-                BigDecimal powerValue = BigDecimal.TEN.pow(power);
+                BigDecimal powerValue = BigDecimal.ONE.scaleByPowerOfTen(power);
                 BigDecimal res = bigDecimalValueAbs.divide(powerValue, 0, RoundingMode.FLOOR);
 
                 if (bigDecimalValueAbs.compareTo(res.multiply(powerValue)) == 0) {
@@ -283,7 +284,7 @@ public final class MathCurveView extends View implements OnToggleListener {
             } else {
                 BigDecimal bigDecimalValueAbs2 = bigDecimalValue2.abs();
                 int power2 = (bigDecimalValueAbs2.precision() - bigDecimalValueAbs2.scale()) - 1;
-                BigDecimal powerValue2 = BigDecimal.TEN.pow(power2);
+                BigDecimal powerValue2 = BigDecimal.ONE.scaleByPowerOfTen(power2);
                 BigDecimal res3 = bigDecimalValueAbs2.divide(powerValue2, 0, RoundingMode.FLOOR);
 
                 BigDecimal powerFloor;
@@ -558,7 +559,7 @@ public final class MathCurveView extends View implements OnToggleListener {
             float dash = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             float left = zeroRect.left;
             while (((double) dash) * 0.5d + left < zeroRect.right) {
-                canvas.drawLine(zeroRect.left + left, absS, zeroRect.left + left + ((float) (0.5d * ((double) dash))), absS,
+                canvas.drawLine(left, absS, left + ((float) (0.5d * ((double) dash))), absS,
                         this.zeroLinePaint);
                 left += dash;
             }

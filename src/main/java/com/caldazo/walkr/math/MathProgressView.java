@@ -93,11 +93,9 @@ public final class MathProgressView extends View implements OnToggleListener {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!solid) {
-            // Only the background ring is drawn, and only in stroke mode. The full 360-degree
-            // sweep starts at -90, which is 12 o'clock.
-            canvas.drawArc(ringRect, -90, 360, solid, backgroundPaint);
-        }
+        // Only the background is drawn: a ring, or a filled disc when solid. The full 360-degree
+        // sweep starts at -90, which is 12 o'clock.
+        canvas.drawArc(ringRect, -90, 360, solid, backgroundPaint);
     }
 
     @Override

@@ -67,6 +67,7 @@ public final class MathTrendView extends View implements OnToggleListener {
     }
 
     public final void updatePaints() {
+        dotPaint.setColor(ThemeManager.textColor);
         linePaint.setColor(ThemeManager.themeColor);
         fillPaint.setColor(ThemeManager.themeColor);
         fillPaint.setAlpha(140);

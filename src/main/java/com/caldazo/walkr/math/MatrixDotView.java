@@ -107,10 +107,11 @@ public final class MatrixDotView extends View implements OnToggleListener {
         // draw dots
         float r2 = dotRadius * 2;
         // The drawing spacing is recomputed so the grid stretches to fill both dimensions. The
-        // smaller spacing keeps the pitch square. A single row or column uses 0.
+        // smaller spacing keeps the pitch square. A single row keeps the horizontal spacing, and
+        // a single column uses 0.
         float spX = c > 1 ? (getWidth() - c * r2) / (c - 1) : 0;
         float spY = r > 1 ? (getHeight() - r * r2) / (r - 1) : 0;
-        float sp = Math.min(spX, spY);
+        float sp = r > 1 ? Math.min(spX, spY) : spX;
         int i0 = 0;
         for (int size = data.size(); i0 < size; i0++) {
             int a = 0;
@@ -125,10 +126,10 @@ public final class MatrixDotView extends View implements OnToggleListener {
             if (base.compareTo(b) > 0) {
                 BigDecimal it = (BigDecimal) data.get(i0);
                 if (it.compareTo(b) > 0) {
-                    // The ratio is rounded up to 2 decimals and scaled to at most 80% of 255, with
-                    // a floor of 50. For example, 30/100 gives 0.30*204 = 61. A value or max of
-                    // zero or below leaves alpha 0, so only the background shows.
-                    a = Math.max((int) (it.divide(maxDataValue, 2, RoundingMode.UP).floatValue() * 255 * 0.8), 50);
+                    // The ratio is rounded up to 2 decimals, capped at 1 and scaled to at most 80% of
+                    // 255, with a floor of 50. For example, 30/100 gives 0.30*204 = 61. A value or
+                    // max of zero or below leaves alpha 0, so only the background shows.
+                    a = Math.max((int) (Math.min(it.divide(maxDataValue, 2, RoundingMode.UP).floatValue(), 1f) * 255 * 0.8), 50);
                 }
             }
             dotPaint.setAlpha(a);

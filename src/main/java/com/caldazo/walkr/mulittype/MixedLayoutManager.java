@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 public class MixedLayoutManager extends GridLayoutManager {
     protected MixedLayoutManager() {
-        // Hands a null context and attributes and zero style values to the grid manager.
-        super(null, null, 0, 0);
+        // The grid manager reads no context for a plain span count; one span is the least it takes.
+        super(null, 1);
     }
 }

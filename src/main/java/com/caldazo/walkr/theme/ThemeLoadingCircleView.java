@@ -62,8 +62,8 @@ public final class ThemeLoadingCircleView  extends View {
             this.speeds[i] = (float)index * speed + this.baseSpeed;
         }
 
-        // Sets the theme color for colorMode after the attributes are read.
-        this.paint.setColor(ThemeManager.getThemeColor(this.colorMode));
+        // Sets the fixed color, or else the theme color for colorMode, after the attributes are read.
+        this.paint.setColor(this.fixedColor != -1024 ? this.fixedColor : ThemeManager.getThemeColor(this.colorMode));
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         this.paint.setStrokeWidth(this.strokeWidth);
@@ -116,13 +116,13 @@ public final class ThemeLoadingCircleView  extends View {
         int size = MeasureSpec.getSize(widthSpec);
         int defaultWidth = defaultSize;
         int specResult;
-        // EXACTLY uses the spec size. AT_MOST and UNSPECIFIED take the smaller of the default and
-        // the spec size.
+        // EXACTLY uses the spec size. AT_MOST takes the smaller of the default and the spec size,
+        // and UNSPECIFIED the default.
         if (mode != -2147483648) {
             if (mode != 0) {
                 specResult = mode == 1073741824 ? size : defaultWidth;
             } else {
-                specResult = defaultWidth > size ? size : defaultWidth;
+                specResult = defaultWidth;
             }
         } else {
             if (defaultWidth > size) {
@@ -140,9 +140,6 @@ public final class ThemeLoadingCircleView  extends View {
             if (mode != 0) {
                 specResult = mode == 1073741824 ? size : defaultHeight;
             } else {
-                if (defaultHeight > size) {
-                    defaultHeight = size;
-                }
                 specResult = defaultHeight;
             }
         } else {
@@ -180,7 +177,7 @@ public final class ThemeLoadingCircleView  extends View {
 
     public final void setFixedColor(int value) {
         this.fixedColor = value;
-        int color = ThemeManager.getThemeColor(value);
+        int color = value != -1024 ? value : ThemeManager.getThemeColor(this.colorMode);
         this.paint.setColor(color);
     }
 }

@@ -126,4 +126,21 @@ public final class ThemeLoadingJumpView extends View implements OnToggleListener
         this.animator = newAnimator;
     }
 
+    /** The jump stops while the view is off screen and goes on when it comes back. */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.animator != null && !this.animator.isStarted()) {
+            this.animator.start();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (this.animator != null) {
+            this.animator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
 }

@@ -189,7 +189,7 @@ public final class ThemeProgressbar extends View implements OnToggleListener {
         canvas.drawRoundRect(trackRect, radius, radius, backgroundPaint);
         // When the true progress is shorter than two radii, the bar's minimum size would overstate
         // it. Clipping to progressRect cuts the bar back, unless minDot keeps the small dot.
-        if (progressRect.width() < 2.0f * radius &&
+        if ((getHeight() > getWidth() ? progressRect.height() : progressRect.width()) < 2.0f * radius &&
                 barRect.width() > 0.0f &&
                 !minDot)
             canvas.clipRect(progressRect);

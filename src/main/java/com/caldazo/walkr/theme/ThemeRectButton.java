@@ -1,5 +1,7 @@
 package com.caldazo.walkr.theme;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -25,7 +27,9 @@ public class ThemeRectButton extends RelativeLayout {
         }
     }
 
-    protected ThemeRectButton() {
-        super(null);
+    protected ThemeRectButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        label = new ThemeTextView(context);
+        addView(label);
     }
 }

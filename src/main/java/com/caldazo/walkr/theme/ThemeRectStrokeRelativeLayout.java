@@ -18,8 +18,8 @@ import unnamed.ThemeManager;
 public final class ThemeRectStrokeRelativeLayout extends RelativeLayout implements OnToggleListener {
 
     /**
-     * The 2dp initial value is replaced in the constructor by the attribute, whose default is 2
-     * raw pixels, not 2dp.
+     * The 2dp initial value, which the paint starts with, is replaced in the constructor by the
+     * attribute, whose default is 2 raw pixels, not 2dp.
      */
     public int strokeWidth = DimensionUtils.applyDimensionInt(
             TypedValue.COMPLEX_UNIT_DIP,
@@ -48,6 +48,7 @@ public final class ThemeRectStrokeRelativeLayout extends RelativeLayout implemen
         this.strokePaint = new Paint(1);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setDither(true);
+        strokePaint.setStrokeWidth(strokeWidth);
         this.strokeRect = new RectF();
         // A ViewGroup skips onDraw by default. Without this the stroke would never be drawn.
         this.setWillNotDraw(false);

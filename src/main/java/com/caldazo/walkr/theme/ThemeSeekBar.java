@@ -29,7 +29,7 @@ public final class ThemeSeekBar extends AppCompatSeekBar implements OnToggleList
     }
 
     public ThemeSeekBar(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, androidx.appcompat.R.attr.switchStyle);
+        this(context, attrs, androidx.appcompat.R.attr.seekBarStyle);
     }
 
     public ThemeSeekBar(@NonNull Context context,

@@ -1,5 +1,8 @@
 package com.caldazo.walkr.theme;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.appcompat.widget.AppCompatButton;
 
 import unnamed.OnToggleListener;
@@ -14,7 +17,7 @@ public class ThemeTextButton extends AppCompatButton implements OnToggleListener
         setTextColor(ThemeManager.getThemeColor(colorRes));
     }
 
-    protected ThemeTextButton() {
-        super(null, null);
+    protected ThemeTextButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

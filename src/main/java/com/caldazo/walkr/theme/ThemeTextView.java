@@ -99,8 +99,10 @@ public class ThemeTextView extends AppCompatTextView implements OnToggleListener
 
     public final void setColorMode(int colorMode) {
         this.colorMode = colorMode;
-        // Applies the theme color regardless of fixedColor.
-        setTextColor(ThemeManager.getThemeColor(colorMode));
+        // A fixed color is kept; the theme color applies only without one.
+        if (this.fixedColor == -1024) {
+            setTextColor(ThemeManager.getThemeColor(colorMode));
+        }
     }
 
     public final void setFixedColor(int fixedColor) {

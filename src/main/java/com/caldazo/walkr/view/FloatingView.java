@@ -223,10 +223,10 @@ public final class FloatingView extends FrameLayout {
         int newY = ((Number) newPosition.component2()).intValue();
         anchorParams.x = newX;
         anchorParams.y = newY;
-        // The origin follows the rescaled point, so a centered direction stays centered after
-        // rotation.
-        originX = newX;
-        originY = newY;
+        // The origin, a centre point, is rescaled the same way, so a centered direction stays
+        // centered after rotation.
+        originX = (int) (originX * ((float) newW / oldW));
+        originY = (int) (originY * ((float) newH / oldH));
         // Bounds are rebuilt for the new screen before clamping, and the clamped point is then
         // settled by snapToEdge.
         updateBounds();
@@ -323,7 +323,7 @@ public final class FloatingView extends FrameLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // pendingClick is read before it is cleared. If it was set, the up event does not
-                // send a click.
+                // send a click; a cancelled gesture never does.
                 boolean isLongPress = pendingClick;
                 pendingClick = false;
                 longPressHandler.removeMessages(0);
@@ -394,7 +394,7 @@ public final class FloatingView extends FrameLayout {
                     this.downRawX = 0f;
                     this.downRawY = 0f;
                     this.moving = false;
-                } else if (!isLongPress) {
+                } else if (!isLongPress && event.getAction() == MotionEvent.ACTION_UP) {
                     dispatchClick(this.contentView, event.getRawX(), event.getRawY());
                 }
                 break;

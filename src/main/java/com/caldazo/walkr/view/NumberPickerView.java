@@ -70,11 +70,11 @@ public final class NumberPickerView extends WRecyclerView {
             Iterator<NumberPickerValueListener> it = listeners.iterator();
             while (it.hasNext()) {
                 NumberPickerValueListener selectionListener = (NumberPickerValueListener) it.next();
-                int width = itemSize;
+                int height = itemSize;
                 ViewHolderBase viewHolder = selectionListener.holder;
-                // Each listener's row is resized to the new itemSize as its width.
+                // Each listener's row is resized to the new itemSize as its height.
                 ViewGroup.LayoutParams layoutParams = viewHolder.getItemView().getLayoutParams();
-                layoutParams.width = width;
+                layoutParams.height = height;
                 viewHolder.getItemView().setLayoutParams(layoutParams);
             }
             // Posted, so it runs after this layout pass has finished.

@@ -35,7 +35,8 @@ public final class PermissionActivity extends AppCompatActivity {
                 intent = new Intent(this.permissionName, Uri.parse("package:" + getPackageName()));
             }
 
-            startActivityForResult(intent, 1024);
+            // A recreated screen waits for the settings screen it opened before.
+            if (savedInstanceState == null) startActivityForResult(intent, 1024);
         } catch (Exception e) {
             finish();
         }

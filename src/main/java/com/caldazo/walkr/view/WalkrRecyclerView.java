@@ -23,7 +23,7 @@ public class WalkrRecyclerView extends RecyclerView {
         super.onDetachedFromWindow();
         WalkrAdapter adapter = (WalkrAdapter) getAdapter();
         // Unbinds every presenter bound since the last release when the list leaves the window.
-        adapter.releaseHolders();
+        if (adapter != null) adapter.releaseHolders();
     }
 
     public abstract static class WalkrAdapter<T> extends RecyclerView.Adapter<WalkrViewHolder> {
