@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import unnamed.ThemeRegistry;
@@ -114,6 +116,13 @@ public class MoonServiceTest {
         assertTrue(ThemeRegistry.enabled);
         assertEquals(1, overlays());
         assertFalse(service.isForegroundStopped());
+
+        // Destroyed, it ticks no more: the end time passing leaves the filter on.
+        controller.destroy();
+        prefs.edit().putInt("key_auto_begin_hour", (now.get(Calendar.HOUR_OF_DAY) + 12) % 24)
+                .putInt("key_auto_end_hour", now.get(Calendar.HOUR_OF_DAY)).putInt("key_auto_end_minute", now.get(Calendar.MINUTE)).commit();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertTrue(ThemeRegistry.enabled);
     }
 
     private static int iconOf(View views, int id) {

@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -94,10 +96,13 @@ public class SleepTimerTest {
         app.getSharedPreferences("com.caldazo.moon", Context.MODE_PRIVATE).edit().putBoolean("key_welcome_show", true).commit();
         assertFalse(Robolectric.buildActivity(HomeActivity.class, tapped.setClassName(app, target.name)).setup().get().isFinishing());
         // Opened again, the picker shows the time left and offers to stop.
-        TimePickerActivity again = Robolectric.buildActivity(TimePickerActivity.class,
-                new Intent(app, TimePickerActivity.class)).setup().get();
+        ActivityController<TimePickerActivity> opened = Robolectric.buildActivity(TimePickerActivity.class,
+                new Intent(app, TimePickerActivity.class)).setup();
+        TimePickerActivity again = opened.get();
         assertTrue(text(again.getWindow().getDecorView(), R.id.time_remaining).matches("00:0[45]:\\d\\d"));
         assertEquals("Stop", text(again.getWindow().getDecorView(), R.id.action_text));
+        // Closed, it stops counting.
+        opened.pause().stop().destroy();
 
         // Five minutes later the next check stops the sounds, clears the timer and ends the service.
         TimerConfig.INSTANCE.setStartTime(System.currentTimeMillis() - 300_000);
@@ -105,6 +110,17 @@ public class SleepTimerTest {
         assertFalse(SoundManager.INSTANCE.isPlaying(sound));
         assertFalse(TimerConfig.INSTANCE.isEnabled());
         assertTrue(shadowOf(service).isStoppedBySelf());
+        assertTrue(text(again.getWindow().getDecorView(), R.id.time_remaining).matches("00:0[45]:\\d\\d"));
+
+        // Restarted by the system after its process died, the service gets no intent. Stopped
+        // from outside, it stops polling: the timer it leaves runs out untouched.
+        ServiceController<CocoService> restarted = Robolectric.buildService(CocoService.class, null).create();
+        restarted.get().onStartCommand(null, 0, 1);
+        TimerConfig.INSTANCE.setEnabled(true);
+        TimerConfig.INSTANCE.setDuration(1);
+        restarted.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(TimerConfig.INSTANCE.isEnabled());
     }
 
     @Test

@@ -105,5 +105,9 @@ public class WalkrLayoutViewsTest {
         ((ViewGroup) root.getParent()).removeView(root);
         assertEquals(new HashSet<>(rows), new HashSet<>(unbound));
         assertEquals(4, unbound.size());
+        // A list that never got an adapter leaves the window as quietly.
+        WalkrRecyclerView bare = new WalkrRecyclerView(activity, null);
+        activity.setContentView(bare);
+        ((ViewGroup) bare.getParent()).removeView(bare);
     }
 }

@@ -1,6 +1,7 @@
 package com.caldazo.walkr;
 
 import android.app.Application;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -20,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.caldazo.dark.FreshProcess;
@@ -32,9 +35,15 @@ import com.caldazo.walkr.math.MatrixDotView;
 import com.caldazo.walkr.theme.ThemeCircleLayout;
 import com.caldazo.walkr.theme.ThemeCornerShadowLayout;
 import com.caldazo.walkr.theme.ThemeIndexTextView;
+import com.caldazo.walkr.theme.ThemeLoadingCircleView;
+import com.caldazo.walkr.theme.ThemeLoadingJumpView;
 import com.caldazo.walkr.theme.ThemeProgressbar;
+import com.caldazo.walkr.theme.ThemeRectButton;
 import com.caldazo.walkr.theme.ThemeRectStrokeRelativeLayout;
+import com.caldazo.walkr.theme.ThemeSeekBar;
 import com.caldazo.walkr.theme.ThemeTabSwitch;
+import com.caldazo.walkr.theme.ThemeTextButton;
+import com.caldazo.walkr.theme.ThemeTextView;
 import com.caldazo.walkr.theme.ThemeToolbar;
 import com.caldazo.walkr.view.BlankTouchView;
 import com.caldazo.walkr.view.CircleCheckView;
@@ -44,6 +53,7 @@ import com.caldazo.walkr.view.FloatingView;
 import com.caldazo.walkr.view.FlowLayout;
 import com.caldazo.walkr.view.ImageGalleryView;
 import com.caldazo.walkr.view.MaxScrollView;
+import com.caldazo.walkr.view.NumberPickerView;
 import com.caldazo.walkr.view.PinViewPager;
 import com.caldazo.walkr.view.RadioView;
 import com.caldazo.walkr.view.TimeSelectorView;
@@ -72,6 +82,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.DimensionUtils;
 import unnamed.MoveDirection;
+import unnamed.PickerData;
 import unnamed.ThemeManager;
 
 import static org.junit.Assert.assertEquals;
@@ -154,13 +165,20 @@ public class WalkrViewsTest {
         assertEquals(0xFF, Color.red(underRise));
         assertEquals(0, Color.green(underRise));
         assertEquals(0, Color.alpha(bitmap.getPixel(px(20), px(20))));
+
+        // Auto-scaled, fractions round out to the next leading digit on each side.
+        curve.setAutoScale(true);
+        curve.setPrimaryPoints(Arrays.asList(new BigDecimal("0.12"), new BigDecimal("0.347")));
+        draw(curve);
+        assertEquals(0, new BigDecimal("0.4").compareTo(curve.maxValue));
+        assertEquals(0, new BigDecimal("0.1").compareTo(curve.minValue));
     }
 
     @Test
     public void matrixDotsShadeEachValueAgainstTheMaximum() {
         AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.color_mode, "5").build();
         MatrixDotView dots = new MatrixDotView(app, attrs);
-        dots.setData(values(100, 0, 50, 0, 0, 0, 0));
+        dots.setData(values(100, 0, 50, 0, 0, 0, 150));
         int width = px(100);
         dots.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -176,6 +194,8 @@ public class WalkrViewsTest {
         assertNotEquals(empty, full);
         assertNotEquals(full, half);
         assertNotEquals(empty, half);
+        // Above the maximum (row 1, column 1) shades as the maximum does.
+        assertEquals(full, bitmap.getPixel(r + px(21), r + px(21)));
     }
 
     @Test
@@ -187,6 +207,10 @@ public class WalkrViewsTest {
         Bitmap bitmap = draw(ring);
         assertEquals(ThemeManager.cardColor, bitmap.getPixel(px(50), px(5)));
         assertEquals(0, Color.alpha(bitmap.getPixel(px(50), px(50))));
+        MathProgressView disc = new MathProgressView(app, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.radius, "50dp").addAttribute(R.attr.is_solid, "true").build());
+        layout(disc, px(100), px(100));
+        assertEquals(ThemeManager.cardColor, draw(disc).getPixel(px(50), px(50)));
 
         MathFanProgressView fan = new MathFanProgressView(app, attrs);
         layout(fan, px(100), px(100));
@@ -232,6 +256,11 @@ public class WalkrViewsTest {
         calendar.setTime(month.date);
         assertEquals(2025, calendar.get(Calendar.YEAR));
         assertEquals("2025", month.yearText);
+        // Shown on the 31st (the view's own date before any setDate), a tap on February picks
+        // February: row 0, column 1.
+        month.date = new GregorianCalendar(2025, Calendar.JANUARY, 31).getTime();
+        tap(month, px(127), px(24));
+        assertEquals(Calendar.FEBRUARY, month.selectedMonth);
     }
 
     @Test
@@ -302,6 +331,23 @@ public class WalkrViewsTest {
         assertEquals(37, selector.minutePicker.getSelectPosition());
         assertEquals(37, selector.getSelectTime().getMinutes());
         assertEquals(14, selector.getSelectTime().getHours());
+
+        // Midnight: the first hour row is highlighted too.
+        selector = new TimeSelectorView(activity, null);
+        activity.setContentView(selector, new ViewGroup.LayoutParams(px(300), ViewGroup.LayoutParams.WRAP_CONTENT));
+        selector.setTime(new GregorianCalendar(2024, Calendar.MAY, 1, 0, 5).getTime());
+        ShadowLooper.idleMainLooper();
+        middle = selector.hourPicker.findChildViewUnder(px(75), px(60));
+        assertEquals(2, ((ThemeTextView) middle.findViewById(R.id.date)).getColorMode());
+
+        // Given no row size, a wheel fits three rows into its height.
+        NumberPickerView sized = new NumberPickerView(activity);
+        sized.setData(new PickerData(Arrays.asList(1, 2, 3), null), 0);
+        activity.setContentView(sized, new ViewGroup.LayoutParams(px(300), px(120)));
+        ShadowLooper.idleMainLooper();
+        assertEquals(px(40), sized.getItemSize());
+        assertEquals(px(40), sized.getChildAt(1).getHeight());
+        assertEquals(px(300), sized.getChildAt(1).getWidth());
     }
 
     @Test
@@ -362,6 +408,21 @@ public class WalkrViewsTest {
         assertEquals(floating.screenBounds.right, floating.getFloatingLayoutParams().x);
         assertEquals(px(200), floating.getFloatingLayoutParams().y);
         assertEquals(1, clicks.size());
+
+        // Centred on its origin, the window stays centred on it through a turn and back.
+        floating.setOriginX(floating.getScreenWidth() / 2);
+        floating.setOriginY(floating.getScreenHeight() / 2);
+        floating.setMoveDirection(MoveDirection.DIRECTION_CENTER);
+        int x = floating.getFloatingLayoutParams().x;
+        int y = floating.getFloatingLayoutParams().y;
+        Configuration turned = new Configuration(app.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        floating.onConfigurationChanged(turned);
+        assertEquals(floating.getScreenWidth() / 2 - px(30), floating.getFloatingLayoutParams().x, 1);
+        turned.orientation = Configuration.ORIENTATION_PORTRAIT;
+        floating.onConfigurationChanged(turned);
+        assertEquals(x, floating.getFloatingLayoutParams().x, 1);
+        assertEquals(y, floating.getFloatingLayoutParams().y, 1);
         windowManager.removeView(floating);
     }
 
@@ -459,6 +520,10 @@ public class WalkrViewsTest {
         Bitmap bitmap = draw(stroke);
         assertEquals(0xFF0000FF, bitmap.getPixel(px(50), px(1)));
         assertEquals(0, Color.alpha(bitmap.getPixel(px(50), px(25))));
+        // A stroke width equal to the 2dp start value still reaches the paint.
+        stroke = new ThemeRectStrokeRelativeLayout(app, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.stroke_width, "2dp").build());
+        assertEquals(px(2), stroke.strokePaint.getStrokeWidth(), 0f);
 
         ThemeCircleLayout circle = new ThemeCircleLayout(app, null);
         layout(circle, px(40), px(40));
@@ -533,6 +598,72 @@ public class WalkrViewsTest {
         assertEquals(0xFFFF0000, bitmap.getPixel(px(40), px(5)));
         assertNotEquals(0xFFFF0000, bitmap.getPixel(px(120), px(5)));
         assertTrue(Color.alpha(bitmap.getPixel(px(120), px(5))) > 0);
+    }
+
+    @Test
+    public void loadingViewsDrawInTheirColourAtTheirSizeAndStopOffScreen() {
+        ThemeLoadingCircleView circle = new ThemeLoadingCircleView(app, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.fixed_color, "#FF00FF00").build());
+        assertEquals(0xFF00FF00, circle.paint.getColor());
+        // Unbounded, as in a scrolling container, it takes its 60dp.
+        circle.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(px(60), circle.getMeasuredWidth());
+        assertEquals(px(60), circle.getMeasuredHeight());
+
+        // The jumping dots stop when their view leaves the screen.
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        ThemeLoadingJumpView jump = new ThemeLoadingJumpView(activity);
+        activity.setContentView(jump);
+        ShadowLooper.idleMainLooper();
+        jump.startJumping();
+        assertTrue(jump.animator.isStarted());
+        ((ViewGroup) jump.getParent()).removeView(jump);
+        assertFalse(jump.animator.isStarted());
+    }
+
+    @Test
+    public void themedControlsBuildFromAContext() {
+        ComponentActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ThemeSeekBar seekBar = new ThemeSeekBar(activity, null);
+        assertTrue(seekBar.getProgressDrawable() != null);
+
+        ThemeRectButton button = new ThemeRectButton(activity, null) { };
+        button.setText("Go");
+        assertEquals("Go", ((TextView) button.getChildAt(0)).getText().toString());
+        ThemeTextButton textButton = new ThemeTextButton(activity, null) { };
+        textButton.setText("Ok");
+        assertEquals("Ok", textButton.getText().toString());
+    }
+
+    @Test
+    public void mixedGridsLayOutTheirRows() {
+        for (RecyclerView.LayoutManager manager : new RecyclerView.LayoutManager[]{
+                new com.caldazo.walkr.common.MixedLayoutManager() { },
+                new com.caldazo.walkr.mulittype.MixedLayoutManager() { }}) {
+            RecyclerView list = new RecyclerView(app);
+            list.setLayoutManager(manager);
+            list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                @Override
+                public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                    View row = new View(parent.getContext());
+                    row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, px(20)));
+                    return new RecyclerView.ViewHolder(row) { };
+                }
+
+                @Override
+                public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                }
+
+                @Override
+                public int getItemCount() {
+                    return 3;
+                }
+            });
+            layout(list, px(100), px(100));
+            assertEquals(3, list.getChildCount());
+            assertEquals(px(40), list.getChildAt(2).getTop());
+        }
     }
 
     @Test

@@ -46,6 +46,12 @@ class TimePickerActivity : SwipeBaseActivity() {
 
     override fun getContentLayout(): Int = R.layout.activity_time_picker
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A closed picker stops its countdown refresh.
+        mHandler.removeCallbacksAndMessages(null)
+    }
+
     override fun onLayoutReady() {
         if (TimerConfig.isEnabled()) {
             findCachedView(R.id.time_remaining)!!.apply { this as ThemeTextView }.visibility = View.VISIBLE

@@ -1,6 +1,7 @@
 package com.caldazo.walkr.view;
 
 import android.content.Context;
+import android.graphics.RectF;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.util.AttributeSet;
@@ -26,7 +27,7 @@ public final class RoundCheckView extends CircleCheckView {
     public final ShapeDrawable createOvalDrawable(int color, int i2) {
         float dim = i2;
         float[] outerRadius = {dim, dim, dim, dim, dim, dim, dim, dim};
-        ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(outerRadius, null, null));
+        ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(outerRadius, new RectF(0.0f, 0.0f, 0.0f, 0.0f), outerRadius));
         shapeDrawable.getPaint().setColor(color);
         return shapeDrawable;
     }
