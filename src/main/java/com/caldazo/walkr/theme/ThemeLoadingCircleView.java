@@ -167,11 +167,12 @@ public final class ThemeLoadingCircleView  extends View {
     }
 
     /**
-     * The paint color changes at once. The ongoing redraw picks it up with no invalidate.
+     * The paint color changes at once, unless a fixed color is set. The ongoing redraw picks it up
+     * with no invalidate.
      */
     public final void setColorMode(int value) {
         this.colorMode = value;
-        int color = ThemeManager.getThemeColor(value);
+        int color = this.fixedColor != -1024 ? this.fixedColor : ThemeManager.getThemeColor(value);
         this.paint.setColor(color);
     }
 
