@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.TextView;
 
 import com.caldazo.dark.R$string;
@@ -16,12 +17,9 @@ import com.caldazo.dark.widget.config.WidgetFilter1x1Activity;
 import com.caldazo.walkr.dialog.DialogMessage;
 import com.caldazo.walkr.popup.PopBase;
 import com.caldazo.walkr.popup.PopMenu;
-import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * One click listener for several screens; dispatchMode picks the branch and fixes the types
@@ -34,10 +32,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     public final Object second;
 
-    public ClickDispatcher(Object object1, Object object2, int i) {
-        dispatchMode = i;
-        this.first = object1;
-        this.second = object2;
+    public ClickDispatcher(Object first, Object second, int dispatchMode) {
+        this.dispatchMode = dispatchMode;
+        this.first = first;
+        this.second = second;
     }
 
     /**
@@ -47,33 +45,26 @@ public final class ClickDispatcher implements View.OnClickListener {
         try {
             // Targets the store app by package; if starting it throws, the same page opens
             // as a web link. An exception from that fallback propagates.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(pkg)));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=".concat(pkg)));
             intent.setPackage("com.android.vending");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
-            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=".concat(pkg)));
-            intent2.addFlags(268435456);
+            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=".concat(pkg)));
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent2);
         }
     }
 
     @Override
     public final void onClick(View view) {
-        final int i = this.dispatchMode;
-        // Note the swap: second is read as object1 and first as object2 in every branch.
-        Object object1 = this.second;
-        Object object2 = this.first;
-        switch (i) {
+        switch (dispatchMode) {
             // Mode 0: first is a GrowthAppInfo, second an AppItemPresenter. Opens the app's store
             // page, then finishes the host activity.
             case 0: {
-                GrowthAppInfo app = (GrowthAppInfo) object2;
-                AppItemPresenter holder = (AppItemPresenter) object1;
-                Context context = view.getContext();
-                String pkg = app.packageName;
-
-                openStorePage(context, pkg);
+                GrowthAppInfo app = (GrowthAppInfo) first;
+                AppItemPresenter holder = (AppItemPresenter) second;
+                openStorePage(view.getContext(), app.packageName);
 
                 holder.getHost().getActivity().finish();
                 return;
@@ -81,24 +72,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Mode 1: first is a HomeActivity, second the tapped theme view whose tag is the theme
             // key.
             case 1: {
-                HomeActivity activity = (HomeActivity) object2;
-                View theme = (ThemeRectRelativeLayout) object1;
-                int highlightColor = HomeActivity.DEFAULT_VALUE;
-                int permission_floating_content = R$string.permission_floating_content;
+                HomeActivity activity = (HomeActivity) first;
+                View theme = (View) second;
                 // Without overlay permission, a dialog asks for it and the theme is left
                 // unchanged.
-                boolean z = Settings.canDrawOverlays(activity) != true;
-                if (z) {
-                    String message = activity.getString(permission_floating_content);
+                if (!Settings.canDrawOverlays(activity)) {
+                    String message = activity.getString(R$string.permission_floating_content);
                     DialogMessage dialog = new DialogMessage(message, 5);
-                    OverlayPermissionCallback runnable = new OverlayPermissionCallback(activity, dialog, 22);
-                    dialog.callback = runnable;
+                    dialog.callback = new OverlayPermissionCallback(activity, dialog, 22);
                     dialog.show(activity);
                 } else {
-                    HashMap hashMap = ThemeRegistry.themes;
-                    Object tag = theme.getTag();
-
-                    ThemeRegistry.selectTheme((String)tag);
+                    ThemeRegistry.selectTheme((String) theme.getTag());
                     HomeViewModel viewModel = activity.viewModel;
                     // Enables, refreshes the color preview, saves, then redraws the overlay and the
                     // widgets with the newly selected theme.
@@ -119,8 +103,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             // Mode 2: first is a TimePickerDialog, second a ViewGroup used to hide the keyboard.
             case 2: {
-                TimePickerDialog picker = (TimePickerDialog) object2;
-                ViewGroup group = (ViewGroup) object1;
+                TimePickerDialog picker = (TimePickerDialog) first;
+                ViewGroup group = (ViewGroup) second;
                 TimePresenter timeSelector = picker.activePresenter;
 
                 if (timeSelector instanceof TextInputTimePresenter) {
@@ -129,33 +113,33 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ChipTextInputComboView hourChip = ctp.hourInput;
                     ChipTextInputComboView minuteChip = ctp.minuteInput;
 
-                    // In text input mode with either chip's m set, the click only hides the
+                    // In text input mode with either field invalid, the click only hides the
                     // keyboard and announces that field; listeners are not called and the dialog stays
                     // open.
-                    if (hourChip.m || minuteChip.m) {
+                    if (hourChip.invalid || minuteChip.invalid) {
                         TextInputTimePresenter.hideKeyboard(group);
 
                         // The minute field takes priority when both are set.
-                        if (minuteChip.m) {
+                        if (minuteChip.invalid) {
                             TextView minuteView = ctp.minuteText;
-                            View minuteChipInternal = minuteChip.h;
+                            View minuteChipInternal = minuteChip.textInput;
 
                             if (minuteChipInternal.getVisibility() == View.VISIBLE) {
-                                minuteChipInternal.sendAccessibilityEvent(8);
+                                minuteChipInternal.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                             } else {
-                                minuteChip.f.sendAccessibilityEvent(8);
+                                minuteChip.chip.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                             }
                             minuteView.announceForAccessibility(minuteView.getText());
                             return;
                         }
-                        if (hourChip.m) {
+                        if (hourChip.invalid) {
                             TextView hourView = ctp.hourText;
-                            View hourChipInternal = hourChip.h;
+                            View hourChipInternal = hourChip.textInput;
 
                             if (hourChipInternal.getVisibility() == View.VISIBLE) {
-                                hourChipInternal.sendAccessibilityEvent(8);
+                                hourChipInternal.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                             } else {
-                                hourChip.f.sendAccessibilityEvent(8);
+                                hourChip.chip.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                             }
                             hourView.announceForAccessibility(hourView.getText());
                         }
@@ -172,8 +156,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             // Mode 3: first is a MenuItemViewHolder, second the MenuMode.
             case 3: {
-                MenuItemViewHolder holder = (MenuItemViewHolder) object2;
-                MenuMode mode = (MenuMode) object1;
+                MenuItemViewHolder holder = (MenuItemViewHolder) first;
+                MenuMode mode = (MenuMode) second;
                 PopMenu menu = holder.popMenu;
                 if (menu == null) {
                     Checks.throwUninitialized("popMenu");
@@ -184,7 +168,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Checks.throwUninitialized("menuModel");
                     throw null;
                 }
-                int mul = PopMenu.DEFAULT_FLAGS2;
                 // The item is selected first so the listener sees the updated selection.
                 menu.selectItem(model);
                 PopMenu popMenu = holder.popMenu;
@@ -201,21 +184,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Checks.throwUninitialized("popMenu");
                         throw null;
                     }
-                    ArrayList<MenuEntry> flag = popMenu2.getSelectedValues();
+                    ArrayList<MenuEntry> selected = popMenu2.getSelectedValues();
                     PopMenu popMenu3 = holder.popMenu;
                     if (popMenu3 == null) {
                         Checks.throwUninitialized("popMenu");
                         throw null;
                     }
-                    listener.onItemsSelected(flag, popMenu3);
+                    listener.onItemsSelected(selected, popMenu3);
                 } else {
                     if (popMenu == null) {
                         Checks.throwUninitialized("popMenu");
                         throw null;
                     }
                     MenuItemListener listener = popMenu.getListener();
-                    MenuEntry mode3 = holder.menuModel;
-                    if (mode3 == null) {
+                    MenuEntry entry = holder.menuModel;
+                    if (entry == null) {
                         Checks.throwUninitialized("menuModel");
                         throw null;
                     }
@@ -224,7 +207,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Checks.throwUninitialized("popMenu");
                         throw null;
                     }
-                    listener.onItemSelected(mode3, popMenu4);
+                    listener.onItemSelected(entry, popMenu4);
                     PopBase popMenu5 = holder.popMenu;
                     if (popMenu5 == null) {
                         Checks.throwUninitialized("popMenu");
@@ -237,9 +220,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Mode 4: first is a WelcomeActivity, second the activity class to open; the welcome
             // screen finishes after starting it.
             case 4: {
-                WelcomeActivity activity = (WelcomeActivity) object2;
-                Class activityClass = (Class) object1;
-                int defaultValue = WelcomeActivity.DEFAULT_VALUE;
+                WelcomeActivity activity = (WelcomeActivity) first;
+                Class activityClass = (Class) second;
                 activity.startActivity(new Intent(activity, activityClass));
                 activity.finish();
                 return;
@@ -247,12 +229,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Any other mode: first is a WidgetFilter1x1Activity, second a view holding
             // setting_option_value_bg, which anchors a theme picker for this widget's id.
             default: {
-                WidgetFilter1x1Activity configActivity = (WidgetFilter1x1Activity) object2;
-                View view2 = (View) object1;
-                int id = WidgetFilter1x1Activity.defaultId;
-                List list2 = WidgetFilterUpdater.widgetProviders;
+                WidgetFilter1x1Activity configActivity = (WidgetFilter1x1Activity) first;
+                View row = (View) second;
                 PopBase popFilterTheme = new PopFilterTheme(configActivity, WidgetFilterUpdater.getThemeForWidget(configActivity.widgetId), new ActionDispatcher(7, configActivity));
-                View settingOptionValueBg = view2.findViewById(com.caldazo.walkr.R.id.setting_option_value_bg);
+                View settingOptionValueBg = row.findViewById(com.caldazo.walkr.R.id.setting_option_value_bg);
                 popFilterTheme.show(configActivity, settingOptionValueBg);
             }
         }
