@@ -29,25 +29,23 @@ public final class ActionDispatcher implements SelectionChangeListener {
     public final int type;
     public final Object target;
 
-    public ActionDispatcher(int n, Object obj) {
-        this.type = n;
-        this.target = obj;
+    public ActionDispatcher(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     /**
-     * Always builds the type 1 handler, so cVar becomes the target cast back in case 1.
+     * Always builds the type 1 handler, so result becomes the target cast back in case 1.
      */
-    public ActionDispatcher(ContinuationResult cVar) {
+    public ActionDispatcher(ContinuationResult result) {
         this.type = 1;
-        this.target = cVar;
+        this.target = result;
     }
 
     @Override
     public final Object invoke(Object sequence) {
-        var n = this.type;
-        var unit = Unit.INSTANCE;
         var obj = this.target;
-        switch (n) {
+        switch (type) {
             case 0 -> {
                 // Printing an element that is this collection itself as a placeholder keeps the
                 // string building from recursing into itself.
@@ -55,24 +53,21 @@ public final class ActionDispatcher implements SelectionChangeListener {
             }
             case 1 -> {
                 ContinuationResult result = (ContinuationResult) obj;
-                Throwable error = (Throwable) sequence;
                 // The result is always completed with null, whatever the throwable.
                 result.complete(null);
-                return unit;
+                return Unit.INSTANCE;
             }
             case 2 -> {
                 PopMenu popMenu = (PopMenu) obj;
                 Iterable iterable = (List) sequence;
-                int defaultFlags2 = PopMenu.DEFAULT_FLAGS2;
                 // getClass() throws NullPointerException on a null list before any state changes.
                 iterable.getClass();
                 ArrayList arrayList = new ArrayList();
                 int currentId = 0;
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
-                    Object obj3 = it.next();
                     int checkIndexOverflow = currentId + 1;
-                    MenuEntry iMenuEntry = (MenuEntry) obj3;
+                    MenuEntry iMenuEntry = (MenuEntry) it.next();
                     // Ids are reassigned by list position, 0 to n-1, overwriting earlier ids. Case
                     // 3 matches selection by these ids, so they stay unique within one list.
                     iMenuEntry.id = currentId;
@@ -92,10 +87,10 @@ public final class ActionDispatcher implements SelectionChangeListener {
                 if (arrayList.size() > popMenu.getMaxCount()) {
                     layoutParams.height = DimensionUtils.applyDimensionInt(1, popMenu.getMaxCount() * 50 + 20);
                 } else {
-                    layoutParams.height = -2;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 popMenu.getPopRecyclerView().setLayoutParams(layoutParams);
-                if (popMenu.getPopFooter().getVisibility() == 0) {
+                if (popMenu.getPopFooter().getVisibility() == View.VISIBLE) {
                     ViewGroup.LayoutParams vgLayoutParams = popMenu.getPopFooter().getLayoutParams();
                     vgLayoutParams.getClass();
                     ViewGroup.MarginLayoutParams marginVgLayoutParams = (ViewGroup.MarginLayoutParams) vgLayoutParams;
@@ -185,7 +180,7 @@ public final class ActionDispatcher implements SelectionChangeListener {
                     }
                     // Invisible rather than gone, so the marker keeps its space and rows do not
                     // shift when it appears.
-                    itemSelect.setVisibility(4);
+                    itemSelect.setVisibility(View.INVISIBLE);
                 }
                 // Highlight this item if it is among the selected entries
                 Iterator it3 = ((List) sequence).iterator();
@@ -245,7 +240,7 @@ public final class ActionDispatcher implements SelectionChangeListener {
                                 Checks.throwUninitialized("itemSelect");
                                 throw null;
                             }
-                            itemSelect.setVisibility(0);
+                            itemSelect.setVisibility(View.VISIBLE);
                         }
                         return Unit.INSTANCE;
                     }
@@ -255,7 +250,6 @@ public final class ActionDispatcher implements SelectionChangeListener {
             case 4 -> {
                 SettingActivity settingActivity = (SettingActivity) obj;
                 View view2 = (View) sequence;
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 // getClass() throws NullPointerException if the clicked view is null.
                 view2.getClass();
                 Intent intent = new Intent(settingActivity, InstructionsActivity.class);
@@ -267,16 +261,16 @@ public final class ActionDispatcher implements SelectionChangeListener {
                 // A null value throws NullPointerException on unboxing. True hides the marker with
                 // GONE, false shows it.
                 boolean isVip = (Boolean) sequence;
-                View findViewById = vipHolder.getItemView().findViewById(R.id.item_vip);
+                View vipMarker = vipHolder.getItemView().findViewById(R.id.item_vip);
                 if (isVip) {
-                    findViewById.setVisibility(8);
+                    vipMarker.setVisibility(View.GONE);
                 } else {
-                    findViewById.setVisibility(0);
+                    vipMarker.setVisibility(View.VISIBLE);
                 }
                 return Unit.INSTANCE;
             }
             case 6 -> {
-                ViewHolderBase sheetHost = (SheetHost) obj;
+                SheetHost sheetHost = (SheetHost) obj;
                 View view = (View) sequence;
                 view.getClass();
                 AppCompatActivity hostActivity = sheetHost.getHost().getActivity();
@@ -288,9 +282,7 @@ public final class ActionDispatcher implements SelectionChangeListener {
             default -> {
                 WidgetFilter1x1Activity widgetFilter1x1Activity = (WidgetFilter1x1Activity) obj;
                 String theme = (String) sequence;
-                int defaultId = WidgetFilter1x1Activity.defaultId;
                 theme.getClass();
-                List providers = WidgetFilterUpdater.widgetProviders;
                 // The key carries the widget id, so each widget instance keeps its own theme.
                 String key = DimensionUtils.concat("widget_filter_theme_", widgetFilter1x1Activity.widgetId);
                 SharedPreferences sharedPreferences2 = PreferenceHolder.preferences;
