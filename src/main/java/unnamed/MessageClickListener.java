@@ -20,14 +20,14 @@ public final class MessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        SelectionListener2 callback = dialog.callback;
+        DialogButtonListener callback = dialog.callback;
         if (callback == null) {
             return;
         }
         if (button == 0) {
-            callback.onSelectionChanged();
+            callback.onPositive();
         } else {
-            callback.onSelectionCleared();
+            callback.onNegative();
         }
     }
 }

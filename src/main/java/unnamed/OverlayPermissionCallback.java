@@ -12,7 +12,7 @@ import com.caldazo.walkr.dialog.DialogMessage;
  * Callback of the overlay-permission dialog (kind 22): the positive button opens the system
  * screen that grants this app overlay permission, the negative one only closes the dialog.
  */
-public final class OverlayPermissionCallback implements SelectionListener2 {
+public final class OverlayPermissionCallback implements DialogButtonListener {
     public final AppCompatActivity activity;
     public final DialogMessage dialog;
     public final int kind;
@@ -24,12 +24,12 @@ public final class OverlayPermissionCallback implements SelectionListener2 {
     }
 
     @Override
-    public void onSelectionChanged() {
+    public void onPositive() {
         activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName())));
     }
 
     @Override
-    public void onSelectionCleared() {
+    public void onNegative() {
         dialog.dismiss();
     }
 }

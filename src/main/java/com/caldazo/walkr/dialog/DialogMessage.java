@@ -7,12 +7,12 @@ import com.caldazo.walkr.R;
 import com.caldazo.walkr.R;
 
 import unnamed.MessageClickListener;
-import unnamed.SelectionListener2;
+import unnamed.DialogButtonListener;
 
 public final class DialogMessage extends DialogBase {
     public final String contentText;
     public final boolean showNegativeButton;
-    public SelectionListener2 callback;
+    public DialogButtonListener callback;
     public final String titleText;
 
     public DialogMessage() {
