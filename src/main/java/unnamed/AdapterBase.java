@@ -81,7 +81,7 @@ public abstract class AdapterBase extends RecyclerView.Adapter<BoundHolder> {
                 return holder;
             case CurveFunction.THEME:
                 holder = new BoundHolder(DimensionUtils.inflate(parent, R.layout.setting_item_theme, parent, false));
-                holder.setPresenter(new ThemeColorFragment());
+                holder.setPresenter(new ThemeColorViewHolder());
                 return holder;
             case CurveFunction.UPGRADE:
             case CurveFunction.TIP:

@@ -44,9 +44,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((PopBase) target).dismiss();
                 return;
             case 13: {
-                // ThemeColorFragment: a swatch tap saves its UI colour, applies it to every open
+                // ThemeColorViewHolder: a swatch tap saves its UI colour, applies it to every open
                 // screen and checks the swatch.
-                ThemeColorFragment row = (ThemeColorFragment) target;
+                ThemeColorViewHolder row = (ThemeColorViewHolder) target;
                 String theme;
                 if (view == row.themePurple) {
                     theme = "theme_purple";

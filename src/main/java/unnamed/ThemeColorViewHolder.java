@@ -10,7 +10,7 @@ import com.caldazo.walkr.view.CircleCheckView;
  * Binds a row of six theme swatches and keeps their check marks in step with
  * ThemeManager.currentTheme.
  */
-public final class ThemeColorFragment extends ViewHolderBase {
+public final class ThemeColorViewHolder extends ViewHolderBase {
     public CircleCheckView themePurple;
     public CircleCheckView themeGreen;
     public CircleCheckView themeBlue;
