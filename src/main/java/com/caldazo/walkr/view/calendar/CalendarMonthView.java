@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import unnamed.CalendarListener;
-import unnamed.CalendarTouchListener2;
+import unnamed.CalendarPickerTouchListener;
 import unnamed.CurveFunction;
 import unnamed.DimensionUtils;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -167,7 +167,7 @@ public final class CalendarMonthView extends View implements OnToggleListener {
         this.applyTheme();
         ObjectRef clickRect = new ObjectRef();
         clickRect.element = new RectF();
-        this.setOnTouchListener(new CalendarTouchListener2(clickRect, this, 0));
+        this.setOnTouchListener(new CalendarPickerTouchListener(clickRect, this, 0));
     }
 
     // Bit 2 of the mask drops the attribute set.

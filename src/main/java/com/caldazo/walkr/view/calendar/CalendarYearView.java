@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import unnamed.CalendarListener;
-import unnamed.CalendarTouchListener2;
+import unnamed.CalendarPickerTouchListener;
 import unnamed.DimensionUtils;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import unnamed.OnToggleListener;
@@ -142,7 +142,7 @@ public final class CalendarYearView extends View implements OnToggleListener {
         this.applyTheme();
         ObjectRef clickRect = new ObjectRef();
         clickRect.element = new RectF();
-        this.setOnTouchListener(new CalendarTouchListener2(clickRect, this, 1));
+        this.setOnTouchListener(new CalendarPickerTouchListener(clickRect, this, 1));
     }
 
     // Bit 2 of the mask drops the attribute set.

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * CalendarYearView. pressedRect holds the rect hit on press. A release acts only when it falls
  * inside that same rect, so dragging off a target cancels it.
  */
-public final class CalendarTouchListener2 implements View.OnTouchListener {
+public final class CalendarPickerTouchListener implements View.OnTouchListener {
 
 
     public final View targetView;
@@ -27,7 +27,7 @@ public final class CalendarTouchListener2 implements View.OnTouchListener {
     public final int mode;
 
 
-    public CalendarTouchListener2(final ObjectRef pressedRect, final View targetView, final int mode) {
+    public CalendarPickerTouchListener(final ObjectRef pressedRect, final View targetView, final int mode) {
 
         this.mode = mode;
         this.pressedRect = pressedRect;
@@ -47,12 +47,10 @@ public final class CalendarTouchListener2 implements View.OnTouchListener {
                 final RectF rightArrowRect = monthView.rightArrowRect;
                 final RectF cancelRect = monthView.cancelRect;
                 final RectF confirmRect = monthView.confirmRect;
-                final int defaultIndex = CalendarMonthView.DEFAULT_INDEX;
                 final RectF leftArrowRect = monthView.leftArrowRect;
 
-                // Action 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP. All other actions skip
-                // straight to performClick.
-                if (event.getAction() == 0) {
+                // All actions but ACTION_DOWN and ACTION_UP skip straight to performClick.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
                     // Reset on every press, so a target from an earlier press cannot match this
                     // release.
@@ -97,7 +95,7 @@ public final class CalendarTouchListener2 implements View.OnTouchListener {
 
                 }
 
-                else if (event.getAction() == 1)
+                else if (event.getAction() == MotionEvent.ACTION_UP)
 
                     if (leftArrowRect.contains(event.getX(), event.getY()) &&
                     Checks.areEqual(pressedRect.element, leftArrowRect)) {
@@ -173,10 +171,9 @@ public final class CalendarTouchListener2 implements View.OnTouchListener {
                 final RectF rightArrowRect = yearView.rightArrowRect;
                 final RectF cancelRect = yearView.cancelRect;
                 final RectF confirmRect = yearView.confirmRect;
-                final int defaultIndex = CalendarYearView.DEFAULT_INDEX;
                 final RectF leftArrowRect = yearView.leftArrowRect;
 
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
                     pressedRect.element = new RectF();
 
@@ -217,7 +214,7 @@ public final class CalendarTouchListener2 implements View.OnTouchListener {
 
                 }
 
-                else if (event.getAction() == 1) {
+                else if (event.getAction() == MotionEvent.ACTION_UP) {
 
                     if (leftArrowRect.contains(event.getX(), event.getY()) &&
                     Checks.areEqual(pressedRect.element, leftArrowRect)) {
