@@ -54,7 +54,7 @@ public final class ItemBinder extends ViewHolderBase {
             }
             case 7: {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
-                params.height = ((LayoutParamsHolder2) data.payload).height;
+                params.height = ((SpaceItem) data.payload).height;
                 view.setLayoutParams(params);
                 return;
             }

@@ -28,10 +28,10 @@ public final class MultiTypeAdapter extends AdapterBase {
                 break;
 
             case 1:
-                if (viewType == LayoutParamsHolder.IMAGE_LEFT) {
+                if (viewType == InstructionCardType.IMAGE_LEFT) {
                     holder = new BoundHolder(DimensionUtils.inflate(parent, R$layout.layout_instruction_left, parent, false));
                     holder.setPresenter(new ItemBinder(6));
-                } else if (viewType == LayoutParamsHolder.IMAGE_RIGHT) {
+                } else if (viewType == InstructionCardType.IMAGE_RIGHT) {
                     holder = new BoundHolder(DimensionUtils.inflate(parent, R$layout.layout_instruction_right, parent, false));
                     holder.setPresenter(new ItemBinder(6));
                 } else {

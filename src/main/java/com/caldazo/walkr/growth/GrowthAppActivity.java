@@ -21,7 +21,7 @@ import unnamed.CurveFunction;
 import unnamed.Checks;
 import unnamed.DimensionUtils;
 import unnamed.GrowthAppInfo;
-import unnamed.LayoutParamsHolder2;
+import unnamed.SpaceItem;
 import unnamed.LazyView;
 import unnamed.MenuWrapper;
 import unnamed.MultiTypeAdapter;
@@ -85,7 +85,7 @@ public final class GrowthAppActivity extends BaseThemeActivity {
             }
         }
         //bottom spacing
-        items.add(new MenuWrapper(CurveFunction.SPACE, new LayoutParamsHolder2(DimensionUtils.applyDimension(1, 8.0F), -1, 14), null, 12));
+        items.add(new MenuWrapper(CurveFunction.SPACE, new SpaceItem(DimensionUtils.applyDimension(1, 8.0F), -1, 14), null, 12));
         // Data is replaced after the adapter is attached, so notifyDataSetChanged is needed for
         // the list to show it.
         adapter.items = items;

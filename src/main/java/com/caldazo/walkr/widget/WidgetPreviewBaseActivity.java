@@ -6,7 +6,7 @@ import unnamed.MultiTypeAdapter;
 
 import unnamed.SwipeBaseActivity;
 
-import unnamed.LayoutParamsHolder2;
+import unnamed.SpaceItem;
 
 import unnamed.MenuWrapper;
 
@@ -37,7 +37,7 @@ public abstract class WidgetPreviewBaseActivity extends SwipeBaseActivity {
         ArrayList<MenuWrapper> items = new ArrayList<>();
         items.add(new MenuWrapper(CurveFunction.WIDGET_GUIDE, null, null, 14));
         items.add(new MenuWrapper(CurveFunction.SPACE,
-                new LayoutParamsHolder2(DimensionUtils.applyDimension(1, 16), 0, 30), null, 12
+                new SpaceItem(DimensionUtils.applyDimension(1, 16), 0, 30), null, 12
         ));
 
         Iterator iterator = previewItems.iterator();
@@ -55,7 +55,7 @@ public abstract class WidgetPreviewBaseActivity extends SwipeBaseActivity {
             // add two.
             if (i < previewItems.size() - 1) {
                 items.add(new MenuWrapper(CurveFunction.SPACE,
-                        new LayoutParamsHolder2(DimensionUtils.applyDimension(1, 16), 0, 30), null, 12
+                        new SpaceItem(DimensionUtils.applyDimension(1, 16), 0, 30), null, 12
                 ));
             }
             i = next;
