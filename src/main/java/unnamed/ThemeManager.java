@@ -41,15 +41,15 @@ public final class ThemeManager {
         // Find primary theme color
         SharedPreferences prefs = PreferenceHolder.preferences;
         // Used when there are no preferences or the stored value is null.
-        String pTheme2 = "theme_green";
+        String theme = "theme_green";
         if (prefs != null) {
             String stored = prefs.getString("KEY_THEME", "theme_green");
             if (stored != null) {
-                pTheme2 = stored;
+                theme = stored;
             }
         }
 
-        setTheme(true, pTheme2);
+        setTheme(true, theme);
 
         // Runs after setTheme so listeners read the new colors; cleared references are skipped.
         for (WeakReference listenerRef : (CopyOnWriteArrayList<WeakReference>) listeners) {
@@ -67,42 +67,41 @@ public final class ThemeManager {
         }
 
         // Find theme main color
-        int theme2 = -13387392; // Default green theme
+        int color = -13387392; // Default green theme
         // An unknown name keeps the default color, while currentTheme still records that name.
         switch (theme) {
             case "theme_green":
                 break;
             case "theme_red":
-                theme2 = -587166;
+                color = -587166;
                 break;
             case "theme_blue":
-                theme2 = -14319106;
+                color = -14319106;
                 break;
             case "theme_purple":
-                theme2 = -1408804;
+                color = -1408804;
                 break;
             case "theme_orange":
-                theme2 = -31134;
+                color = -31134;
                 break;
             case "theme_yellow":
-                theme2 = -13184;
+                color = -13184;
                 break;
         }
         // The faded value keeps these RGB bits and replaces alpha with 76, since 76.5 truncates to
         // 76.
-        themeColor = theme2;
+        themeColor = color;
 
         // Theme color with 30% alpha
         themeColorFaded = ((int) MathUtils.clamp(76.5F, 0.0F, 255.0F) << 24) + (themeColor & 16777215);
 
         // Calculate dark color
-        int theme3 = themeColor;
         // Alpha is kept and each channel is scaled by 0.75 and truncated, so a channel of 200
         // becomes 150.
-        themeColorDark = Color.argb(Color.alpha(theme3),
-                (int) MathUtils.clamp(Color.red(theme3) * 0.75f, 0.0f, 255.0f),
-                (int) MathUtils.clamp(Color.green(theme3) * 0.75f, 0.0f, 255.0f),
-                (int) MathUtils.clamp(Color.blue(theme3) * 0.75f, 0.0f, 255.0f));
+        themeColorDark = Color.argb(Color.alpha(color),
+                (int) MathUtils.clamp(Color.red(color) * 0.75f, 0.0f, 255.0f),
+                (int) MathUtils.clamp(Color.green(color) * 0.75f, 0.0f, 255.0f),
+                (int) MathUtils.clamp(Color.blue(color) * 0.75f, 0.0f, 255.0f));
 
         // Find other constants
         if (config == null) {
@@ -129,8 +128,7 @@ public final class ThemeManager {
      * return the same Typeface instance.
      */
     public static Typeface getTypeface(String font) {
-        HashMap cache = typefaceCache;
-        Typeface typeface = (Typeface) cache.get(font);
+        Typeface typeface = (Typeface) typefaceCache.get(font);
         
         // Typeface is null, create and store it
         if (typeface == null) {
@@ -141,7 +139,7 @@ public final class ThemeManager {
             }
             
             typeface = Typeface.createFromAsset(ctx.getAssets(), font);
-            cache.put(font, typeface);
+            typefaceCache.put(font, typeface);
         }
 
         return typeface;
@@ -174,10 +172,9 @@ public final class ThemeManager {
                 return hintColor;
             case 8:
                 // Text color with 30% alpha
-                int textColor2 = textColor;
                 // Same 76 alpha as themeColorFaded, but recomputed from the current textColor on
                 // every call.
-                return ((int) MathUtils.clamp(76.5F, 0.0F, 255.0F) << 24) + (textColor2 & 16777215);
+                return ((int) MathUtils.clamp(76.5F, 0.0F, 255.0F) << 24) + (textColor & 16777215);
             default:
                 return backgroundColor;
         }
