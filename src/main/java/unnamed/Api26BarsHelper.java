@@ -8,12 +8,12 @@ import android.view.Window;
  */
 public class Api26BarsHelper extends SystemViewSetter {
     @Override
-    public void applySystemBars(SizePair statusBarStyle, SizePair navigationBarStyle, Window window, View view, boolean statusBarIsDark, boolean navigationBarIsDark) {
+    public void applySystemBars(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view, boolean statusBarIsDark, boolean navigationBarIsDark) {
         WindowApiHelper.setDecorFitsSystemWindows(window, false);
-        window.setStatusBarColor(statusBarIsDark ? statusBarStyle.height : statusBarStyle.width);
-        window.setNavigationBarColor(navigationBarIsDark ? navigationBarStyle.height : navigationBarStyle.width);
-        EdgeToEdgeWindowHelper controller = new EdgeToEdgeWindowHelper(window, new ViewWrapper(view));
+        window.setStatusBarColor(statusBarIsDark ? statusBarStyle.darkScrim : statusBarStyle.lightScrim);
+        window.setNavigationBarColor(navigationBarIsDark ? navigationBarStyle.darkScrim : navigationBarStyle.lightScrim);
+        Api26WindowStyle controller = new Api26WindowStyle(window, new ViewWrapper(view));
         controller.setLightStatusBar(!statusBarIsDark);
-        controller.setEdgeToEdgeEnabled(!navigationBarIsDark);
+        controller.setLightNavigationBar(!navigationBarIsDark);
     }
 }

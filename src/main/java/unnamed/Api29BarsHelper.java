@@ -8,16 +8,16 @@ import android.view.Window;
 public class Api29BarsHelper extends Api28BarsHelper {
     @Override
     public void applySystemBars(
-            SizePair statusBarSize,
-            SizePair navBarSize,
+            SystemBarStyle statusBarStyle,
+            SystemBarStyle navigationBarStyle,
             Window window,
             View rootView,
             boolean isDarkStatusBar,
             boolean isDarkNavBar
     ) {
         // getClass throws NullPointerException on any null argument before the window is changed.
-        statusBarSize.getClass();
-        navBarSize.getClass();
+        statusBarStyle.getClass();
+        navigationBarStyle.getClass();
 
         window.getClass();
         rootView.getClass();
@@ -41,13 +41,13 @@ public class Api29BarsHelper extends Api28BarsHelper {
         } else if (Build.VERSION.SDK_INT >= 30) {
             insetsController = new Api30WindowStyle(window, viewWrapper);
         } else if (Build.VERSION.SDK_INT >= 26) {
-            insetsController = new EdgeToEdgeWindowHelper(window, viewWrapper);
+            insetsController = new Api26WindowStyle(window, viewWrapper);
         } else {
             insetsController = new WindowHelperBase(window, viewWrapper);
         }
 
         // Set icon colors based on theme
         insetsController.setLightStatusBar(!isDarkStatusBar);
-        insetsController.setEdgeToEdgeEnabled(!isDarkNavBar);
+        insetsController.setLightNavigationBar(!isDarkNavBar);
     }
 }

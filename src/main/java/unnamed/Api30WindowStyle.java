@@ -51,7 +51,7 @@ public class Api30WindowStyle extends WindowHelperBase {
     }
 
     @Override
-    public void setEdgeToEdgeEnabled(boolean light) {
+    public void setLightNavigationBar(boolean light) {
         if (light) {
             setSystemUiFlag(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         } else {

@@ -18,7 +18,7 @@ public final class Api35WindowStyle extends Api30WindowStyle {
     }
 
     @Override
-    public void setEdgeToEdgeEnabled(boolean light) {
+    public void setLightNavigationBar(boolean light) {
         controller.setSystemBarsAppearance(light ? WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS : 0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 }

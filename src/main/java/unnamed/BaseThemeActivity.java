@@ -59,13 +59,13 @@ public abstract class BaseThemeActivity extends AppCompatActivity implements OnT
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KotlinFunction conditionNight = KotlinFunction.NIGHT_MODE;
-        SizePair statusBarValues = new SizePair(0, 0, conditionNight);
-        SizePair navBarValues = new SizePair(ThemeSizes.WIDTH, ThemeSizes.HEIGHT, conditionNight);
+        DarkModeDetector detectDarkMode = DarkModeDetector.INSTANCE;
+        SystemBarStyle statusBarValues = new SystemBarStyle(0, 0, detectDarkMode);
+        SystemBarStyle navBarValues = new SystemBarStyle(DefaultScrims.LIGHT, DefaultScrims.DARK, detectDarkMode);
         // Both flags come from the same check on the decor view's resources.
-        boolean isLightStatusBar = ((Boolean) conditionNight.invoke(getWindow().getDecorView().getResources()));
+        boolean isDarkStatusBar = ((Boolean) detectDarkMode.invoke(getWindow().getDecorView().getResources()));
         View decorView = getWindow().getDecorView();
-        boolean isLightNavBar = (Boolean) conditionNight.invoke(decorView.getResources());
+        boolean isDarkNavBar = (Boolean) detectDarkMode.invoke(decorView.getResources());
 
         SystemViewSetter applyNavigationBarValues;
         // The helper is chosen by SDK level, newest first, and the first match wins.
@@ -81,7 +81,7 @@ public abstract class BaseThemeActivity extends AppCompatActivity implements OnT
             applyNavigationBarValues = new DefaultBarsHelper();
         }
 
-        applyNavigationBarValues.applySystemBars(statusBarValues, navBarValues, getWindow(), decorView, isLightStatusBar, isLightNavBar);
+        applyNavigationBarValues.applySystemBars(statusBarValues, navBarValues, getWindow(), decorView, isDarkStatusBar, isDarkNavBar);
         applyNavigationBarValues.adjustLayoutInDisplayCutoutMode(getWindow());
 
         ThemeManager.addListener(this);
@@ -132,7 +132,7 @@ public abstract class BaseThemeActivity extends AppCompatActivity implements OnT
             } else if (Build.VERSION.SDK_INT >= 30) {
                 insetsController = new Api30WindowStyle(getWindow(), new ViewWrapper(getWindow().getDecorView()));
             } else if (Build.VERSION.SDK_INT >= 26) {
-                insetsController = new EdgeToEdgeWindowHelper(getWindow(), new ViewWrapper(getWindow().getDecorView()));
+                insetsController = new Api26WindowStyle(getWindow(), new ViewWrapper(getWindow().getDecorView()));
             } else {
                 insetsController = new WindowHelperBase(getWindow(), new ViewWrapper(getWindow().getDecorView()));
             }
@@ -157,7 +157,7 @@ public abstract class BaseThemeActivity extends AppCompatActivity implements OnT
         } else if (Build.VERSION.SDK_INT >= 30) {
             apiCompat = new Api30WindowStyle(getWindow(), new ViewWrapper(getWindow().getDecorView()));
         } else if (Build.VERSION.SDK_INT >= 26) {
-            apiCompat = new EdgeToEdgeWindowHelper(getWindow(), new ViewWrapper(getWindow().getDecorView()));
+            apiCompat = new Api26WindowStyle(getWindow(), new ViewWrapper(getWindow().getDecorView()));
         } else {
             apiCompat = new WindowHelperBase(getWindow(), new ViewWrapper(getWindow().getDecorView()));
         }
@@ -170,10 +170,10 @@ public abstract class BaseThemeActivity extends AppCompatActivity implements OnT
         } else if (Build.VERSION.SDK_INT >= 30) {
             apiCompat = new Api30WindowStyle(getWindow(), new ViewWrapper(getWindow().getDecorView()));
         } else if (Build.VERSION.SDK_INT >= 26) {
-            apiCompat = new EdgeToEdgeWindowHelper(getWindow(), new ViewWrapper(getWindow().getDecorView()));
+            apiCompat = new Api26WindowStyle(getWindow(), new ViewWrapper(getWindow().getDecorView()));
         } else {
             apiCompat = new WindowHelperBase(getWindow(), new ViewWrapper(getWindow().getDecorView()));
         }
-        apiCompat.setEdgeToEdgeEnabled(!ThemeManager.isDarkTheme);
+        apiCompat.setLightNavigationBar(!ThemeManager.isDarkTheme);
     }
 }

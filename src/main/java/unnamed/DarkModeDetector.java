@@ -4,10 +4,10 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 /**
- * NIGHT_MODE: (Resources) -> Boolean, true when the resources are in night (dark) mode.
+ * INSTANCE: (Resources) -> Boolean, true when the resources are in night (dark) mode.
  */
-public final class KotlinFunction implements SelectionChangeListener {
-    public static final KotlinFunction NIGHT_MODE = new KotlinFunction();
+public final class DarkModeDetector implements SelectionChangeListener {
+    public static final DarkModeDetector INSTANCE = new DarkModeDetector();
 
     @Override
     public Object invoke(Object resources) {

@@ -8,10 +8,10 @@ import android.view.Window;
  */
 public class DefaultBarsHelper extends SystemViewSetter {
     @Override
-    public void applySystemBars(SizePair statusBarStyle, SizePair navigationBarStyle, Window window, View view, boolean statusBarIsDark, boolean navigationBarIsDark) {
+    public void applySystemBars(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view, boolean statusBarIsDark, boolean navigationBarIsDark) {
         WindowApiHelper.setDecorFitsSystemWindows(window, false);
-        window.setStatusBarColor(statusBarIsDark ? statusBarStyle.height : statusBarStyle.width);
-        window.setNavigationBarColor(navigationBarStyle.height);
+        window.setStatusBarColor(statusBarIsDark ? statusBarStyle.darkScrim : statusBarStyle.lightScrim);
+        window.setNavigationBarColor(navigationBarStyle.darkScrim);
         new WindowHelperBase(window, new ViewWrapper(view)).setLightStatusBar(!statusBarIsDark);
     }
 }

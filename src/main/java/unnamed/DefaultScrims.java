@@ -3,13 +3,12 @@ package unnamed;
 import android.graphics.Color;
 
 /**
- * Default navigation bar scrims: WIDTH for light mode, HEIGHT for dark mode (read as the width and
- * height of a SizePair).
+ * Default navigation bar scrims: LIGHT for light mode, DARK for dark mode.
  */
-public final class ThemeSizes {
-    public static final int WIDTH = Color.argb(0xe6, 0xff, 0xff, 0xff);
-    public static final int HEIGHT = Color.argb(0x80, 0x1b, 0x1b, 0x1b);
+public final class DefaultScrims {
+    public static final int LIGHT = Color.argb(0xe6, 0xff, 0xff, 0xff);
+    public static final int DARK = Color.argb(0x80, 0x1b, 0x1b, 0x1b);
 
-    private ThemeSizes() {
+    private DefaultScrims() {
     }
 }

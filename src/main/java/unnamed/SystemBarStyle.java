@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Width and height are fixed at construction.
+ * The colours of one system bar: its scrim in light mode and in dark mode, fixed at construction.
  */
-public final class SizePair {
+public final class SystemBarStyle {
 
-    public final int width;
-    public final int height;
+    public final int lightScrim;
+    public final int darkScrim;
 
-    public SizePair(int width, int height, SelectionChangeListener defaultFn) {
-        this.width = width;
-        this.height = height;
+    public SystemBarStyle(int lightScrim, int darkScrim, SelectionChangeListener detectDarkMode) {
+        this.lightScrim = lightScrim;
+        this.darkScrim = darkScrim;
     }
 }

@@ -9,9 +9,9 @@ import android.view.Window;
  */
 public abstract class SystemViewSetter {
     /**
-     * statusBarStyle and navigationBarStyle hold the light scrim (width) and dark scrim (height).
+     * statusBarStyle and navigationBarStyle hold the light and the dark scrim.
      */
-    public abstract void applySystemBars(SizePair statusBarStyle, SizePair navigationBarStyle, Window window, View view, boolean statusBarIsDark, boolean navigationBarIsDark);
+    public abstract void applySystemBars(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view, boolean statusBarIsDark, boolean navigationBarIsDark);
 
     /**
      * Lets the window draw into the display cutout; nothing to do below API 28.

@@ -65,6 +65,6 @@ public class WindowHelperBase {
     /**
      * Dark navigation bar icons when light is true; below API 26 the icons cannot change.
      */
-    public void setEdgeToEdgeEnabled(boolean light) {
+    public void setLightNavigationBar(boolean light) {
     }
 }
