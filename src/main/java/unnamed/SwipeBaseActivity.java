@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,8 +82,8 @@ public abstract class SwipeBaseActivity extends BaseThemeActivity {
 
     @Override
     public final boolean isEdgeToEdge() {
-        // 2 is Configuration.ORIENTATION_LANDSCAPE, so only landscape draws edge to edge.
-        return getResources().getConfiguration().orientation == 2;
+        // Only landscape draws edge to edge.
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public final boolean isTranslucent() {
@@ -93,39 +94,38 @@ public abstract class SwipeBaseActivity extends BaseThemeActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.swipeLayout = new SwipeLayout(this, this);
-        // Starts INVISIBLE (4). Unlike GONE, the view is still measured and laid out.
-        this.swipeLayout.setVisibility(4);
-        getContentGroup().addView(this.swipeLayout, new ViewGroup.LayoutParams(-1, -1));
+        // Starts INVISIBLE. Unlike GONE, the view is still measured and laid out.
+        this.swipeLayout.setVisibility(View.INVISIBLE);
+        getContentGroup().addView(this.swipeLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Must run before any holder is read, because the lazy lookups resolve views of this
         // inflated layout.
         LayoutInflater.from(this).inflate(R.layout.activity_swipe, this.swipeLayout, true);
-        // Portrait (1) only. Landscape keeps the corner layout's top margin from the XML.
-        if (getResources().getConfiguration().orientation == 1) {
+        // Portrait only. Landscape keeps the corner layout's top margin from the XML.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             ViewGroup.LayoutParams layoutParams = getCornerLayout().getLayoutParams();
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
             marginLayoutParams.topMargin = getDefaultTopMargin();
             getCornerLayout().setLayoutParams(marginLayoutParams);
         }
-        // A content layout replaces the recycler view (GONE, 8). Without one, the recycler view
-        // stays VISIBLE (0).
+        // A content layout replaces the recycler view (GONE). Without one, the recycler view
+        // stays VISIBLE.
         if (getContentLayout() != -1) {
-            LayoutInflater from = LayoutInflater.from(this);
-            from.inflate(getContentLayout(), getContentContainer(), true);
-            getRecyclerView().setVisibility(8);
+            LayoutInflater.from(this).inflate(getContentLayout(), getContentContainer(), true);
+            getRecyclerView().setVisibility(View.GONE);
         } else {
-            getRecyclerView().setVisibility(0);
+            getRecyclerView().setVisibility(View.VISIBLE);
         }
         if (getHeaderLayout() != -1) {
             ViewGroup viewGroup = (ViewGroup) getContentGroup().findViewById(R.id.header);
             // Inflated without attaching, then added by hand after its container is made visible.
             View header = DimensionUtils.inflate(viewGroup, getHeaderLayout(), viewGroup, false);
-            ((ThemeRectRelativeLayout) this.headerContainerHolder.getValue()).setVisibility(0);
+            ((ThemeRectRelativeLayout) this.headerContainerHolder.getValue()).setVisibility(View.VISIBLE);
             viewGroup.addView(header);
         }
         if (getFooterLayout() != -1) {
             ViewGroup viewGroup2 = (ViewGroup) getContentGroup().findViewById(R.id.footer);
             View footer = DimensionUtils.inflate(viewGroup2, getFooterLayout(), viewGroup2, false);
-            ((ThemeRectRelativeLayout) this.footerContainerHolder.getValue()).setVisibility(0);
+            ((ThemeRectRelativeLayout) this.footerContainerHolder.getValue()).setVisibility(View.VISIBLE);
             viewGroup2.addView(footer);
         }
         getBackButton().setOnClickListener(new ViewClickListener(14, this));
@@ -199,7 +199,7 @@ public abstract class SwipeBaseActivity extends BaseThemeActivity {
         ofFloat.setInterpolator(new DecelerateInterpolator());
         ofFloat.setDuration(400L);
         // Portrait and landscape slide out along different axes
-        if (getResources().getConfiguration().orientation == 1) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             ofFloat.addUpdateListener(new SwipeUpdateListener(this, i, 0));
         } else {
             ofFloat.addUpdateListener(new SwipeUpdateListener(this, i, 1));
