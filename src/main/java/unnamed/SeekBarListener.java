@@ -22,15 +22,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int mode;
     public final KeyEvent.Callback target;
 
-    public SeekBarListener(KeyEvent.Callback callback, int i) {
-        this.mode = i;
-        this.target = callback;
-    }
-
-    private final void onBarTouchPlaceholder(SeekBar seekBar) {
-    }
-
-    private final void onBarReleasePlaceholder(SeekBar seekBar) {
+    public SeekBarListener(KeyEvent.Callback target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -77,11 +71,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        int i = this.mode;
-        KeyEvent.Callback callback = this.target;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                HomeActivity homeActivity = (HomeActivity) callback;
+                HomeActivity homeActivity = (HomeActivity) this.target;
                 // Without overlay permission, starting a drag shows the permission dialog and does
                 // not signal the view model.
                 if (!Settings.canDrawOverlays(homeActivity)) {
@@ -101,7 +93,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     }
                 }
             case 1:
-                HomeActivity homeActivity2 = (HomeActivity) callback;
+                HomeActivity homeActivity2 = (HomeActivity) this.target;
                 if (!Settings.canDrawOverlays(homeActivity2)) {
                     DialogMessage message2 = new DialogMessage(Objects.requireNonNull(homeActivity2.getString(R$string.permission_floating_content)), 5);
                     message2.callback = new OverlayPermissionCallback(homeActivity2, message2, 22);
