@@ -65,8 +65,8 @@ public final class WidgetFilterUpdater {
     }
 
     public static void updateWidgetFilter1x1(Context context, int i) {
-        int i2;
-        int i3;
+        int sizeMode;
+        int shape;
         context.getClass();
         // Starts from the smaller side so the square background fits inside the widget. Size mode
         // 2 keeps this value.
@@ -75,26 +75,26 @@ public final class WidgetFilterUpdater {
         String m = DimensionUtils.concat("widget_size_", i);
         SharedPreferences sharedPreferences = PreferenceHolder.preferences;
         if (sharedPreferences != null) {
-            i2 = sharedPreferences.getInt(m, 1);
+            sizeMode = sharedPreferences.getInt(m, 1);
         } else {
-            i2 = 1;
+            sizeMode = 1;
         }
         // Size 2 keeps the widget's own size
-        if (i2 == 0) {
+        if (sizeMode == 0) {
             size = DimensionUtils.applyDimension(1, 60.0f);
-        } else if (i2 != 2) {
+        } else if (sizeMode != 2) {
             size = DimensionUtils.applyDimension(1, 66.0f);
         }
         String m2 = DimensionUtils.concat("widget_shape_", i);
         SharedPreferences sharedPreferences2 = PreferenceHolder.preferences;
         if (sharedPreferences2 != null) {
-            i3 = sharedPreferences2.getInt(m2, 1);
+            shape = sharedPreferences2.getInt(m2, 1);
         } else {
-            i3 = 1;
+            shape = 1;
         }
         // Shape 0 gives a radius of half the side, which is a circle, and any other shape gives a
         // third. For a side of 90 the radius is 45 or 30, and the icon is 36.
-        float radius = size / (i3 == 0 ? 2.0f : 3.0f);
+        float radius = size / (shape == 0 ? 2.0f : 3.0f);
         String themeForWidget = getThemeForWidget(i);
         FilterTheme theme = ThemeRegistry.findTheme(themeForWidget);
         // An unknown stored theme name falls back to "nature", which must exist or getClass
@@ -113,15 +113,14 @@ public final class WidgetFilterUpdater {
         Bitmap icon = PreferenceHolder.createTintedIcon(context, theme.iconRes, iconColor, iconSize, iconSize);
         remoteViews.setImageViewBitmap(R$id.widget_bg, background);
         remoteViews.setImageViewBitmap(R$id.filter_icon, icon);
-        int i5 = R$id.widget_bg;
         Intent intent = new Intent(context, WidgetFilter1x1.class);
         intent.setAction("com.caldazo.dark.widget.TOGGLE_FILTER");
         intent.putExtra("appWidgetId", i);
         // The widget id is the request code, so each widget gets its own pending intent and a tap
         // toggles the right one.
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, i, intent, 201326592);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, i, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         broadcast.getClass();
-        remoteViews.setOnClickPendingIntent(i5, broadcast);
+        remoteViews.setOnClickPendingIntent(R$id.widget_bg, broadcast);
         try {
             AppWidgetManager.getInstance(context).updateAppWidget(i, remoteViews);
         } catch (Exception unused) {
@@ -132,15 +131,15 @@ public final class WidgetFilterUpdater {
         float width = PreferenceHolder.getWidgetWidth(context, i);
         float height = PreferenceHolder.getWidgetHeight(context, i);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R$layout.widget_filter_4x2);
-        remoteViews.setImageViewBitmap(R$id.widget_bg, PreferenceHolder.createRoundedBitmap(width, height, TypedValue.applyDimension(1, 22.0f, Resources.getSystem().getDisplayMetrics()), -14671580));
+        remoteViews.setImageViewBitmap(R$id.widget_bg, PreferenceHolder.createRoundedBitmap(width, height, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 22.0f, Resources.getSystem().getDisplayMetrics()), -14671580));
         // The list order sets the cell positions: the nth theme fills the views named filter_bg_n
         // and filter_icon_n, counting from 1.
         Iterable<String> themes = Arrays.asList(new String[]{"nature", "moon", "fire", "bulb", "lamp", "dawn", "umbrella", "sun_cloud"});
         // Four columns and two rows of theme cells
-        float cellWidth = (width - TypedValue.applyDimension(1, 50.0f, Resources.getSystem().getDisplayMetrics())) / 4.0f;
+        float cellWidth = (width - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, Resources.getSystem().getDisplayMetrics())) / 4.0f;
         // Width loses 50 dp of margins across four columns and height loses 30 dp across two rows.
         // At density 1, a 250 by 130 widget gives 50 by 50 cells and 16-pixel icons.
-        float cellHeight = (height - TypedValue.applyDimension(1, 30.0f, Resources.getSystem().getDisplayMetrics())) / 2.0f;
+        float cellHeight = (height - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0f, Resources.getSystem().getDisplayMetrics())) / 2.0f;
         float radius = DimensionUtils.applyDimension(1, 16.0f);
         int i3 = 0;
         for (String str : themes) {
@@ -173,7 +172,7 @@ public final class WidgetFilterUpdater {
                 intent.putExtra("extra_filter_theme", str2);
                 // Theme hash plus widget id keeps a separate pending intent per cell and widget,
                 // each carrying its own theme extra.
-                PendingIntent broadcast = PendingIntent.getBroadcast(context, str2.hashCode() + i, intent, 201326592);
+                PendingIntent broadcast = PendingIntent.getBroadcast(context, str2.hashCode() + i, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 broadcast.getClass();
                 remoteViews.setOnClickPendingIntent(identifier, broadcast);
                 i3 = i4;
