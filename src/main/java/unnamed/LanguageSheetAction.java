@@ -32,9 +32,8 @@ public final class LanguageSheetAction implements SelectionChangeListener {
 
 	@Override
 	public final Object invoke(final Object argument) {
-		int lastRowLastColIndex;
-		int i;
-		ArrayList languagesList;
+		int outerRadius;
+		int innerRadius;
 
 		final SheetHost sheetHost = this.host;
 		final Unit kotlinUnit = Unit.INSTANCE;
@@ -44,7 +43,6 @@ public final class LanguageSheetAction implements SelectionChangeListener {
 			((View) argument).getClass();
 			final Context sheetContext = sheetHost.getHost().view.getContext();
 			sheetContext.getClass();
-			languagesList = CommonData.languages;
 			String currentLanguage = CommonData.currentLanguage();
 			// The sheet's callback is a type-1 action on the same host, so a picked language ends
 			// up in the default branch.
@@ -75,9 +73,9 @@ public final class LanguageSheetAction implements SelectionChangeListener {
 				language.setOnClickListener(new SheetClickListener(language, 0));
 				// Unit 1 is dip. The outer radius is 40dp and the inner radius is 10dp smaller. At
 				// density 2.0 that gives 80 px and 60 px.
-				lastRowLastColIndex = MathUtils.roundToInt(TypedValue.applyDimension(1, 40.0f, Resources.getSystem()
+				outerRadius = MathUtils.roundToInt(TypedValue.applyDimension(1, 40.0f, Resources.getSystem()
 						.getDisplayMetrics()));
-				i = lastRowLastColIndex - MathUtils.roundToInt(TypedValue.applyDimension(1, 10.0f, Resources.getSystem()
+				innerRadius = outerRadius - MathUtils.roundToInt(TypedValue.applyDimension(1, 10.0f, Resources.getSystem()
 						.getDisplayMetrics()));
 				LayoutInflater.from(language.getContext()).inflate(R.layout.sheet_bottom, language, true)
 						.getClass();
@@ -91,8 +89,8 @@ public final class LanguageSheetAction implements SelectionChangeListener {
 
 				ThemeRectRelativeLayout popBackground = (ThemeRectRelativeLayout) language.findViewById(R.id.pop_bg);
 				ThemeRectRelativeLayout popInnerBackground = (ThemeRectRelativeLayout) language.findViewById(R.id.pop_inner_bg);
-				popBackground.setRadius(lastRowLastColIndex);
-				popInnerBackground.setRadius(i);
+				popBackground.setRadius(outerRadius);
+				popInnerBackground.setRadius(innerRadius);
 				ThemeRectRelativeLayout popHeaderBackground = (ThemeRectRelativeLayout) language.findViewById(R.id.pop_header_bg);
 				// -1 means there is no header layout. In that case the header background is hidden
 				// with GONE (8); otherwise it is shown with VISIBLE (0).
@@ -103,7 +101,7 @@ public final class LanguageSheetAction implements SelectionChangeListener {
 					LayoutInflater.from(headerGroup.getContext())
 							.inflate(language.getHeaderLayoutId(), headerGroup, true)
 							.getClass();
-					popHeaderBackground.setRadius(i);
+					popHeaderBackground.setRadius(innerRadius);
 					popHeaderBackground.setVisibility(0);
 				} else {
 					popHeaderBackground.setVisibility(8);
@@ -184,7 +182,7 @@ public final class LanguageSheetAction implements SelectionChangeListener {
 				middleContainer.removeAllViews();
 				rightContainer.removeAllViews();
 				int count = arrayList.size();
-				for (i = 0; i < count; i++) {
+				for (int i = 0; i < count; i++) {
 					// Item i goes to column i % 3, so rows fill left to right. With 15 items each
 					// column gets 5, and index 4 is the second row of the middle column.
 					int orderInRow = i % 3;
@@ -271,7 +269,6 @@ public final class LanguageSheetAction implements SelectionChangeListener {
 			final String s;
 			s = (String) argument;
 			s.getClass();
-			languagesList = CommonData.languages;
 			// Picking the language already in use writes nothing and does not restart.
 			if (CommonData.currentLanguage().equals(s)) {
 				return kotlinUnit;
@@ -285,8 +282,6 @@ public final class LanguageSheetAction implements SelectionChangeListener {
 				edit.putString("KEY_PREFERENCE_LANGUAGE", s);
 				edit.apply();
 			}
-			final String currentTag = LocaleHelper.DEFAULT_LANGUAGE;
-
 			final Context applicationContext = sheetHost.getHost().view.getContext().getApplicationContext();
 			applicationContext.getClass();
 			LocaleHelper.setLocale((Application) applicationContext, s);
@@ -303,9 +298,8 @@ public final class LanguageSheetAction implements SelectionChangeListener {
 			// With no launch intent nothing restarts and CommonData.languages is kept.
 			if (launchIntentForPackage != null) {
 				CommonData.languages.clear();
-				// 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. The existing
-				// task is cleared and the app relaunches under the new locale.
-				launchIntentForPackage.setFlags(268468224);
+				// The existing task is cleared and the app relaunches under the new locale.
+				launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				activityContext.startActivity(launchIntentForPackage);
 			}
 			return kotlinUnit;
