@@ -3,7 +3,6 @@ package unnamed;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.caldazo.dark.DarkApplication;
 import com.caldazo.dark.R$layout;
 
 /**
@@ -35,12 +34,10 @@ public final class MultiTypeAdapter extends AdapterBase {
                     holder = new BoundHolder(DimensionUtils.inflate(parent, R$layout.layout_instruction_right, parent, false));
                     holder.setPresenter(new ItemBinder(6));
                 } else {
-                    int placeholderType = CurveFunction.AD_CARD;
-                    // In family 1, only 1004 gets a bare FrameLayout; any other type that is not
+                    // In family 1, only AD_CARD gets a bare FrameLayout; any other type that is not
                     // LEFT or RIGHT gets no holder.
-                    if (viewType == 1004) {
+                    if (viewType == CurveFunction.AD_CARD) {
                         holder = new BoundHolder(new FrameLayout(parent.getContext()));
-                        DarkApplication app = DarkApplication.instance;
                         AdUtils.initialize();
                         holder.setPresenter(new ItemBinder(2));
                     }
@@ -55,18 +52,15 @@ public final class MultiTypeAdapter extends AdapterBase {
             // Every family other than 0, 1 and 2 is handled as widget previews. 1020, 1021 and
             // 1022 each inflate their own layout, and any other type gets no holder.
             default: {
-                int previewType = CurveFunction.WIDGET_PREVIEW;
-                if (viewType == 1020) {
+                if (viewType == CurveFunction.WIDGET_PREVIEW) {
                     holder = new BoundHolder(DimensionUtils.inflate(parent, com.caldazo.walkr.R.layout.widget_preview_item, parent, false));
                     holder.setPresenter(new ItemBinder(11));
                 } else {
-                    int guideType = CurveFunction.WIDGET_GUIDE;
-                    if (viewType == 1021) {
+                    if (viewType == CurveFunction.WIDGET_GUIDE) {
                         holder = new BoundHolder(DimensionUtils.inflate(parent, com.caldazo.walkr.R.layout.widget_preview_guide, parent, false));
                         holder.setPresenter(new ItemBinder(9));
                     } else {
-                        int oneType = CurveFunction.WIDGET_ONE;
-                        if (viewType == 1022) {
+                        if (viewType == CurveFunction.WIDGET_ONE) {
                             holder = new BoundHolder(DimensionUtils.inflate(parent, com.caldazo.walkr.R.layout.widget_preview_one, parent, false));
                             holder.setPresenter(new ItemBinder(10));
                         }
