@@ -20,13 +20,9 @@ public final class DelayedMenuTask implements DismissListener {
 
    @Override
    public final Object invoke() {
-      int kind = this.kind;
-      Unit unit = Unit.INSTANCE;
-      Object payload = this.payload;
       switch (kind) {
          case 0:
             PopMenu menu = (PopMenu)payload;
-            int unusedFlags = PopMenu.DEFAULT_FLAGS2;
             // Collects every adapter entry, not only the checked ones, and unwraps each
             // MenuWrapper to its MenuItemModel in order.
             ArrayList selected = new ArrayList();
@@ -34,18 +30,16 @@ public final class DelayedMenuTask implements DismissListener {
             int size = entries.size();
 
             for (int index = 0; index < size; index++) {
-               Object entry = entries.get(index);
-               Object item = ((MenuWrapper)entry).payload;
-               selected.add((MenuEntry)item);
+               selected.add((MenuEntry)((MenuWrapper)entries.get(index)).payload);
             }
 
             menu.getListener().onItemsSelected(selected, menu);
-            return unit;
+            return Unit.INSTANCE;
          default:
             DelayedViewHost host = (DelayedViewHost)payload;
             // Posts RunnableTask kind 23 on the host's view after 1000 ms.
             host.getView().postDelayed(new RunnableTask(23, host), 1000L);
-            return unit;
+            return Unit.INSTANCE;
       }
    }
 }
