@@ -23,15 +23,12 @@ public final class ScrollTabLayoutListener implements ViewTreeObserver.OnGlobalL
 
     @Override
     public final void onGlobalLayout() {
-        int i = this.type;
-        View view = this.view;
-        switch (i) {
+        switch (type) {
             case 0:
                 ((LayoutObservingView) view).onLayoutChanged();
                 break;
             default:
                 ScrollTabLayout scrollTabLayout = (ScrollTabLayout) view;
-                int scrollStart = ScrollTabLayout.SCROLL_START;
                 View indicator = scrollTabLayout.gradual;
                 int[] layoutLocation = scrollTabLayout.scrollLocation;
                 int[] childLocation = scrollTabLayout.tabLocation;

@@ -19,9 +19,6 @@ public final class ThemeColorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PopThemeColor popup;
-        int colorIndex = this.colorIndex;
-        popup = this.popup;
         // The codes differ from the indices: 0→4, 1→5, 2→0, 3→1, 4→2, and any other index→3. Case
         // 1 relies on this default of 5, so reordering or editing cases changes the reported code.
         int value = 5;

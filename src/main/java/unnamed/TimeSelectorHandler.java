@@ -18,9 +18,8 @@ public final class TimeSelectorHandler {
 
     // Mode 0 applies the selected hour, any other mode the selected minute
     public final void onItemSelected(int i) {
-        int i2 = this.mode;
         TimeSelectorView timeSelectorView = this.timeSelector;
-        switch (i2) {
+        switch (mode) {
             case 0:
                 Date selectTime = timeSelectorView.getSelectTime();
                 // i must be a valid index into hours, and every item must be a Number, or this

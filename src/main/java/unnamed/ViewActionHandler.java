@@ -18,12 +18,11 @@ public final class ViewActionHandler implements SelectionChangeListener {
         // The constructor's mode picks the action; any mode above 3 sends feedback mail.
         switch (mode) {
             case 0:
-                DispatcherInterceptor dispatcherInterceptor = (DispatcherInterceptor) obj;
                 // Returns null when the object is not an AbstractDispatcher.
-                if (!(dispatcherInterceptor instanceof AbstractDispatcher)) {
+                if (!(obj instanceof AbstractDispatcher)) {
                     return null;
                 }
-                return (AbstractDispatcher) dispatcherInterceptor;
+                return (AbstractDispatcher) obj;
             case 1:
                 break;
             case 2:
