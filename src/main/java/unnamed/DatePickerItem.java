@@ -6,8 +6,6 @@ import com.caldazo.walkr.R;
 import com.caldazo.walkr.theme.ThemeTextView;
 import com.caldazo.walkr.view.NumberPickerView;
 
-import java.util.List;
-
 /**
  * Binds one date cell of a picker. Bind registers the shared listener with the picker and unbind
  * removes it, so the two calls are expected to alternate.
@@ -34,7 +32,7 @@ public final class DatePickerItem extends ViewHolderBase {
             getItemView().setVisibility(View.VISIBLE);
             int position = this.position;
             ThemeTextView dateView = (ThemeTextView) getItemView().findViewById(R.id.date);
-            int date = ((Number) ((List) host.values).get(position)).intValue();
+            int date = ((Number) host.values.get(position)).intValue();
             // Values below 10 take the "0" prefix path, for example 7. Values of 10 and above use
             // plain String.valueOf.
             String dateStr = date < 10 ? DimensionUtils.concat("0", date) : String.valueOf(date);
@@ -46,9 +44,7 @@ public final class DatePickerItem extends ViewHolderBase {
         }
 
         if (this.picker != null) {
-            NumberPickerView picker2 = this.picker;
-            NumberPickerValueListener listener2 = this.listener;
-            picker2.listeners.add(listener2);
+            this.picker.listeners.add(this.listener);
         }
 
         NumberPickerView picker4 = this.picker;
@@ -68,8 +64,7 @@ public final class DatePickerItem extends ViewHolderBase {
             // other cell falls back to mode 5.
             if (match) {
                 dateViewToSelect.setColorMode(2);
-                TimeSelectorHandler selector = (TimeSelectorHandler) host.handler;
-                selector.onItemSelected(selectedPosition);
+                host.handler.onItemSelected(selectedPosition);
             } else {
                 dateViewToSelect.setColorMode(5);
             }

@@ -200,7 +200,7 @@ public final class RunnableTask implements Runnable {
                      float deltaT = FrameAnimationHandler.durationScale().scale;
                      // Elapsed time is divided by the duration scale: 16 ms at scale 0.5 steps 32
                      // ms. A scale of 0 gives an Integer.MAX_VALUE ms step.
-                     long maxStepDuration = deltaT == 0.0F ? 2147483647L : (long)((frameTime - lastUpdateTime) / deltaT);
+                     long maxStepDuration = deltaT == 0.0F ? Integer.MAX_VALUE : (long)((frameTime - lastUpdateTime) / deltaT);
                      boolean canSkipUpdate = controller.startPending;
                      float positionToChange = controller.pendingTarget;
                      boolean finished;
@@ -242,7 +242,7 @@ public final class RunnableTask implements Runnable {
                         }
 
                         // Keeps the value within the finite float range before the rest test.
-                        float val = controller.value = Math.min(controller.value = Math.max(position, -3.4028235E38F), Float.MAX_VALUE);
+                        float val = controller.value = Math.min(controller.value = Math.max(position, -Float.MAX_VALUE), Float.MAX_VALUE);
                         float currentVelocity = controller.velocity;
                         SpringModel anim = controller.model;
                         // Finished only when |velocity| < velocityThreshold and the distance to
@@ -259,7 +259,7 @@ public final class RunnableTask implements Runnable {
 
                      // Clamped again because the snap branches set the value from finalPosition
                      // without clamping.
-                     controller.setPropertyValue(controller.value = Math.max(controller.value = Math.min(controller.value, Float.MAX_VALUE), -3.4028235E38F));
+                     controller.setPropertyValue(controller.value = Math.max(controller.value = Math.min(controller.value, Float.MAX_VALUE), -Float.MAX_VALUE));
                      if (finished) {
                         // Listeners hear only about finished animations, with false as the
                         // argument.
@@ -502,7 +502,7 @@ public final class RunnableTask implements Runnable {
             return;
          }
          case 19: {
-            PopBase popMenu = (PopMenu)this.target;
+            PopMenu popMenu = (PopMenu)this.target;
             popMenu.layoutNearAnchor();
             return;
          }
