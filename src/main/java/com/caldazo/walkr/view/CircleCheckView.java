@@ -14,8 +14,6 @@ import android.view.View;
 
 import com.caldazo.walkr.R;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import unnamed.OnToggleListener;
 import unnamed.ThemeManager;
 import unnamed.MathUtils;
@@ -41,18 +39,16 @@ public class CircleCheckView extends View implements OnToggleListener {
 
     public CircleCheckView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        CopyOnWriteArrayList listeners = ThemeManager.listeners;
         // Registering here makes onToggled rebuild the ring with the new theme colors.
         ThemeManager.addListener(this);
 
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.CircleCheckView);
-        obtainStyledAttributes.getClass();
         // Defaults are 2dp ring width and 8dp radius. At display density 2.0 they become 4px and
         // 16px.
         this.outerWidth = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.CircleCheckView_outer_width,
-                MathUtils.roundToInt(TypedValue.applyDimension(1, 2.0f, Resources.getSystem().getDisplayMetrics())));
+                MathUtils.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, Resources.getSystem().getDisplayMetrics())));
         this.radius = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.CircleCheckView_radius,
-                MathUtils.roundToInt(TypedValue.applyDimension(1, 8.0f, Resources.getSystem().getDisplayMetrics())));
+                MathUtils.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, Resources.getSystem().getDisplayMetrics())));
         // With no fixed_color attribute the inner fill is 0, which is fully transparent.
         this.fixedColor = obtainStyledAttributes.getColor(R.styleable.CircleCheckView_fixed_color, 0);
         obtainStyledAttributes.recycle();

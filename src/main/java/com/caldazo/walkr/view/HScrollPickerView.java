@@ -18,7 +18,7 @@ import unnamed.MenuWrapper;
 import unnamed.ViewHolderBase;
 
 /**
- * Bit 2 of pCount drops the attributes: the one-argument form passes 6, so attrs are left out, and
+ * Bit 2 of mask drops the attributes: the one-argument form passes 6, so attrs are left out, and
  * the two-argument form passes 4, so they are kept.
  * <p>
  * A horizontal picker: visibleRange items show on each side of the middle one, a scroll snaps an
@@ -41,15 +41,15 @@ public final class HScrollPickerView extends WRecyclerView {
     }
 
     public HScrollPickerView(@NotNull Context pContext, @Nullable AttributeSet pAttributeSet,
-                             int pCount) {
-        super(pContext, pAttributeSet, pCount);
+                             int defStyleAttr) {
+        super(pContext, pAttributeSet, defStyleAttr);
     }
 
     public HScrollPickerView(@NotNull Context pContext, @Nullable AttributeSet pAttributeSet,
-                             int pCount, int pFlags) {
+                             int mask, int unused) {
         this(
                 pContext,
-                (pCount & 2) != 0 ? null : pAttributeSet,
+                (mask & 2) != 0 ? null : pAttributeSet,
                 0
         );
     }

@@ -24,8 +24,8 @@ public final class RoundCheckView extends CircleCheckView {
      * pairs, one pair per corner.
      */
     @Override // com.caldazo.walkr.view.CircleCheckView
-    public final ShapeDrawable createOvalDrawable(int color, int i2) {
-        float dim = i2;
+    public final ShapeDrawable createOvalDrawable(int color, int size) {
+        float dim = size;
         float[] outerRadius = {dim, dim, dim, dim, dim, dim, dim, dim};
         ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(outerRadius, new RectF(0.0f, 0.0f, 0.0f, 0.0f), outerRadius));
         shapeDrawable.getPaint().setColor(color);

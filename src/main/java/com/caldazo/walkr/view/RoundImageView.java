@@ -35,8 +35,7 @@ public final class RoundImageView extends AppCompatImageView {
 
     public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        int[] iArr = R.styleable.RoundImageView;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, iArr, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView, 0, 0);
         // Defaults to -1 when the attribute is absent.
         this.radius = typedArray.getDimension(R.styleable.RoundImageView_radius, -1.0f);
         this.topLeftRadius = typedArray.getDimensionPixelOffset(R.styleable.RoundImageView_top_left_radius, 0);

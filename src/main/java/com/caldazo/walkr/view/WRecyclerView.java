@@ -39,7 +39,7 @@ public class WRecyclerView extends RecyclerView {
             // Assumes every adapter set here is an AdapterBase; any other type throws
             // ClassCastException.
             AdapterBase holderAdapter = (AdapterBase) adapter;
-            HashSet<BoundHolder> hashSet = (HashSet<BoundHolder>) holderAdapter.holders;
+            HashSet<BoundHolder> hashSet = holderAdapter.holders;
             Iterator<BoundHolder> it = hashSet.iterator();
             while (it.hasNext()) {
                 it.next().binding.unbind();
