@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 import unnamed.Checks;
 import unnamed.MenuWrapper;
@@ -69,12 +68,11 @@ public final class NumberPickerView extends WRecyclerView {
 
             Iterator<NumberPickerValueListener> it = listeners.iterator();
             while (it.hasNext()) {
-                NumberPickerValueListener selectionListener = (NumberPickerValueListener) it.next();
-                int height = itemSize;
+                NumberPickerValueListener selectionListener = it.next();
                 ViewHolderBase viewHolder = selectionListener.holder;
                 // Each listener's row is resized to the new itemSize as its height.
                 ViewGroup.LayoutParams layoutParams = viewHolder.getItemView().getLayoutParams();
-                layoutParams.height = height;
+                layoutParams.height = itemSize;
                 viewHolder.getItemView().setLayoutParams(layoutParams);
             }
             // Posted, so it runs after this layout pass has finished.
@@ -83,26 +81,26 @@ public final class NumberPickerView extends WRecyclerView {
     }
 
     /**
-     * Replaces the adapter and its contents, and forces one visible row on each side. When i is
+     * Replaces the adapter and its contents, and forces one visible row on each side. When itemSize is
      * positive, the onLayout size computation is skipped.
      */
-    public final void setData(PickerData actionModeCallback, int i) {
+    public final void setData(PickerData data, int itemSize) {
         this.visibleRange = 1;
-        this.itemSize = i;
-        this.adapter = new PickerAdapter(actionModeCallback);
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        this.itemSize = itemSize;
+        this.adapter = new PickerAdapter(data);
+        ArrayList topRows = new ArrayList();
+        ArrayList bottomRows = new ArrayList();
         // One null-valued entry goes into the top list and one into the bottom list, around the
         // real items.
-        arrayList.add(new MenuWrapper(1000, null, this, 8));
-        arrayList2.add(new MenuWrapper(1000, null, this, 8));
+        topRows.add(new MenuWrapper(1000, null, this, 8));
+        bottomRows.add(new MenuWrapper(1000, null, this, 8));
         PickerAdapter pickerAdapter = this.adapter;
         if (pickerAdapter == null) {
             Checks.fail("adapter");
             throw null;
         }
         pickerAdapter.topItems.clear();
-        pickerAdapter.topItems.addAll(arrayList);
+        pickerAdapter.topItems.addAll(topRows);
         pickerAdapter.refresh();
 
         PickerAdapter pickerAdapter2 = this.adapter;
@@ -111,17 +109,17 @@ public final class NumberPickerView extends WRecyclerView {
             throw null;
         }
         pickerAdapter2.bottomItems.clear();
-        pickerAdapter2.bottomItems.addAll(arrayList2);
+        pickerAdapter2.bottomItems.addAll(bottomRows);
         pickerAdapter2.refresh();
 
-        ArrayList<MenuWrapper> arrayList3 = new ArrayList<>();
+        ArrayList<MenuWrapper> rows = new ArrayList<>();
         // Real rows carry their index (0 to size-1), not the list value. An empty list gives no
         // real rows.
-        int size = ((List) actionModeCallback.values).size();
+        int size = data.values.size();
         for (int i2 = 0; i2 < size; i2++) {
-            arrayList3.add(new MenuWrapper(1000, Integer.valueOf(i2), this, 8));
+            rows.add(new MenuWrapper(1000, Integer.valueOf(i2), this, 8));
         }
-        setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         PickerAdapter pickerAdapter3 = this.adapter;
         if (pickerAdapter3 == null) {
             Checks.fail("adapter");
@@ -134,7 +132,7 @@ public final class NumberPickerView extends WRecyclerView {
             Checks.fail("adapter");
             throw null;
         }
-        pickerAdapter4.items = arrayList3;
+        pickerAdapter4.items = rows;
         pickerAdapter4.refresh();
 
         addOnScrollListener(this.scrollListener);
@@ -146,12 +144,11 @@ public final class NumberPickerView extends WRecyclerView {
      */
     public final void selectItem(int i) {
         if (this.itemSize > 0) {
-            LayoutManager layoutManager = getLayoutManager();
-            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(i, 0);
+            ((LinearLayoutManager) getLayoutManager()).scrollToPositionWithOffset(i, 0);
             this.selectPosition = i;
             Iterator<NumberPickerValueListener> it = this.listeners.iterator();
             while (it.hasNext()) {
-                ((NumberPickerValueListener) it.next()).select(i);
+                it.next().select(i);
             }
             this.pendingPosition = -1;
             return;

@@ -3,11 +3,8 @@ package com.caldazo.walkr.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.caldazo.walkr.R;
-import com.caldazo.walkr.R;
 import com.caldazo.walkr.R;
 
 import java.util.ArrayList;
@@ -57,21 +54,18 @@ public final class TimeSelectorView extends RelativeLayout {
         Date date = this.selectTime;
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        // Calendar field 11 is HOUR_OF_DAY (0–23) and field 12 is MINUTE. Because the rows hold
-        // indices 0.., each index equals the value.
-        int hour = calendar.get(11);
+        // The rows hold indices 0.., so each index equals the value.
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
 
         Date date2 = this.selectTime;
         Calendar calendar2 = Calendar.getInstance();
         calendar2.setTime(date2);
-        int minute = calendar2.get(12);
+        int minute = calendar2.get(Calendar.MINUTE);
 
-        View findViewById = findViewById(R.id.hour_picker);
-        this.hourPicker = (NumberPickerView) findViewById;
+        this.hourPicker = findViewById(R.id.hour_picker);
         this.hourPicker.setData(new PickerData(this.hours, new TimeSelectorHandler(this, 0)), getResources().getDimensionPixelSize(R.dimen.icon_background));
 
-        View findViewById2 = findViewById(R.id.minute_picker);
-        this.minutePicker = (NumberPickerView) findViewById2;
+        this.minutePicker = findViewById(R.id.minute_picker);
         this.minutePicker.setData(new PickerData(this.minutes, new TimeSelectorHandler(this, 1)), getResources().getDimensionPixelSize(R.dimen.icon_background));
         // setData has already given the pickers an item size, so a positive dimension scrolls now.
         // Otherwise the position waits as pending.
@@ -100,13 +94,13 @@ public final class TimeSelectorView extends RelativeLayout {
         Date date = this.selectTime;
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        int hour = calendar.get(11);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
 
         Date date2 = this.selectTime;
         Calendar calendar2 = Calendar.getInstance();
         calendar2.setTime(date2);
 
         this.hourPicker.selectItem(hour);
-        this.minutePicker.selectItem(calendar2.get(12));
+        this.minutePicker.selectItem(calendar2.get(Calendar.MINUTE));
     }
 }
