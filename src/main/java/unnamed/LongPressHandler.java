@@ -26,7 +26,7 @@ public final class LongPressHandler extends Handler {
         if (msg.what != 0 || view == null || view.moving) {
             return;
         }
-        view.pendingClick = true;
+        view.longPressed = true;
         view.performLongClick();
     }
 }

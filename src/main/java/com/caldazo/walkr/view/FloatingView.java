@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Insets;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Build;
@@ -13,6 +14,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +74,7 @@ public final class FloatingView extends FrameLayout {
     public MoveDirection moveDirection;
     public int originX;
     public int originY;
-    public boolean pendingClick;
+    public boolean longPressed;
     public boolean draggable;
     public boolean clickable;
     @NotNull
@@ -103,24 +105,26 @@ public final class FloatingView extends FrameLayout {
         this.screenBounds = new Rect();
         // The cast assumes the window service is present. The screen size must be set before
         // updateBounds or snapToEdge read it.
-        Object systemService = context.getSystemService("window");
-        this.windowManager = (WindowManager) systemService;
+        this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         this.orientation = context.getResources().getConfiguration().orientation;
         this.updateScreenSize();
         this.windowParams = new WindowManager.LayoutParams();
-        this.windowParams.width = -2;
-        this.windowParams.height = -2;
+        this.windowParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.anchorParams = new WindowManager.LayoutParams();
         // The window type depends on the API level; the flag, format and gravity values below are
         // passed to the window manager unchanged.
-        if (Build.VERSION.SDK_INT >= 26) {
-            this.windowParams.type = 2038;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            this.windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            this.windowParams.type = 2003;
+            this.windowParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
-        this.windowParams.flags = 808;
-        this.windowParams.format = -3;
-        this.windowParams.gravity = 8388659;
+        this.windowParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+        this.windowParams.format = PixelFormat.TRANSLUCENT;
+        this.windowParams.gravity = Gravity.TOP | Gravity.START;
         // Both handlers get only a weak reference, so messages still queued do not keep this view
         // alive.
         this.dragHandler = new DragHandler(new WeakReference<>(this));
@@ -174,7 +178,7 @@ public final class FloatingView extends FrameLayout {
         int screenH = screenHeight;
         int viewW = getWidth();
         int viewH = getHeight();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics metrics = windowManager.getCurrentWindowMetrics();
             WindowInsets insets = metrics.getWindowInsets();
             Insets safeInsets = insets.getInsets(
@@ -296,7 +300,7 @@ public final class FloatingView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (moving) {
-                    pendingClick = false;
+                    longPressed = false;
                     longPressHandler.removeMessages(0);
                 }
                 if (downTime != event.getDownTime()) break;
@@ -322,10 +326,10 @@ public final class FloatingView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // pendingClick is read before it is cleared. If it was set, the up event does not
+                // longPressed is read before it is cleared. If it was set, the up event does not
                 // send a click; a cancelled gesture never does.
-                boolean isLongPress = pendingClick;
-                pendingClick = false;
+                boolean isLongPress = longPressed;
+                longPressed = false;
                 longPressHandler.removeMessages(0);
                 if (downTime != event.getDownTime()) break;
                 dragHandler.removeMessages(1);
@@ -423,7 +427,7 @@ public final class FloatingView extends FrameLayout {
      */
     public static void dispatchClick(@Nullable View view, float rawX, float rawY) {
         if (view == null || !isPointInside(view, (int) rawX, (int) rawY)
-                || view.getVisibility() != 0 || !view.performClick()) {
+                || view.getVisibility() != View.VISIBLE || !view.performClick()) {
             if (view instanceof ViewGroup) {
                 int childCount = ((ViewGroup) view).getChildCount();
                 for (int i = 0; i < childCount; i++) {
@@ -539,11 +543,9 @@ public final class FloatingView extends FrameLayout {
     public final void setIsClickable(boolean canClick) {
         this.clickable = canClick;
         if (clickable) {
-            // -17 is the bitwise complement of 16, so this clears exactly the bit that the other
-            // branch sets.
-            windowParams.flags = windowParams.flags & -17;
+            windowParams.flags = windowParams.flags & ~WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         } else {
-            windowParams.flags = windowParams.flags | 16;
+            windowParams.flags = windowParams.flags | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         }
         updateWindowLayout();
     }
