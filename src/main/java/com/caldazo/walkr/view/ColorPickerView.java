@@ -66,7 +66,7 @@ public final class ColorPickerView extends View {
         super(context, attrs, defStyleAttr);
         // Opaque black. The setColor call at the end of the constructor overwrites hue,
         // saturation, value and alpha from it, so value ends at 0, not 1.
-        this.initialColor = -16777216;
+        this.initialColor = Color.BLACK;
         this.value = 1.0f;
         this.alpha = 255;
         this.padding = DimensionUtils.toPixels(1, 1.0f);
@@ -85,13 +85,13 @@ public final class ColorPickerView extends View {
         this.borderPaint = new Paint(1);
 
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(TypedValue.applyDimension(1, 1.0f, Resources.getSystem().getDisplayMetrics()));
-        borderPaint.setColor(-16777216);
+        borderPaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, Resources.getSystem().getDisplayMetrics()));
+        borderPaint.setColor(Color.BLACK);
         this.markerPaint = new Paint(1);
 
         markerPaint.setStyle(Paint.Style.STROKE);
         markerPaint.setStrokeWidth(this.strokeWidth);
-        markerPaint.setColor(-1);
+        markerPaint.setColor(Color.WHITE);
         this.alphaPaint = new Paint(1);
 
         // The square composes two LinearGradients with a ComposeShader. Hardware rendering on
@@ -136,14 +136,12 @@ public final class ColorPickerView extends View {
                 break;
         }
         path.close();
-        Paint fillPaint = this.markerPaint;
-        fillPaint.setStyle(Paint.Style.FILL);
-        fillPaint.setColor(-1);
-        canvas.drawPath(path, fillPaint);
-        Paint strokePaint = this.markerPaint;
-        strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(-16777216);
-        canvas.drawPath(path, strokePaint);
+        markerPaint.setStyle(Paint.Style.FILL);
+        markerPaint.setColor(Color.WHITE);
+        canvas.drawPath(path, markerPaint);
+        markerPaint.setStyle(Paint.Style.STROKE);
+        markerPaint.setColor(Color.BLACK);
+        canvas.drawPath(path, markerPaint);
     }
 
     /**
@@ -186,7 +184,6 @@ public final class ColorPickerView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        canvas.getClass();
         super.onDraw(canvas);
         // Right and bottom edge of the square. The square's side equals the width left after both
         // paddings, the gap and the hue bar. Example: width 300, padding 2, gap 24, bar 60 gives
@@ -218,9 +215,9 @@ public final class ColorPickerView extends View {
         int pureColor = Color.HSVToColor(new float[]{this.hue, 1.0f, 1.0f});
         // The horizontal white-to-pure-hue gradient gives saturation. Multiplying by the vertical
         // white-to-black gradient gives value, so the top left is white and the bottom edge black.
-        LinearGradient valGradient = new LinearGradient(this.satValRect.left, this.satValRect.top, this.satValRect.right, this.satValRect.top, -1, pureColor, Shader.TileMode.CLAMP);
-        LinearGradient satGradient = new LinearGradient(this.satValRect.left, this.satValRect.top, this.satValRect.left, this.satValRect.bottom, -1, -16777216, Shader.TileMode.CLAMP);
-        ComposeShader rectShader = new ComposeShader(valGradient, satGradient, PorterDuff.Mode.MULTIPLY);
+        LinearGradient satGradient = new LinearGradient(this.satValRect.left, this.satValRect.top, this.satValRect.right, this.satValRect.top, Color.WHITE, pureColor, Shader.TileMode.CLAMP);
+        LinearGradient valGradient = new LinearGradient(this.satValRect.left, this.satValRect.top, this.satValRect.left, this.satValRect.bottom, Color.WHITE, Color.BLACK, Shader.TileMode.CLAMP);
+        ComposeShader rectShader = new ComposeShader(satGradient, valGradient, PorterDuff.Mode.MULTIPLY);
         fillPaint.setShader(rectShader);
         canvas.drawRoundRect(this.satValRect, this.cornerRadius, this.cornerRadius, this.fillPaint);
         fillPaint.setShader(null);
@@ -244,10 +241,10 @@ public final class ColorPickerView extends View {
         // Saturation 0 is the left edge and value 0 the bottom edge, matching updateFromTouch.
         float cx = this.satValRect.left + (this.saturation * this.satValRect.width());
         float cy = this.satValRect.bottom - (this.value * this.satValRect.height());
-        markerPaint.setColor(-1);
-        canvas.drawCircle(cx, cy, TypedValue.applyDimension(1, 8.0f, Resources.getSystem().getDisplayMetrics()), markerPaint);
-        markerPaint.setColor(-16777216);
-        canvas.drawCircle(cx, cy, TypedValue.applyDimension(1, 8.0f, Resources.getSystem().getDisplayMetrics()) + this.strokeWidth, markerPaint);
+        markerPaint.setColor(Color.WHITE);
+        canvas.drawCircle(cx, cy, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, Resources.getSystem().getDisplayMetrics()), markerPaint);
+        markerPaint.setColor(Color.BLACK);
+        canvas.drawCircle(cx, cy, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, Resources.getSystem().getDisplayMetrics()) + this.strokeWidth, markerPaint);
         // Hue 0 sits at the bottom and 360 at the top. Example: hue 90 lands 75% of the bar height
         // below its top.
         float hueY = this.hueRect.top + (1.0f - this.hue / 360.0f) * this.hueRect.height();
@@ -282,7 +279,7 @@ public final class ColorPickerView extends View {
         Bitmap bitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
         paint.setColor(-2039584);
         canvas.drawRect((float) gridSize, 0.0f, (float) bitmapSize, (float) gridSize, paint);
         canvas.drawRect(0.0f, (float) gridSize, (float) gridSize, (float) bitmapSize, paint);
@@ -291,7 +288,6 @@ public final class ColorPickerView extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        motionEvent.getClass();
         int actionMasked = motionEvent.getActionMasked();
         // Returning false outside every area declines the gesture, so later events of it do not
         // arrive here.
