@@ -79,7 +79,7 @@ public final class MatrixDotView extends View implements OnToggleListener {
     }
 
     @Override
-    public final void onToggled(boolean district) {
+    public final void onToggled(boolean dark) {
         this.invalidate();
     }
 
@@ -87,11 +87,11 @@ public final class MatrixDotView extends View implements OnToggleListener {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int width = getWidth();
-        int c = getColumnCount(width);
+        int columns = getColumnCount(width);
         // The row count is ceil(size/columns). For example, 12 values in 5 columns need 3 rows.
-        int r = c != 0 && !data.isEmpty() ? (int) Math.ceil((double) data.size() / (double) c) : 0;
+        int rows = columns != 0 && !data.isEmpty() ? (int) Math.ceil((double) data.size() / (double) columns) : 0;
         // early return
-        if (c == 0 || r == 0) {
+        if (columns == 0 || rows == 0) {
             return;
         }
 
@@ -109,15 +109,15 @@ public final class MatrixDotView extends View implements OnToggleListener {
         // The drawing spacing is recomputed so the grid stretches to fill both dimensions. The
         // smaller spacing keeps the pitch square. A single row keeps the horizontal spacing, and
         // a single column uses 0.
-        float spX = c > 1 ? (getWidth() - c * r2) / (c - 1) : 0;
-        float spY = r > 1 ? (getHeight() - r * r2) / (r - 1) : 0;
-        float sp = r > 1 ? Math.min(spX, spY) : spX;
+        float spX = columns > 1 ? (getWidth() - columns * r2) / (columns - 1) : 0;
+        float spY = rows > 1 ? (getHeight() - rows * r2) / (rows - 1) : 0;
+        float sp = rows > 1 ? Math.min(spX, spY) : spX;
         int i0 = 0;
         for (int size = data.size(); i0 < size; i0++) {
-            int a = 0;
+            int alpha = 0;
             BigDecimal b;
-            int row = i0 / c;
-            int col = i0 % c;
+            int row = i0 / columns;
+            int col = i0 % columns;
             float x = dotRadius + col * (r2 + sp);
             float y = dotRadius + row * (r2 + sp);
             BigDecimal base = maxDataValue;
@@ -129,10 +129,10 @@ public final class MatrixDotView extends View implements OnToggleListener {
                     // The ratio is rounded up to 2 decimals, capped at 1 and scaled to at most 80% of
                     // 255, with a floor of 50. For example, 30/100 gives 0.30*204 = 61. A value or
                     // max of zero or below leaves alpha 0, so only the background shows.
-                    a = Math.max((int) (Math.min(it.divide(maxDataValue, 2, RoundingMode.UP).floatValue(), 1f) * 255 * 0.8), 50);
+                    alpha = Math.max((int) (Math.min(it.divide(maxDataValue, 2, RoundingMode.UP).floatValue(), 1f) * 255 * 0.8), 50);
                 }
             }
-            dotPaint.setAlpha(a);
+            dotPaint.setAlpha(alpha);
             // The background is painted first so the translucent square blends over the card
             // color.
             canvas.drawRoundRect(x - dotRadius, y - dotRadius, x + dotRadius, y + dotRadius, cornerRadius, cornerRadius, backgroundPaint);
@@ -148,7 +148,7 @@ public final class MatrixDotView extends View implements OnToggleListener {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // ignore width mode
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int i = MeasureSpec.getMode(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
         int columns = getColumnCount(width);
         int rows = columns != 0 && !data.isEmpty() ? (int) Math.ceil((double) data.size() / (double) columns) : 0;
@@ -167,7 +167,7 @@ public final class MatrixDotView extends View implements OnToggleListener {
             }
             // AT_MOST caps the height, EXACTLY replaces it, and UNSPECIFIED keeps the computed
             // value.
-            switch (i) {
+            switch (heightMode) {
                 case MeasureSpec.AT_MOST:
                     height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
                     break;
