@@ -12,8 +12,6 @@ import unnamed.ViewTouchListener;
  * delegated to the listener set in the three-argument constructor.
  */
 public final class BlankTouchView extends View {
-    public static final int $stable = 0;
-
     public View targetView;
 
     public BlankTouchView(Context context) {

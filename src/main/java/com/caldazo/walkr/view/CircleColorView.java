@@ -32,7 +32,6 @@ public final class CircleColorView extends View {
 
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet,
                 R.styleable.CircleColorView);
-        obtainStyledAttributes.getClass();
         // The theme color is sampled once here; a later theme change does not update it.
         this.color = obtainStyledAttributes.getColor(R.styleable.CircleColorView_color, ThemeManager.themeColor);
         obtainStyledAttributes.recycle();

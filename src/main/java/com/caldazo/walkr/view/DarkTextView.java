@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 
 import com.caldazo.walkr.theme.ThemeTextView;
 
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.ThemeManager;
 
@@ -26,7 +25,6 @@ public final class DarkTextView extends ThemeTextView {
 
     public DarkTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        CopyOnWriteArrayList listeners = ThemeManager.listeners;
         // Applies the current theme at once; later switches arrive through onToggled.
         updateColorMode(ThemeManager.isDarkTheme);
     }
@@ -54,7 +52,6 @@ public final class DarkTextView extends ThemeTextView {
      */
     public final void setDisableDark(boolean disableDark) {
         this.disableDark = disableDark;
-        CopyOnWriteArrayList listeners = ThemeManager.listeners;
         updateColorMode(ThemeManager.isDarkTheme);
     }
 }

@@ -30,8 +30,7 @@ public final class MaxScrollView extends ScrollView {
         super(context, attrs, defStyleAttr);
 
         this.maxHeight = Integer.MAX_VALUE;
-        int[] attrs3 = R.styleable.MaxScrollView;
-        TypedArray a = context.obtainStyledAttributes(attrs, attrs3, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxScrollView, 0, 0);
         this.maxHeight = a.getDimensionPixelSize(
                 R.styleable.MaxScrollView_max_height,
                 Integer.MAX_VALUE

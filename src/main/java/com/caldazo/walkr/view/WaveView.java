@@ -58,8 +58,7 @@ public final class WaveView extends View implements OnToggleListener {
         this.wavePaint = new Paint();
         this.backWavePaint = new Paint();
         this.colorIndex = 2;
-        float f = 1.5f;
-        this.widthFactor = f;
+        this.widthFactor = 1.5f;
         this.waveHeight = DimensionUtils.toPxInt(1, 6.0f);
         this.progressStep = 0.03f;
         // 60% of the starting wave height, for example 0.6 × 10 px = 6 px. setWaveHeight does not
@@ -78,15 +77,14 @@ public final class WaveView extends View implements OnToggleListener {
         this.backWavePaint.setAntiAlias(true);
         // The animation task starts only when the context is a LifecycleOwner. Otherwise nothing
         // here moves the waves.
-        Object obj = context instanceof LifecycleOwner ? context : null;
-        LifecycleOwner scopeProvider = (LifecycleOwner) obj;
+        LifecycleOwner scopeProvider = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
         if (scopeProvider != null) {
             Checks.launch$default(StatusBarUtil.getScope(scopeProvider), null, new WaveAnimationTask(this, null, 0), 3);
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WaveView);
         // Overrides the earlier value. If the attribute is absent, it uses 12 dp rounded to whole
         // pixels.
-        this.cornerRadius = typedArray.getDimensionPixelOffset(R.styleable.WaveView_corner_radius, MathUtils.roundToInt(TypedValue.applyDimension(1, 12.0f, Resources.getSystem().getDisplayMetrics())));
+        this.cornerRadius = typedArray.getDimensionPixelOffset(R.styleable.WaveView_corner_radius, MathUtils.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, Resources.getSystem().getDisplayMetrics())));
         typedArray.recycle();
     }
 
