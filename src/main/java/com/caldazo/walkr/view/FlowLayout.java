@@ -28,14 +28,14 @@ public final class FlowLayout extends ViewGroup {
     }
 
     /**
-     * Bit 2 of pDefStyle drops the attributes: 6 & 2 leaves them out, while 4 & 2 keeps them. The
+     * Bit 2 of mask drops the attributes: 6 & 2 leaves them out, while 4 & 2 keeps them. The
      * style argument passed on is always 0.
      */
     public FlowLayout(@NotNull Context pContext, @Nullable AttributeSet pAttributeSet,
-                      int pDefStyle, int pCount) {
+                      int mask, int unused) {
         this(
                 pContext,
-                (pDefStyle & 2) != 0 ? null : pAttributeSet,
+                (mask & 2) != 0 ? null : pAttributeSet,
                 0
         );
     }
@@ -52,7 +52,7 @@ public final class FlowLayout extends ViewGroup {
     @NotNull
     @Override
     public final LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(-2, -2);
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @NotNull
@@ -98,7 +98,7 @@ public final class FlowLayout extends ViewGroup {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthLimit = MeasureSpec.getSize(widthMeasureSpec);
-        int totalHeight = 0;
+        int maxRowWidth = 0;
         int totalUsedHeight = 0;
         int childCount = getChildCount();
         int currentRowWidth = 0;
@@ -116,11 +116,11 @@ public final class FlowLayout extends ViewGroup {
             MarginLayoutParams margins = (MarginLayoutParams) layoutParams;
             int childWidth = margins.leftMargin + child.getMeasuredWidth() + margins.rightMargin;
             int childHeight = margins.topMargin + child.getMeasuredHeight() + margins.bottomMargin;
-            // With width mode 0, rows never wrap. totalHeight here keeps the widest finished row:
+            // With an unspecified width, rows never wrap. maxRowWidth keeps the widest finished row:
             // widths 100, 100 and 100 in a limit of 250 give rows of 200 and 100, so the width is
             // 200.
-            if (currentRowWidth + childWidth > widthLimit && widthMode != 0) {
-                totalHeight = Math.max(totalHeight, currentRowWidth);
+            if (currentRowWidth + childWidth > widthLimit && widthMode != MeasureSpec.UNSPECIFIED) {
+                maxRowWidth = Math.max(maxRowWidth, currentRowWidth);
                 totalUsedHeight += currentRowMaxHeight;
                 currentRowWidth = childWidth;
                 currentRowMaxHeight = childHeight;
@@ -130,7 +130,7 @@ public final class FlowLayout extends ViewGroup {
             }
         }
         setMeasuredDimension(
-                resolveSizeAndState(Math.max(totalHeight, currentRowWidth),
+                resolveSizeAndState(Math.max(maxRowWidth, currentRowWidth),
                         widthMeasureSpec, 0),
                 resolveSizeAndState(totalUsedHeight + currentRowMaxHeight,
                         heightMeasureSpec, 0)
