@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 import unnamed.DimensionUtils;
@@ -29,7 +30,7 @@ public class MathMeterView extends View implements OnToggleListener {
         // The arcs are drawn as 6dp lines, the default ring width of the other math views.
         for (Paint paint : new Paint[]{progressPaint, trackPaint, arcPaint}) {
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(DimensionUtils.applyDimension(1, 6.0F));
+            paint.setStrokeWidth(DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0F));
         }
         bounds = new RectF();
         innerRect = new RectF();

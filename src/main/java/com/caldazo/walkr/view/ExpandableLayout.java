@@ -90,9 +90,8 @@ public class ExpandableLayout extends RelativeLayout {
             // content that fits into the collapsed height is simply wrapped
             if(contentView.getMeasuredHeight() <= collapsedHeight) {
                 wrapContent = true;
-                // -2 is WRAP_CONTENT. This layout is then measured with the unconstrained spec
-                // too.
-                contentView.getLayoutParams().height = -2;
+                // This layout is then measured with the unconstrained spec too.
+                contentView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 heightMeasureSpec = heightSpec;
             } else {
                 wrapContent = false;

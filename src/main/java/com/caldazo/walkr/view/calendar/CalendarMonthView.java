@@ -155,8 +155,8 @@ public final class CalendarMonthView extends View implements OnToggleListener {
         this.rightIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_right);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(this.date);
-        // get(2) is Calendar.MONTH, so the current month starts selected before any setDate call.
-        this.selectedMonth = calendar.get(2);
+        // The current month starts selected before any setDate call.
+        this.selectedMonth = calendar.get(Calendar.MONTH);
 
         for (int index = 0; index < 12; ++index) {
             this.monthCells.add(new RectF());
@@ -194,12 +194,12 @@ public final class CalendarMonthView extends View implements OnToggleListener {
         this.date = CurveFunction.withMonthBegin(date, this.monthBegin);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(this.date);
-        // get(1) is Calendar.YEAR. yearText stays empty until the first setDate, so the title
+        // yearText stays empty until the first setDate, so the title
         // draws blank until then.
-        this.yearText = String.valueOf(calendar.get(1));
+        this.yearText = String.valueOf(calendar.get(Calendar.YEAR));
         Calendar monthCalendar = Calendar.getInstance();
         monthCalendar.setTime(this.date);
-        this.selectedMonth = monthCalendar.get(2);
+        this.selectedMonth = monthCalendar.get(Calendar.MONTH);
         ViewGroup.LayoutParams layoutParams = this.getLayoutParams();
         // Height fits three grid rows with the two gaps between them, the bottom-padding strip and
         // the button row. At density 1: 8*2 + 3*32 + 32 + 10 = 154 px, so the grid ends at 112 and

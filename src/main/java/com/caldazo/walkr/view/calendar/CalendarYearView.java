@@ -128,10 +128,10 @@ public final class CalendarYearView extends View implements OnToggleListener {
         this.rightIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_right);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(this.selectedDate);
-        this.selectedYear = calendar.get(1);
+        this.selectedYear = calendar.get(Calendar.YEAR);
         calendar = Calendar.getInstance();
         calendar.setTime(this.baseDate);
-        this.baseYear = calendar.get(1);
+        this.baseYear = calendar.get(Calendar.YEAR);
 
         for (int index = 0; index < 12; ++index) {
             this.yearCells.add(new RectF());

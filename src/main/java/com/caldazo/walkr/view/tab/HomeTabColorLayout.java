@@ -16,8 +16,8 @@ import unnamed.TabAnimatorUpdateListener;
 import unnamed.TabAnimatorListener;
 
 public final class HomeTabColorLayout extends ThemeFloatRect {
-    public final int expandedHeight = DimensionUtils.applyDimensionInt(1, 60.0f);
-    public final int collapsedHeight = DimensionUtils.applyDimensionInt(1, 52.0f);
+    public final int expandedHeight = DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 60.0f);
+    public final int collapsedHeight = DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 52.0f);
     public final RelativeLayout contentLayout;
     public static final int START_INDEX = 0;
     public final int selectedIndex;

@@ -58,7 +58,7 @@ public final class ScrollTabLayout extends HorizontalScrollView {
         RelativeLayout parent = new RelativeLayout(context);
         addView(parent, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         // Added before the tab row, so the RelativeLayout draws it beneath the tabs.
-        parent.addView(gradual, new LayoutParams(LayoutParams.WRAP_CONTENT, DimensionUtils.applyDimensionInt(1, 40.0f)));
+        parent.addView(gradual, new LayoutParams(LayoutParams.WRAP_CONTENT, DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 40.0f)));
         parent.addView(tabContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         mTabLayoutListener = new ScrollTabLayoutListener(this, 1);
     }
