@@ -125,7 +125,6 @@ public final class MathCurveView extends View implements OnToggleListener {
                         .add(absMinValue)
                         .divide(maxV, 2, RoundingMode.HALF_DOWN)
                         .multiply(new BigDecimal((int) mHeight));
-                pt.getClass();
                 // The absolute value keeps every height non-negative.
                 height = pt.abs().floatValue();
                 pointHeights.add(height);
@@ -141,11 +140,11 @@ public final class MathCurveView extends View implements OnToggleListener {
         List realPoints = new ArrayList();
         // Points are right-aligned: with maxCounts 30 and 10 points, the first point sits in
         // column 20. The point setters keep each list within maxCounts at the time they run.
-        int powerCounts = maxCounts - pointHeights.size();
+        int firstColumn = maxCounts - pointHeights.size();
         int size = pointHeights.size();
         for (int idx = 0; idx < size; idx++) {
-            // 计算 x: idx + powerCounts 为该点在图中的横向位置（点靠右对齐）
-            int pointX = (int) ((idx + powerCounts) * pointSpacing + curveRect.left);
+            // 计算 x: idx + firstColumn 为该点在图中的横向位置（点靠右对齐）
+            int pointX = (int) ((idx + firstColumn) * pointSpacing + curveRect.left);
             // Screen y grows downwards, so the height is subtracted from the rect's bottom.
             int pointY = (int) (curveRect.top + mHeight - ((Number) pointHeights.get(idx)).floatValue());
             realPoints.add(new Point(pointX, pointY));
@@ -193,10 +192,8 @@ public final class MathCurveView extends View implements OnToggleListener {
         }
         if (showPrimary) {
             Iterator it = primaryPoints.iterator();
-            it.getClass();
             while (it.hasNext()) {
                 Object next = it.next();
-                next.getClass();
                 BigDecimal pt = (BigDecimal) next;
                 if (!this.maxFixed) {
                     if (pt.compareTo(this.maxValue) > 0) {
@@ -215,10 +212,8 @@ public final class MathCurveView extends View implements OnToggleListener {
         }
         if (this.showSecondary) {
             Iterator secondaryIt = this.secondaryPoints.iterator();
-            secondaryIt.getClass();
             while (secondaryIt.hasNext()) {
                 Object nextSecondary = secondaryIt.next();
-                nextSecondary.getClass();
                 BigDecimal second = (BigDecimal) nextSecondary;
                 if (!this.maxFixed) {
                     if (second.compareTo(this.maxValue) > 0) {
@@ -238,11 +233,9 @@ public final class MathCurveView extends View implements OnToggleListener {
         // becomes -400.
         if (this.autoScale) {
             BigDecimal bigDecimalValue = this.maxValue;
-            bigDecimalValue.getClass();
             BigDecimal zeroMax = BigDecimal.ZERO;
             boolean exact = false;
             if (bigDecimalValue.compareTo(zeroMax) == 0) {
-                zeroMax.getClass();
                 bigDecimalValuePower = zeroMax;
             } else {
                 BigDecimal bigDecimalValueAbs = bigDecimalValue.abs();
@@ -266,11 +259,8 @@ public final class MathCurveView extends View implements OnToggleListener {
                 bigDecimalValuePower = mantissa.multiply(powerValue);
 
                 if (bigDecimalValue.compareTo(zeroMax) < 0) {
-                    BigDecimal negative = bigDecimalValuePower.negate();
-                    negative.getClass();
-                    bigDecimalValuePower = negative;
+                    bigDecimalValuePower = bigDecimalValuePower.negate();
                 }
-                bigDecimalValuePower.getClass();
             }
             this.maxValue = bigDecimalValuePower;
 
@@ -278,9 +268,7 @@ public final class MathCurveView extends View implements OnToggleListener {
             BigDecimal bigDecimalValue2 = this.minValue;
             BigDecimal zeroMin = BigDecimal.ZERO;
             if (bigDecimalValue2.compareTo(zeroMin) == 0) {
-                zeroMin.getClass();
-                BigDecimal res2 = zeroMin;
-                bigDecimalPowerFloor = res2;
+                bigDecimalPowerFloor = zeroMin;
             } else {
                 BigDecimal bigDecimalValueAbs2 = bigDecimalValue2.abs();
                 int power2 = (bigDecimalValueAbs2.precision() - bigDecimalValueAbs2.scale()) - 1;
@@ -298,10 +286,8 @@ public final class MathCurveView extends View implements OnToggleListener {
                 }
                 if (bigDecimalValue2.compareTo(zeroMin) < 0) {
                     bigDecimalPowerFloor = powerFloor.negate();
-                    bigDecimalPowerFloor.getClass();
                 } else {
                     bigDecimalPowerFloor = powerFloor;
-                    powerFloor.getClass();
                 }
             }
             this.minValue = bigDecimalPowerFloor;
@@ -480,7 +466,6 @@ public final class MathCurveView extends View implements OnToggleListener {
      */
     @Override
     public final void onDraw(Canvas canvas) {
-        canvas.getClass();
         super.onDraw(canvas);
         if (showDots) {
             RectF curveRect = getCurveRect();
@@ -531,7 +516,6 @@ public final class MathCurveView extends View implements OnToggleListener {
         // A series whose absolute maximum is zero is drawn only when showZero is set.
         if (this.showPrimary && (this.primaryMax.compareTo(BigDecimal.ZERO) > 0 || this.showZero)) {
             Paint paint = this.primaryFillPaint;
-            paint.getClass();
             RectF primaryRect = getCurveRect();
             this.primaryCurve.drawCurve(canvas, this.primaryLinePaint, paint, primaryRect);
             if (this.showCoord) {
@@ -540,7 +524,6 @@ public final class MathCurveView extends View implements OnToggleListener {
         }
         if (this.showSecondary && (this.secondaryMax.compareTo(BigDecimal.ZERO) > 0 || this.showZero)) {
             Paint secondaryFill = this.secondaryFillPaint;
-            secondaryFill.getClass();
             RectF secondaryRect = getCurveRect();
             this.secondaryCurve.drawCurve(canvas, this.secondaryLinePaint, secondaryFill, secondaryRect);
             if (this.showCoord) {
@@ -554,12 +537,12 @@ public final class MathCurveView extends View implements OnToggleListener {
             float bottom = zeroRect.bottom;
             float height2 = zeroRect.height();
             BigDecimal bigDecimal = this.minValue;
-            float absS = (bottom - (height2 * bigDecimal.divide(this.maxValue.subtract(bigDecimal), 2, RoundingMode.HALF_DOWN).abs().floatValue()));
+            float zeroY = (bottom - (height2 * bigDecimal.divide(this.maxValue.subtract(bigDecimal), 2, RoundingMode.HALF_DOWN).abs().floatValue()));
             // Dash period is 12 dp, and each dash covers half of it.
             float dash = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             float left = zeroRect.left;
             while (((double) dash) * 0.5d + left < zeroRect.right) {
-                canvas.drawLine(left, absS, left + ((float) (0.5d * ((double) dash))), absS,
+                canvas.drawLine(left, zeroY, left + ((float) (0.5d * ((double) dash))), zeroY,
                         this.zeroLinePaint);
                 left += dash;
             }
@@ -582,9 +565,9 @@ public final class MathCurveView extends View implements OnToggleListener {
      * Turning auto-scale on drops any fixed bounds so that both come from the data. Turning it off
      * keeps the current bounds.
      */
-    public final void setAutoScale(boolean z) {
-        this.autoScale = z;
-        if (z) {
+    public final void setAutoScale(boolean autoScale) {
+        this.autoScale = autoScale;
+        if (autoScale) {
             this.maxFixed = false;
             this.minFixed = false;
             updateExtremes();
@@ -606,8 +589,8 @@ public final class MathCurveView extends View implements OnToggleListener {
         invalidate();
     }
 
-    public final void setDarkMode(boolean z) {
-        this.darkMode = z;
+    public final void setDarkMode(boolean darkMode) {
+        this.darkMode = darkMode;
         updatePaints();
     }
 
@@ -674,7 +657,6 @@ public final class MathCurveView extends View implements OnToggleListener {
         ArrayList list = this.primaryPoints;
         if (list.size() > this.maxCounts) {
             List subList = list.subList(0, list.size() - this.maxCounts);
-            subList.getClass();
             subList.clear();
         }
         updateExtremes();
@@ -696,7 +678,6 @@ public final class MathCurveView extends View implements OnToggleListener {
         ArrayList list = this.secondaryPoints;
         if (list.size() > this.maxCounts) {
             List subList = list.subList(0, list.size() - this.maxCounts);
-            subList.getClass();
             subList.clear();
         }
         updateExtremes();
@@ -713,43 +694,43 @@ public final class MathCurveView extends View implements OnToggleListener {
         this.shadowAlpha = alpha;
     }
 
-    public final void setShowAxis(boolean z) {
-        this.showAxis = z;
+    public final void setShowAxis(boolean showAxis) {
+        this.showAxis = showAxis;
     }
 
-    public final void setShowCoord(boolean z) {
-        this.showCoord = z;
+    public final void setShowCoord(boolean showCoord) {
+        this.showCoord = showCoord;
     }
 
-    public final void setShowDots(boolean z) {
-        this.showDots = z;
+    public final void setShowDots(boolean showDots) {
+        this.showDots = showDots;
     }
 
-    public final void setShowFullAxis(boolean z) {
-        this.showFullAxis = z;
+    public final void setShowFullAxis(boolean showFullAxis) {
+        this.showFullAxis = showFullAxis;
     }
 
     /**
      * A hidden series is left out of the bounds, so the other curve rescales.
      */
-    public final void setShowPrimary(boolean z) {
-        this.showPrimary = z;
+    public final void setShowPrimary(boolean showPrimary) {
+        this.showPrimary = showPrimary;
         updateExtremes();
         updateCurve(this.primaryPoints, this.primaryCurve);
         updateCurve(this.secondaryPoints, this.secondaryCurve);
         invalidate();
     }
 
-    public final void setShowSecondary(boolean z) {
-        this.showSecondary = z;
+    public final void setShowSecondary(boolean showSecondary) {
+        this.showSecondary = showSecondary;
         updateExtremes();
         updateCurve(this.primaryPoints, this.primaryCurve);
         updateCurve(this.secondaryPoints, this.secondaryCurve);
         invalidate();
     }
 
-    public final void setShowZero(boolean z) {
-        this.showZero = z;
+    public final void setShowZero(boolean showZero) {
+        this.showZero = showZero;
     }
 
     public final void setYNum(int value) {
