@@ -64,7 +64,6 @@ public final class MathFanProgressView extends View implements OnToggleListener 
 
     @Override
     public final void onDraw(Canvas canvas) {
-        canvas.getClass();
         super.onDraw(canvas);
         // Angles run clockwise from 3 o'clock. The arc starts at 150° (lower left) and ends at 30°
         // (lower right), leaving a 120° gap at the bottom.
@@ -76,8 +75,8 @@ public final class MathFanProgressView extends View implements OnToggleListener 
         super.onSizeChanged(w, h, oldW, oldH);
         // Insets by half the stroke so the ring stays inside the view. Example: ringWidth 12 on
         // 200 × 200 gives a rect from 6 to 194.
-        float sd = this.ringWidth / 2.0f;
-        this.arcRect.set(sd, sd, w - sd, h - sd);
+        float halfWidth = this.ringWidth / 2.0f;
+        this.arcRect.set(halfWidth, halfWidth, w - halfWidth, h - halfWidth);
     }
 
     public final void setColorMode(int colorMode) {
@@ -133,15 +132,13 @@ public final class MathFanProgressView extends View implements OnToggleListener 
         this.colorMode = 2;
         this.fixedColor = -1024;
         this.fixedBgColor = -1024;
-        Paint bgPaintTmp = new Paint(1);
-        bgPaintTmp.setStyle(Paint.Style.STROKE);
-        bgPaintTmp.setStrokeCap(Paint.Cap.ROUND);
-        this.bgPaint = bgPaintTmp;  // 绘制圆环背景的 paint
+        this.bgPaint = new Paint(1);  // 绘制圆环背景的 paint
+        this.bgPaint.setStyle(Paint.Style.STROKE);
+        this.bgPaint.setStrokeCap(Paint.Cap.ROUND);
 
-        Paint mProgressPaintTmp = new Paint(1);
-        mProgressPaintTmp.setStyle(Paint.Style.STROKE);
-        mProgressPaintTmp.setStrokeCap(Paint.Cap.ROUND);
-        this.progressPaint = mProgressPaintTmp;    // 绘制圆环的 paint
+        this.progressPaint = new Paint(1);    // 绘制圆环的 paint
+        this.progressPaint.setStyle(Paint.Style.STROKE);
+        this.progressPaint.setStrokeCap(Paint.Cap.ROUND);
 
         this.arcRect = new RectF();
         ThemeManager.addListener(this);

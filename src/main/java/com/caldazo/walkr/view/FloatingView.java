@@ -27,7 +27,6 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -220,13 +219,8 @@ public final class FloatingView extends FrameLayout {
         int newW = screenWidth;
         int newH = screenHeight;
         // Scale the last position to the new screen size
-        Integer scaledX = (int) (oldLeft * ((float) newW / oldW));
-        Integer scaledY = (int) (oldTop * ((float) newH / oldH));
-        Pair newPosition = new Pair(scaledX, scaledY);
-        int newX = ((Number) newPosition.component1()).intValue();
-        int newY = ((Number) newPosition.component2()).intValue();
-        anchorParams.x = newX;
-        anchorParams.y = newY;
+        anchorParams.x = (int) (oldLeft * ((float) newW / oldW));
+        anchorParams.y = (int) (oldTop * ((float) newH / oldH));
         // The origin, a centre point, is rescaled the same way, so a centered direction stays
         // centered after rotation.
         originX = (int) (originX * ((float) newW / oldW));
@@ -234,11 +228,8 @@ public final class FloatingView extends FrameLayout {
         // Bounds are rebuilt for the new screen before clamping, and the clamped point is then
         // settled by snapToEdge.
         updateBounds();
-        Integer clampedX = MathUtils.clamp(anchorParams.x, screenBounds.left, screenBounds.right);
-        Integer clampedY = MathUtils.clamp(anchorParams.y, screenBounds.top, screenBounds.bottom);
-        Pair clampedPosition = new Pair(clampedX, clampedY);
-        anchorParams.x = ((Number) clampedPosition.component1()).intValue();
-        anchorParams.y = ((Number) clampedPosition.component2()).intValue();
+        anchorParams.x = MathUtils.clamp(anchorParams.x, screenBounds.left, screenBounds.right);
+        anchorParams.y = MathUtils.clamp(anchorParams.y, screenBounds.top, screenBounds.bottom);
         snapToEdge();
     }
 
