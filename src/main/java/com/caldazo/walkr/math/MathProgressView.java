@@ -51,9 +51,9 @@ public final class MathProgressView extends View implements OnToggleListener {
         // The defaults are 30dp radius and 6dp width, converted with the system display metrics
         // rather than this context's.
         setRingRadius(array.getDimensionPixelOffset(R.styleable.MathProgressView_radius,
-                MathUtils.roundToInt(TypedValue.applyDimension(1, 30f, Resources.getSystem().getDisplayMetrics()))));
+                MathUtils.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, Resources.getSystem().getDisplayMetrics()))));
         setRingWidth(array.getDimensionPixelOffset(R.styleable.MathProgressView_line_width,
-                MathUtils.roundToInt(TypedValue.applyDimension(1, 6f, Resources.getSystem().getDisplayMetrics()))));
+                MathUtils.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().getDisplayMetrics()))));
         setColorMode(array.getInteger(R.styleable.MathProgressView_color_mode, 2));
         setSolid(array.getBoolean(R.styleable.MathProgressView_is_solid, false));
         array.recycle();

@@ -44,8 +44,8 @@ public final class ImageGalleryView extends RelativeLayout {
         // is 16 units converted with the system metrics.
         viewPager.setClipToPadding(false);
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        viewPager.setPageMargin(MathUtils.roundToInt(TypedValue.applyDimension(1, 16f, metrics)));
-        LayoutParams lp = new LayoutParams(-1, -1);
+        viewPager.setPageMargin(MathUtils.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, metrics)));
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // The pager's right margin of 60 converted units leaves a strip free beside it.
         lp.rightMargin = DimensionUtils.toPixelSize(1, 60f);
         addView(viewPager, lp);

@@ -3,6 +3,7 @@ package com.caldazo.walkr.view;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import unnamed.Checks;
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,7 +30,7 @@ public final class PermissionActivity extends AppCompatActivity {
 
             // The usage-access screen gets no data. Every other action gets "package:" plus this
             // app's package as its data URI.
-            if (Checks.equal(this.permissionName, "android.settings.USAGE_ACCESS_SETTINGS")) {
+            if (Checks.equal(this.permissionName, Settings.ACTION_USAGE_ACCESS_SETTINGS)) {
                 intent = new Intent(this.permissionName);
             } else {
                 intent = new Intent(this.permissionName, Uri.parse("package:" + getPackageName()));

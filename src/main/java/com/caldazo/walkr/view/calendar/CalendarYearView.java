@@ -119,7 +119,6 @@ public final class CalendarYearView extends View implements OnToggleListener {
         this.buttonHeight = DimensionUtils.toPixels(1, 32.0F);
         this.gap = DimensionUtils.toPixels(1, 8.0F);
         this.cornerRadius = DimensionUtils.toPixels(1, 10.0F);
-        TypedValue.applyDimension(1, 10.0F, Resources.getSystem().getDisplayMetrics());
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, using the system display metrics.
         this.iconSize = TypedValue.applyDimension(1, 14.0F, Resources.getSystem().getDisplayMetrics());
         this.cancelText = context.getString(R.string.cancel);
