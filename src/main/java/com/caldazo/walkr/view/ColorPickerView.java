@@ -80,19 +80,18 @@ public final class ColorPickerView extends View {
         this.satValRect = new RectF();
         this.hueRect = new RectF();
         this.alphaRect = new RectF();
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.fillPaint = new Paint(1);
-        this.borderPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, Resources.getSystem().getDisplayMetrics()));
         borderPaint.setColor(Color.BLACK);
-        this.markerPaint = new Paint(1);
+        this.markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         markerPaint.setStyle(Paint.Style.STROKE);
         markerPaint.setStrokeWidth(this.strokeWidth);
         markerPaint.setColor(Color.WHITE);
-        this.alphaPaint = new Paint(1);
+        this.alphaPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         // The square composes two LinearGradients with a ComposeShader. Hardware rendering on
         // older Android versions does not draw that, so drawing is forced to software.
