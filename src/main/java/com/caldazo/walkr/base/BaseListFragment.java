@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldazo.walkr.R;
-import com.caldazo.walkr.R;
 
 import java.util.ArrayList;
 

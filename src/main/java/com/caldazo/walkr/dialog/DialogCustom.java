@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.caldazo.walkr.R;
-import com.caldazo.walkr.R;
 
 import unnamed.DialogClickListener;
 import unnamed.SelectionChangeListener;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.caldazo.walkr.R;
-import com.caldazo.walkr.R;
 import com.caldazo.walkr.theme.ThemeEditText;
 
 import unnamed.DialogClickListener;

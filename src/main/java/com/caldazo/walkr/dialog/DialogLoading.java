@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.caldazo.walkr.R;
-import com.caldazo.walkr.R;
 import com.caldazo.walkr.theme.ThemeLoadingJumpView;
 import com.caldazo.walkr.theme.ThemeTextView;
 

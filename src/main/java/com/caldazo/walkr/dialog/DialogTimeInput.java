@@ -1,7 +1,6 @@
 package com.caldazo.walkr.dialog;
 
 import com.caldazo.walkr.R;
-import com.caldazo.walkr.R;
 import com.caldazo.walkr.theme.ThemeEditText;
 
 import unnamed.DialogClickListener;
