@@ -119,9 +119,7 @@ public abstract class PopBase extends RelativeLayout {
     public final void layoutNearAnchor() {
         int offset = DimensionUtils.toPixelsInt(1, 8.0f);
         View popBackground = findViewById(R.id.pop_bg);
-        ViewGroup.LayoutParams layoutParams = popBackground.getLayoutParams();
-        layoutParams.getClass();
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutParams;
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) popBackground.getLayoutParams();
         int[] anchorLocation = new int[2];
         View anchor = this.anchorView;
         if (anchor != null) {
@@ -136,8 +134,7 @@ public abstract class PopBase extends RelativeLayout {
                     Checks.throwUninitializedProperty("rootView");
                     throw null;
                 } else if (anchorX > horizontalRoot.getWidth() / 2) {
-                    // RelativeLayout.ALIGN_PARENT_RIGHT
-                    params.addRule(11);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     // Right-aligned case: the card's right edge extends offset past the anchor's
                     // right edge, clamped at 0. The margin is capped so a card of getPopWidth()
                     // still fits. Example: root 1080, anchor at x 900 with width 100, and offset
@@ -169,8 +166,7 @@ public abstract class PopBase extends RelativeLayout {
                     Checks.throwUninitializedProperty("rootView");
                     throw null;
                 } else if (anchorY > verticalRoot.getHeight() / 2) {
-                    // RelativeLayout.ALIGN_PARENT_BOTTOM
-                    params.addRule(12);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     ViewGroup bottomRoot = this.rootView;
                     if (bottomRoot != null) {
                         // Root bottom minus anchor top, so the card's bottom edge lines up with
@@ -224,10 +220,7 @@ public abstract class PopBase extends RelativeLayout {
      * and fades in over 300 ms.
      */
     public final void show(Activity activity, View view) {
-        View decorView = activity.getWindow().getDecorView();
-        decorView.getClass();
-        ViewGroup decorRoot = (ViewGroup) decorView;
-        this.rootView = decorRoot;
+        this.rootView = (ViewGroup) activity.getWindow().getDecorView();
         this.anchorView = view;
         // The scrim colour depends on the theme.
         if (ThemeManager.isDarkTheme) {
@@ -237,19 +230,15 @@ public abstract class PopBase extends RelativeLayout {
         }
         ViewGroup root = this.rootView;
         if (root != null) {
-            root.addView(this, new ViewGroup.LayoutParams(-1, -1));
+            root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             setOnClickListener(new ViewClickListener(9, this));
-            LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true).getClass();
+            LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
             ((ThemeCardLayout) findViewById(R.id.pop_bg)).setCornerRadius(getCornerRadius());
             // Runs after inflation, so subclasses can find their views here.
             onInflated();
             layoutNearAnchor();
-            ObjectAnimator fadeIn = ObjectAnimator.ofFloat(this, "alpha", new float[]{0.0f, 1.0f});
-            fadeIn.getClass();
-            this.animatorShow = fadeIn;
-            ObjectAnimator fadeOut = ObjectAnimator.ofFloat(this, "alpha", new float[]{1.0f, 0.0f});
-            fadeOut.getClass();
-            this.animatorHide = fadeOut;
+            this.animatorShow = ObjectAnimator.ofFloat(this, "alpha", new float[]{0.0f, 1.0f});
+            this.animatorHide = ObjectAnimator.ofFloat(this, "alpha", new float[]{1.0f, 0.0f});
             ObjectAnimator showAnimator = this.animatorShow;
             if (showAnimator != null) {
                 showAnimator.setDuration(300);

@@ -163,10 +163,7 @@ public abstract class PopMenu extends PopBase {
         if (getSelectionMode() == MenuMode.MANAGE) {
             // Attach a drag/swipe touch helper to the list
             ItemCallback itemCallback = new ItemCallback(this.adapter, new DelayedMenuTask(0, this));
-            ItemTouchHelper touchHelper = new ItemTouchHelper(itemCallback);
-            WRecyclerView targetView = getPopRecyclerView();
-            ItemTouchHelper helper = touchHelper;
-            helper.attachToRecyclerView(targetView);
+            new ItemTouchHelper(itemCallback).attachToRecyclerView(getPopRecyclerView());
         }
         getPopHeader().getClass();
         getPopFooter().getClass();
