@@ -59,8 +59,7 @@ public abstract class DialogBase extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
-        LayoutInflater layoutInflater = getLayoutInflater();
-        return layoutInflater.inflate(getLayoutId(), null, false);
+        return getLayoutInflater().inflate(getLayoutId(), null, false);
     }
 
     public final View getRootView() {
@@ -86,8 +85,8 @@ public abstract class DialogBase extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 2 with Theme_Panel is the fallback; a nonzero theme_dialog replaces the theme.
-        int theme = R.style.theme_dialog;
-        setStyle(2, theme);
+        // STYLE_NO_FRAME with Theme_Panel is the fallback; a nonzero theme_dialog replaces the
+        // theme.
+        setStyle(STYLE_NO_FRAME, R.style.theme_dialog);
     }
 }

@@ -49,15 +49,15 @@ public final class DialogMessage extends DialogBase {
             textView.setText(contentText);
             textView.setVisibility(View.VISIBLE);
         }
-        View findViewById = null;
+        View negativeButton = null;
         if (showNegativeButton) {
-            findViewById = getRootView().findViewById(R.id.button_negative);
-            if(findViewById != null)
-                findViewById.setVisibility(View.VISIBLE);
+            negativeButton = getRootView().findViewById(R.id.button_negative);
+            if(negativeButton != null)
+                negativeButton.setVisibility(View.VISIBLE);
         }else {
-            findViewById = getRootView().findViewById(R.id.button_negative);
-            if(findViewById != null)
-                findViewById.setVisibility(View.GONE);
+            negativeButton = getRootView().findViewById(R.id.button_negative);
+            if(negativeButton != null)
+                negativeButton.setVisibility(View.GONE);
         }
         // Positive and negative share MessageClickListener, told apart by 0 and 1.
         getRootView().findViewById(R.id.button_positive).setOnClickListener(new MessageClickListener(this, 0));
