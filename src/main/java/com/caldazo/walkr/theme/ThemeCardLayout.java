@@ -58,8 +58,7 @@ public class ThemeCardLayout extends RelativeLayout implements OnToggleListener 
         // A ViewGroup skips onDraw by default. Without this, the card would never be painted.
         setWillNotDraw(false);
 
-        int[] iArr = R.styleable.ThemeCardLayout;
-        TypedArray a = context.obtainStyledAttributes(attrs, iArr, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ThemeCardLayout, 0, 0);
         setColorMode(a.getInteger(
                 R.styleable.ThemeCardLayout_color_mode,
                 0));
@@ -155,7 +154,6 @@ public class ThemeCardLayout extends RelativeLayout implements OnToggleListener 
 
     @Override
     public final void onDraw(Canvas canvas) {
-        canvas.getClass();
         super.onDraw(canvas);
 
         // The rect is inset by shadowRadius so the blur stays inside the view. For example,

@@ -37,9 +37,8 @@ public class ThemeRectLinearLayout extends LinearLayout implements OnToggleListe
         // Children are clipped to the outline. The outline is rebuilt on size and radius changes.
         this.setClipToOutline(true);
         this.setOutlineProvider(new CornerOutlineProvider(4, this));
-        int[] styleable = R.styleable.ThemeRectLinearLayout;
         TypedArray typedArray = context.obtainStyledAttributes(
-                attrs, styleable, defStyleAttr, 0);
+                attrs, R.styleable.ThemeRectLinearLayout, defStyleAttr, 0);
         // The setters do nothing when the value is unchanged, so default attributes may never
         // trigger updateBackground. Hence the explicit call below.
         setColorMode(typedArray.getInteger(R.styleable.ThemeRectLinearLayout_color_mode, 0));

@@ -34,9 +34,8 @@ public final class ThemeRectRelativeLayout extends RelativeLayout implements OnT
         // current.
         this.setClipToOutline(true);
         this.setOutlineProvider(new CornerOutlineProvider(5, this));
-        int[] styleable = R.styleable.ThemeRectRelativeLayout;
         TypedArray typedArray = context.obtainStyledAttributes(
-                attrs, styleable, defStyleAttr, 0);
+                attrs, R.styleable.ThemeRectRelativeLayout, defStyleAttr, 0);
         // Equal values skip the setters' work, so attributes matching the field defaults change
         // nothing. updateBackground is called explicitly after recycling.
         setColorMode(typedArray.getInteger(R.styleable.ThemeRectRelativeLayout_color_mode, 0));

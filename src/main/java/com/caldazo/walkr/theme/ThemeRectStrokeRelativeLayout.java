@@ -45,16 +45,15 @@ public final class ThemeRectStrokeRelativeLayout extends RelativeLayout implemen
 
     public ThemeRectStrokeRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setDither(true);
         strokePaint.setStrokeWidth(strokeWidth);
         this.strokeRect = new RectF();
         // A ViewGroup skips onDraw by default. Without this the stroke would never be drawn.
         this.setWillNotDraw(false);
-        int[] styleable = R.styleable.ThemeRectStrokeRelativeLayout;
         TypedArray typedArray = context.obtainStyledAttributes(
-                attrs, styleable, defStyleAttr, 0);
+                attrs, R.styleable.ThemeRectStrokeRelativeLayout, defStyleAttr, 0);
         this.setColorMode(typedArray.getInteger(R.styleable.ThemeRectStrokeRelativeLayout_color_mode, 0));
         this.setFixedColor(typedArray.getColor(R.styleable.ThemeRectStrokeRelativeLayout_fixed_color, -1024));
         this.setRadius(typedArray.getDimensionPixelOffset(

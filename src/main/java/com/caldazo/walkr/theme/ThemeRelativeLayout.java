@@ -32,11 +32,10 @@ public final class ThemeRelativeLayout extends RelativeLayout implements OnToggl
 
     public ThemeRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        int[] styleable = R.styleable.ThemeRelativeLayout;
         // The default style attribute is passed as 0, so a defStyleAttr given to the constructor
         // has no effect on these attributes.
         TypedArray typedArray = context.obtainStyledAttributes(
-                attrs, styleable, 0, 0);
+                attrs, R.styleable.ThemeRelativeLayout, 0, 0);
         setColorMode(typedArray.getInteger(R.styleable.ThemeRelativeLayout_color_mode, 0));
         setFixedColor(typedArray.getColor(R.styleable.ThemeRelativeLayout_fixed_color, -1024));
         typedArray.recycle();

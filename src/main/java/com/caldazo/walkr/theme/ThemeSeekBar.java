@@ -43,7 +43,7 @@ public final class ThemeSeekBar extends AppCompatSeekBar implements OnToggleList
         // applied by this call is replaced when setFixedColor runs.
         setColorMode(ta.getInteger(R.styleable.ThemeSeekBar_color_mode, 2));
         // -1024 means no fixed color, the theme color is used instead
-        setFixedColor(ta.getColor(R.styleable.ThemeIcon_fixed_color, -1024));
+        setFixedColor(ta.getColor(R.styleable.ThemeSeekBar_fixed_color, -1024));
 
         ta.recycle();
 
@@ -65,8 +65,7 @@ public final class ThemeSeekBar extends AppCompatSeekBar implements OnToggleList
         Drawable progressDrawable = getProgressDrawable();
         // MULTIPLY scales the drawable's own colors channel by channel, so white areas take mColor
         // fully.
-        PorterDuff.Mode multiple = PorterDuff.Mode.MULTIPLY;
-        progressDrawable.setColorFilter(mColor, multiple);
+        progressDrawable.setColorFilter(mColor, PorterDuff.Mode.MULTIPLY);
     }
 
     @Override

@@ -43,9 +43,7 @@ public final class ThemeSwitch extends SwitchCompat implements OnToggleListener 
         int[] selected = new int[]{android.R.attr.state_checked};
         int[] normal = new int[0];
         Drawable thumbDrawable = getThumbDrawable();
-        int t1 = ThemeManager.themeColor;
-        int t2 = ThemeManager.textColor;
-        int[] colors = new int[]{t1, t2};
+        int[] colors = new int[]{ThemeManager.themeColor, ThemeManager.textColor};
         thumbDrawable.setTintList(new ColorStateList(new int[][]{selected, normal}, colors));
         // Track uses the faded theme color when checked and color mode 8 otherwise.
         getTrackDrawable().setTintList(new ColorStateList(new int[][]{selected, normal}, new int[]{ThemeManager.themeColorFaded, ThemeManager.getThemeColor(8)}));
