@@ -10,6 +10,7 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.caldazo.walkr.R;
@@ -64,9 +65,9 @@ public final class ThemeCornerShadowLayout extends RelativeLayout implements OnT
         // The setters above run while shadowRadius is still 0, so the paint built during them has
         // no shadow.
         this.setShadowRadius(context.getResources().getDimensionPixelOffset(R.dimen.shadow));
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // shadow layers need software rendering before API 28
-            this.setLayerType(1, null);
+            this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // Must run after setShadowRadius, which pads but never refreshes the paint. Without this
         // call the shadow layer keeps radius 0.

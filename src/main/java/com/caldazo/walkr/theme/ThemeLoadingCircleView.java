@@ -118,9 +118,9 @@ public final class ThemeLoadingCircleView  extends View {
         int specResult;
         // EXACTLY uses the spec size. AT_MOST takes the smaller of the default and the spec size,
         // and UNSPECIFIED the default.
-        if (mode != -2147483648) {
-            if (mode != 0) {
-                specResult = mode == 1073741824 ? size : defaultWidth;
+        if (mode != MeasureSpec.AT_MOST) {
+            if (mode != MeasureSpec.UNSPECIFIED) {
+                specResult = mode == MeasureSpec.EXACTLY ? size : defaultWidth;
             } else {
                 specResult = defaultWidth;
             }
@@ -136,9 +136,9 @@ public final class ThemeLoadingCircleView  extends View {
         mode = MeasureSpec.getMode(heightSpec);
         size = MeasureSpec.getSize(heightSpec);
         int defaultHeight = defaultSize;
-        if (mode != -2147483648) {
-            if (mode != 0) {
-                specResult = mode == 1073741824 ? size : defaultHeight;
+        if (mode != MeasureSpec.AT_MOST) {
+            if (mode != MeasureSpec.UNSPECIFIED) {
+                specResult = mode == MeasureSpec.EXACTLY ? size : defaultHeight;
             } else {
                 specResult = defaultHeight;
             }

@@ -58,7 +58,7 @@ public final class ThemeLoadingJumpView extends View implements OnToggleListener
         );
         typedArray.recycle();
 
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(ThemeManager.themeColor);
         this.paint = paint;
@@ -114,10 +114,9 @@ public final class ThemeLoadingJumpView extends View implements OnToggleListener
         ValueAnimator newAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         newAnimator.setDuration(400);
         newAnimator.setInterpolator(new LinearInterpolator());
-        // -1 repeats forever and repeat mode 1 restarts from 0, so each jump takes 400 ms and
-        // starts over without reversing.
-        newAnimator.setRepeatCount(-1);
-        newAnimator.setRepeatMode(1);
+        // Each jump takes 400 ms and starts over from 0 without reversing.
+        newAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        newAnimator.setRepeatMode(ValueAnimator.RESTART);
         newAnimator.addUpdateListener(new ProgressUpdateListener(17, this));
         newAnimator.addListener(new JumpAnimatorListener(17, this));
         if (!newAnimator.isRunning()) {

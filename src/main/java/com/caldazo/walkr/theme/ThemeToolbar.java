@@ -37,10 +37,10 @@ public final class ThemeToolbar extends RelativeLayout {
 
         final ClickAction onClick = new ClickAction(8);
         findViewById(R.id.menu_back).setOnClickListener(onClick);
-        // 8 is View.GONE: the three menu slots are hidden and take no layout space.
-        findViewById(R.id.menu_1).setVisibility(8);
-        findViewById(R.id.menu_2).setVisibility(8);
-        findViewById(R.id.menu_3).setVisibility(8);
+        // The three menu slots are hidden and take no layout space.
+        findViewById(R.id.menu_1).setVisibility(View.GONE);
+        findViewById(R.id.menu_2).setVisibility(View.GONE);
+        findViewById(R.id.menu_3).setVisibility(View.GONE);
     }
 
     /**
