@@ -1,6 +1,9 @@
 package com.caldazo.walkr.notification;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.PowerManager;
 import android.os.Process;
@@ -59,7 +62,7 @@ public final class NotificationTipActivity extends SwipeBaseActivity {
      */
     public final void updateStatusIcons() {
         ThemeIcon powerIcon = (ThemeIcon) findViewById(R.id.icon_battery_opt_go);
-        PowerManager powerManager = (PowerManager) getSystemService("power");
+        PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // getClass() throws a NullPointerException here if the power service lookup returned null.
         powerManager.getClass();
         if (powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
@@ -75,17 +78,17 @@ public final class NotificationTipActivity extends SwipeBaseActivity {
         boolean isGranted = true;
         // From API 33 the POST_NOTIFICATIONS runtime permission decides. Any result other than
         // PERMISSION_GRANTED (0) counts as not granted.
-        if (sdkInt >= 33) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             int permissionResult;
-            if (sdkInt < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.POST_NOTIFICATIONS")) {
-                permissionResult = NotificationManagerCompat.from(this).areNotificationsEnabled() ? 0 : -1;
+            if (sdkInt < Build.VERSION_CODES.TIRAMISU && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.POST_NOTIFICATIONS)) {
+                permissionResult = NotificationManagerCompat.from(this).areNotificationsEnabled() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
             } else {
-                permissionResult = checkPermission("android.permission.POST_NOTIFICATIONS", Process.myPid(), Process.myUid());
+                permissionResult = checkPermission(Manifest.permission.POST_NOTIFICATIONS, Process.myPid(), Process.myUid());
             }
-            if (permissionResult != 0) {
+            if (permissionResult != PackageManager.PERMISSION_GRANTED) {
                 isGranted = false;
             }
-        } else if (sdkInt >= 26) {
+        } else if (sdkInt >= Build.VERSION_CODES.O) {
             isGranted = NotificationManagerCompat.from(this).areNotificationsEnabled();
         }
         if (isGranted) {
