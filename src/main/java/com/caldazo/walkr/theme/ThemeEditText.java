@@ -45,8 +45,7 @@ public final class ThemeEditText extends AppCompatEditText implements OnToggleLi
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        int imeFlag = EditorInfo.IME_ACTION_DONE;
-        this.setImeOptions(imeFlag);
+        this.setImeOptions(EditorInfo.IME_ACTION_DONE);
         this.setGravity(Gravity.CENTER_VERTICAL);
         // Single line is needed for the IME action and for the end ellipsis to apply.
         this.setSingleLine(true);
@@ -56,7 +55,7 @@ public final class ThemeEditText extends AppCompatEditText implements OnToggleLi
         // view.
         ThemeManager.addListener(this);
 
-        TypedArray                  typedArray = context.obtainStyledAttributes(attrs, R.styleable.ThemeEditText);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ThemeEditText);
         // setColorMode already applies the text color, so the next line repeats it with the same
         // value.
         this.setColorMode(typedArray.getInteger(R.styleable.ThemeEditText_color_mode, 5));
@@ -69,12 +68,12 @@ public final class ThemeEditText extends AppCompatEditText implements OnToggleLi
         // The custom font needs both the global switch and the per-view attribute. Otherwise the
         // default typeface is used in bold.
         if (ThemeManager.useCustomFont && supportFont) {
-            String getFont = typedArray.getString(R.styleable.ThemeEditText_custom_font);
-            if (getFont == null) {
+            String fontPath = typedArray.getString(R.styleable.ThemeEditText_custom_font);
+            if (fontPath == null) {
                 // Used when no custom_font attribute is given.
-                getFont = "fonts/marvel.ttf";
+                fontPath = "fonts/marvel.ttf";
             }
-            this.setTypeface(ThemeManager.getTypeface(getFont));
+            this.setTypeface(ThemeManager.getTypeface(fontPath));
         } else {
             this.setTypeface(null, Typeface.BOLD);
         }

@@ -30,19 +30,19 @@ public class ThemeFloatRect extends ThemeCardLayout {
      * for every other case, each split by dark theme.
      */
     public final void updateShadowOpacity() {
-        int getColor;
+        int shadowColor;
         if ((this.getColorMode() == 0 || this.getColorMode() == 1) && this.getFixedColor() == -1024) {
             if (ThemeManager.isDarkTheme) {
-                getColor = 1711276032;
+                shadowColor = 1711276032;
             } else {
-                getColor = 637534208;
+                shadowColor = 637534208;
             }
         } else if (ThemeManager.isDarkTheme){
-            getColor = Integer.MIN_VALUE;
+            shadowColor = Integer.MIN_VALUE;
         } else {
-            getColor = 1275068416;
+            shadowColor = 1275068416;
         }
-        setShadowOpacity(getColor);
+        setShadowOpacity(shadowColor);
     }
 
     @Override
