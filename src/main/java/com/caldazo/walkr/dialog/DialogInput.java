@@ -1,7 +1,6 @@
 package com.caldazo.walkr.dialog;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.caldazo.walkr.R;
 import com.caldazo.walkr.theme.ThemeEditText;
@@ -45,21 +44,15 @@ public class DialogInput extends DialogBase {
         ThemeEditText themeEditText = (ThemeEditText) getRootView().findViewById(R.id.input_edit);
         this.inputEdit = themeEditText;
         if (themeEditText != null){
-            int i = inputType;
             // A negative input type keeps the type set in the layout.
-            if (i >=0) {
-                themeEditText.setInputType(i);
+            if (inputType >= 0) {
+                themeEditText.setInputType(inputType);
             }
             String text = defaultText;
             if (text.length() > 0) {
                 themeEditText.setText(text);
             }
         }
-        TextView tv = (TextView) getRootView().findViewById(R.id.dialog_title);
-        TextView tv2 = (TextView) getRootView().findViewById(R.id.dialog_content);
-        TextView tv3 = (TextView) getRootView().findViewById(R.id.button_positive_text);
-        TextView tv4 = (TextView) getRootView().findViewById(R.id.button_negative_text);
-
         getRootView().findViewById(R.id.button_positive).setOnClickListener(new DialogClickListener(this, 1));
         getRootView().findViewById(R.id.button_negative).setOnClickListener(new DialogClickListener(this, 1));
 

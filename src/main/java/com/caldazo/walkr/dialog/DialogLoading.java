@@ -63,11 +63,11 @@ public final class DialogLoading extends DialogBase {
                 themeTextView.setText(text2);
             View titleView = this.titleView;
             if(titleView != null)
-                titleView.setVisibility(0);
+                titleView.setVisibility(View.VISIBLE);
         } else {
             ThemeTextView themeTextView = this.titleView;
             if(themeTextView != null)
-                themeTextView.setVisibility(8);
+                themeTextView.setVisibility(View.GONE);
         }
         String text3 = this.contentText;
         if (text3.length() > 0) {
@@ -76,11 +76,11 @@ public final class DialogLoading extends DialogBase {
                 themeTextView.setText(text3);
             View contentView = this.contentView;
             if(contentView != null)
-                contentView.setVisibility(0);
+                contentView.setVisibility(View.VISIBLE);
         } else {
             ThemeTextView themeTextView =this.contentView;
             if(themeTextView != null)
-                themeTextView.setVisibility(8);
+                themeTextView.setVisibility(View.GONE);
         }
         View view2 = this.confirmButton;
         if (view2 != null)
@@ -94,19 +94,19 @@ public final class DialogLoading extends DialogBase {
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
         }
-        View view3 = this.confirmButton;
+        View confirm = this.confirmButton;
         // 4 (INVISIBLE) hides the confirm button but keeps its space, so the layout does not
         // shift.
-        if (view3 != null) {
-            view3.setVisibility(4);
+        if (confirm != null) {
+            confirm.setVisibility(View.INVISIBLE);
         }
         ThemeLoadingJumpView themeLoadingJumpView2 = this.loadingView;
         if (themeLoadingJumpView2 != null) {
             themeLoadingJumpView2.startJumping();
         }
-        View view4 = this.loadingView;
-        if (view4 != null) {
-            view4.setVisibility(0);
+        View loading = this.loadingView;
+        if (loading != null) {
+            loading.setVisibility(View.VISIBLE);
         }
         Dialog shownDialog = getDialog();
         if (shownDialog != null) {
