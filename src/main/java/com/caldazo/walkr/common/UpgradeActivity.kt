@@ -43,8 +43,8 @@ class UpgradeActivity : SwipeBaseActivity() {
             circle.clipToOutline = true
 
             val typedArray = obtainStyledAttributes(null, R.styleable.ThemeCircleLayout, 0, 0)
-            circle.setColorMode(typedArray.getInteger(1, 1))
-            circle.setFixedColor(typedArray.getColor(2, -1024))
+            circle.setColorMode(typedArray.getInteger(R.styleable.ThemeCircleLayout_color_mode, 1))
+            circle.setFixedColor(typedArray.getColor(R.styleable.ThemeCircleLayout_fixed_color, -1024))
 
             typedArray.recycle()
             circle.updateBackground()

@@ -7,8 +7,6 @@ import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
 import com.caldazo.walkr.theme.ThemeTextView;
 import com.caldazo.walkr.view.RoundImageView;
 
-import java.io.Serializable;
-
 import unnamed.GrowthAppInfo;
 import unnamed.GrowthClickListener;
 import unnamed.SwipeBaseActivity;
@@ -20,13 +18,11 @@ public final class GrowthSheetActivity extends SwipeBaseActivity {
     public final void onLayoutReady() {
         // Callers must put a GrowthAppInfo under "growth_app_bean". A missing extra fails at
         // bean.coverRes, and another type fails at the cast.
-        Serializable data = getIntent().getSerializableExtra("growth_app_bean");
-        GrowthAppInfo bean = (GrowthAppInfo) data;
+        GrowthAppInfo bean = (GrowthAppInfo) getIntent().getSerializableExtra("growth_app_bean");
 
-        ViewGroup.LayoutParams layoutParams = getContentContainer().getLayoutParams();
         // The cast requires the container's parent to supply MarginLayoutParams. Zeroing all
         // margins lets the content reach the edges.
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutParams;
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getContentContainer().getLayoutParams();
         params.setMargins(0, 0, 0, 0);
         getContentContainer().setLayoutParams(params);
 

@@ -20,13 +20,13 @@ abstract class WidgetConfigCommonActivity : WidgetConfigBaseActivity() {
 
     final override fun setupConfigUi() {
         val colorConfig = findViewById<View>(R.id.theme_color_option)!!
-        val fixedStripView = findViewById<View>(R.id.theme_color_divider)!!
+        val colorDivider = findViewById<View>(R.id.theme_color_divider)!!
         // The 1x1 filter widget hides the colour and dark-mode rows. The shape and size rows are
         // always shown.
-        val isC1x1 = this is WidgetFilter1x1Activity
-        if (isC1x1) {
+        val is1x1 = this is WidgetFilter1x1Activity
+        if (is1x1) {
             colorConfig.visibility = View.GONE
-            fixedStripView.visibility = View.GONE
+            colorDivider.visibility = View.GONE
         } else {
             val fixedColorView = findViewById<ThemeRectRelativeLayout>(R.id.setting_option_color)!!
             // Every preference key ends with widgetId, so each widget instance keeps its own
@@ -38,10 +38,10 @@ abstract class WidgetConfigCommonActivity : WidgetConfigBaseActivity() {
         }
 
         val darkModeConfig = findViewById<View>(R.id.dark_mode_option)!!
-        val darkModeDayNight = findViewById<View>(R.id.dark_mode_divider)!!
-        if (isC1x1) {
+        val darkModeDivider = findViewById<View>(R.id.dark_mode_divider)!!
+        if (is1x1) {
             darkModeConfig.visibility = View.GONE
-            darkModeDayNight.visibility = View.GONE
+            darkModeDivider.visibility = View.GONE
         } else {
             darkModeConfig.findViewById<ThemeTextView>(R.id.setting_option_title)!!.text = getString(R.string.widget_theme_mode)
             // The last argument matches the row it is attached to: 0 for size, 1 for dark mode, 2
@@ -51,7 +51,6 @@ abstract class WidgetConfigCommonActivity : WidgetConfigBaseActivity() {
         }
 
         val shapeConfig = findViewById<View>(R.id.shape_option)!!
-        val shapeInfo = findViewById<View>(R.id.shape_divider)
         shapeConfig.findViewById<ThemeTextView>(R.id.setting_option_title)!!.text = getString(R.string.widget_shape)
         shapeConfig.setOnClickListener(ConfigClickListener(this, shapeConfig, 2))
         updateShapeText()

@@ -5,11 +5,11 @@ import com.caldazo.walkr.R;
 import unnamed.SwipeBaseActivity;
 
 public final class WidgetGuideActivity extends SwipeBaseActivity {
-    public final int layoutResId2 = R.layout.activity_widget_guide;
+    public final int layoutResId = R.layout.activity_widget_guide;
 
     @Override
     public final int getContentLayout() {
         // Supplies activity_widget_guide as this screen's content layout.
-        return layoutResId2;
+        return layoutResId;
     }
 }
