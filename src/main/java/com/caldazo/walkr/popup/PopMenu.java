@@ -1,7 +1,6 @@
 package com.caldazo.walkr.popup;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -149,15 +148,9 @@ public abstract class PopMenu extends PopBase {
      */
     @Override
     public final void onInflated() {
-        View recycler = findViewById(R.id.pop_recycler_view);
-        recycler.getClass();
-        setPopRecyclerView((WRecyclerView) recycler);
-        View header = findViewById(R.id.pop_header);
-        header.getClass();
-        setPopHeader((FrameLayout) header);
-        View footer = findViewById(R.id.pop_footer);
-        footer.getClass();
-        setPopFooter((FrameLayout) footer);
+        setPopRecyclerView((WRecyclerView) findViewById(R.id.pop_recycler_view));
+        setPopHeader((FrameLayout) findViewById(R.id.pop_header));
+        setPopFooter((FrameLayout) findViewById(R.id.pop_footer));
         getPopRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
         getPopRecyclerView().setAdapter(this.adapter);
         if (getSelectionMode() == MenuMode.MANAGE) {
