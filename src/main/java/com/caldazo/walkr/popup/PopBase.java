@@ -19,9 +19,6 @@ import unnamed.Checks;
 import unnamed.DefaultDismissListener;
 import unnamed.DimensionUtils;
 import unnamed.DismissListener;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelStore;
 import unnamed.Job;
 import unnamed.RunnableTask;
 import unnamed.ThemeManager;
@@ -99,17 +96,6 @@ public abstract class PopBase extends RelativeLayout {
      */
     public int getPopWidth() {
         return DimensionUtils.toPixelsInt(1, 216.0f);
-    }
-
-    // Only usable when inlined by the Kotlin compiler.
-    public final <T extends ViewModel> T getViewModel() {
-        Context context = getContext();
-        context.getClass();
-        AppCompatActivity activityHost = (AppCompatActivity) context;
-        activityHost.getDefaultViewModelProviderFactory();
-        ViewModelStore viewModelStore = activityHost.getViewModelStore();
-        viewModelStore.getClass();
-        throw new UnsupportedOperationException("This function has a reified type parameter and thus can only be inlined at compilation time, not called directly.");
     }
 
     /**

@@ -12,9 +12,6 @@ import unnamed.Checks;
 import unnamed.DefaultDismissListener;
 import unnamed.DimensionUtils;
 import unnamed.DismissListener;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelStore;
 import unnamed.BackPressedCallback;
 import unnamed.Job;
 
@@ -71,19 +68,6 @@ public abstract class SheetBase extends RelativeLayout {
         this.dismissHelper.setEnabled(false);
     }
 
-    /**
-     * The context must be an AppCompatActivity, or the cast throws. This method always ends in
-     * UnsupportedOperationException.
-     */
-    public final <T extends ViewModel> T getViewModel() {
-        Context context = getContext();
-        context.getClass();
-        AppCompatActivity activity = (AppCompatActivity) context;
-        ViewModelStore store = activity.getViewModelStore();
-        store.getClass();
-        throw new UnsupportedOperationException("This function has a reified type parameter and thus can only be inlined at compilation time, not called directly.");
-    }
-
     public final DismissListener getDismissListener() {
         return dismissListener;
     }
@@ -101,6 +85,4 @@ public abstract class SheetBase extends RelativeLayout {
     public SheetBase(Context context) {
         super(context, null);
     }
-
-    public static final int DEFAULT_FLAG = 0;
 }
