@@ -1,5 +1,7 @@
 package com.caldazo.walkr.dialog;
 
+import android.text.InputType;
+
 import com.caldazo.walkr.R;
 import com.caldazo.walkr.theme.ThemeEditText;
 
@@ -30,8 +32,8 @@ public final class DialogTimeInput extends DialogBase {
     @Override
     public final void initViews() {
         // Both fields take numeric input (type 2) and start at 0.
-        getHourInput().setInputType(2);
-        getMinuteInput().setInputType(2);
+        getHourInput().setInputType(InputType.TYPE_CLASS_NUMBER);
+        getMinuteInput().setInputType(InputType.TYPE_CLASS_NUMBER);
         getHourInput().setText(String.valueOf(0));
         getMinuteInput().setText(String.valueOf(0));
         getRootView().findViewById(R.id.button_positive)

@@ -161,7 +161,7 @@ public final class GrowthAppActivity extends BaseThemeActivity {
         return (WRecyclerView) recyclerHolder.getValue();
     }
 
-    public final void animateOut(int i) {
+    public final void animateOut(int direction) {
         // Only the first call runs. Repeated back presses or clicks during the 400 ms animation
         // are ignored. This class never clears the flag.
         if (exiting) {
@@ -170,11 +170,11 @@ public final class GrowthAppActivity extends BaseThemeActivity {
         exiting = true;
 
         // The value runs from 1 down to 0, fast at first. The update callback receives it together
-        // with i.
+        // with direction.
         ValueAnimator animator = ValueAnimator.ofFloat(1, 0);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.setDuration(400);
-        animator.addUpdateListener(new SwipeUpdateListener(this, i, 2));
+        animator.addUpdateListener(new SwipeUpdateListener(this, direction, 2));
         animator.addListener(new SwipeEndListener(this, 2));
         animator.start();
     }

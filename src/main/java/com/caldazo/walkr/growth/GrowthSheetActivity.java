@@ -12,8 +12,6 @@ import unnamed.GrowthClickListener;
 import unnamed.SwipeBaseActivity;
 
 public final class GrowthSheetActivity extends SwipeBaseActivity {
-    public static final int DEFAULT = 0;
-
     @Override
     public final void onLayoutReady() {
         // Callers must put a GrowthAppInfo under "growth_app_bean". A missing extra fails at

@@ -20,6 +20,4 @@ public final class SheetCalendar extends SheetBase {
     protected SheetCalendar() {
         super(null);
     }
-
-    public static final int DEFAULT_CALENDAR_FLAG = 0;
 }

@@ -11,8 +11,6 @@ import unnamed.SelectionChangeListener;
 
 public final class SheetLanguage extends SheetBase {
 
-    public static final int DEFAULT_LANGUAGE_FLAG = 0;
-
     public String language;
 
     public final LanguageSheetAction onSelectListener;

@@ -236,6 +236,4 @@ public final class ThemeCornerLayout extends RelativeLayout implements OnToggleL
             updateRadii();
         }
     }
-
-    public static final int DEFAULT_FLAG = 0;
 }

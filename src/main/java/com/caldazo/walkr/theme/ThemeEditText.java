@@ -26,7 +26,6 @@ import unnamed.ThemeManager;
  */
 public final class ThemeEditText extends AppCompatEditText implements OnToggleListener {
 
-    public static final int DEFAULT_VALUE = 0;
     public int colorMode = 5;
 
     public ThemeEditText( Context context) {

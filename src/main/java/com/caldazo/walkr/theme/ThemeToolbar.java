@@ -20,12 +20,6 @@ import unnamed.ClickAction;
  */
 public final class ThemeToolbar extends RelativeLayout {
 
-    public static final int DEFAULT_VALUE;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
-
     public ThemeToolbar(@NonNull Context context) {
         this(context, null);
     }

@@ -61,8 +61,4 @@ abstract class WidgetConfigBaseActivity : SwipeBaseActivity() {
     final override fun getHeaderLayout(): Int {
         return R.layout.activity_widget_header
     }
-
-    companion object {
-        const val INVALID_ID = 0
-    }
 }
