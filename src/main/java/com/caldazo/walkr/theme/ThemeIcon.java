@@ -1,7 +1,6 @@
 package com.caldazo.walkr.theme;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -94,14 +93,11 @@ public class ThemeIcon extends AppCompatImageView implements OnToggleListener {
                     Bitmap sourceBitmap = this.bitmap;
 
                     if (this.imageResId != 0) {
-                        Resources resources = this.getResources();
-                        int resId = this.imageResId;
-
                         // The resource is decoded again on every cache miss. If decoding fails,
                         // nothing is set and the previous image stays.
                         sourceBitmap = null;
                         try {
-                            sourceBitmap = BitmapFactory.decodeResource(resources, resId);
+                            sourceBitmap = BitmapFactory.decodeResource(this.getResources(), this.imageResId);
                         } catch (Throwable e) {
                             // an undecodable resource leaves no image
                         }

@@ -56,10 +56,9 @@ public final class ThemeLoadingCircleView  extends View {
 
         // arcs start half a turn apart, each inner arc spinning faster
         for(int i = 0; i < this.arcCount; ++i) {
-            int index = i;
             // Gives start angles 0 and 180.
             this.startAngles[i] = 180.0F * (float)i + 0.0F;
-            this.speeds[i] = (float)index * speed + this.baseSpeed;
+            this.speeds[i] = (float)i * speed + this.baseSpeed;
         }
 
         // Sets the fixed color, or else the theme color for colorMode, after the attributes are read.

@@ -54,24 +54,17 @@ public final class ThemeRoundImage extends ThemeIcon {
     }
 
     public final void updatePath(int width, int height) {
-        RectF mRect = this.mRect;
         mRect.left = 0.0F;
         mRect.top = 0.0F;
         mRect.right = width;
         mRect.bottom = height;
-        int topLeftRadius = this.topLeftRadius;
-        Path mPath = this.mPath;
         mPath.reset();
         // Without per-corner radii the uniform radius is used
         if (topLeftRadius == 0 && this.topRightRadius == 0
                 && this.bottomLeftRadius == 0 && this.bottomRightRadius == 0) {
-            float radius = this.radius;
             mPath.addRoundRect(mRect, radius, radius, Path.Direction.CW);
             return;
         }
-        int topRightRadius = this.topRightRadius;
-        int bottomRightRadius = this.bottomRightRadius;
-        int bottomLeftRadius = this.bottomLeftRadius;
         // Eight values, an x and y radius per corner, in the order Path expects: top-left,
         // top-right, bottom-right, bottom-left.
         float[] radii = {topLeftRadius, topLeftRadius, topRightRadius, topRightRadius,
