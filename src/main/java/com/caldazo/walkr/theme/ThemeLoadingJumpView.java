@@ -73,23 +73,23 @@ public final class ThemeLoadingJumpView extends View implements OnToggleListener
         super.onDraw(canvas);
 
         // One dot per four radii of width; the active dot is lifted by the animation fraction
-        int extent = (int) (((float) getWidth()) / (4.0f * this.radius));
-        float size = ((float) 4) * this.radius;
+        int extent = (int) (getWidth() / (4.0f * this.radius));
+        float size = 4 * this.radius;
         int index = 0;
         while (index < extent) {
             // When the view is narrower than four radii, extent is 0 and the loop never runs, so
             // this modulo is never reached with a zero divisor.
             if (index == this.activeIndex % extent) {
                 canvas.drawCircle(
-                        ((((float) 4) * this.radius) / ((float) 2)) + (((float) index) * size),
-                        ((float) getHeight()) / ((float) 2) - (this.jumpFraction * (((float) getHeight()) / ((float) 2))),
+                        ((4 * this.radius) / 2) + (index * size),
+                        getHeight() / 2.0f - (this.jumpFraction * (getHeight() / 2.0f)),
                         this.radius,
                         paint
                 );
             } else {
                 canvas.drawCircle(
-                        (size / ((float) 2)) + (((float) index) * size),
-                        ((float) getHeight()) / ((float) 2),
+                        (size / 2) + (index * size),
+                        getHeight() / 2.0f,
                         this.radius,
                         paint
                 );
