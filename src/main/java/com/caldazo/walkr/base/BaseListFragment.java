@@ -50,9 +50,9 @@ public abstract class BaseListFragment extends BaseFragment {
             // throw null stops control from continuing if throwUninitialized ever returns.
             throw null;
         }
-        View findViewById = view.findViewById(R.id.recycler_view);
-        findViewById.getClass();
-        recyclerView = (RecyclerView) findViewById;
+        View list = view.findViewById(R.id.recycler_view);
+        list.getClass();
+        recyclerView = (RecyclerView) list;
         AdapterBase adapter = this.adapter;
         if (adapter == null) {
             Checks.throwUninitialized("adapter");

@@ -100,9 +100,9 @@ public final class DialogLoading extends DialogBase {
         if (confirm != null) {
             confirm.setVisibility(View.INVISIBLE);
         }
-        ThemeLoadingJumpView themeLoadingJumpView2 = this.loadingView;
-        if (themeLoadingJumpView2 != null) {
-            themeLoadingJumpView2.startJumping();
+        ThemeLoadingJumpView jumpView = this.loadingView;
+        if (jumpView != null) {
+            jumpView.startJumping();
         }
         View loading = this.loadingView;
         if (loading != null) {

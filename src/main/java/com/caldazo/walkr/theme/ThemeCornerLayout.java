@@ -124,10 +124,10 @@ public final class ThemeCornerLayout extends RelativeLayout implements OnToggleL
     }
 
     private ShapeDrawable getBackgroundDrawable() {
-        Object obj = backgroundDrawableProvider.get();
+        Object drawable = backgroundDrawableProvider.get();
         // The provider must yield a drawable. A null result throws here.
-        obj.getClass();
-        return (ShapeDrawable) obj;
+        drawable.getClass();
+        return (ShapeDrawable) drawable;
     }
 
     private Path getOutlinePath() {

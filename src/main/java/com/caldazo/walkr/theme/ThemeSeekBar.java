@@ -55,17 +55,17 @@ public final class ThemeSeekBar extends AppCompatSeekBar implements OnToggleList
         int themeColor = ThemeManager.getThemeColor(getColorMode());
 
         int fixed = getFixedColor();
-        int mColor;
+        int color;
         if (fixed != -1024) {
-            mColor = fixed;
+            color = fixed;
         } else {
-            mColor = themeColor;
+            color = themeColor;
         }
 
         Drawable progressDrawable = getProgressDrawable();
-        // MULTIPLY scales the drawable's own colors channel by channel, so white areas take mColor
-        // fully.
-        progressDrawable.setColorFilter(mColor, PorterDuff.Mode.MULTIPLY);
+        // MULTIPLY scales the drawable's own colors channel by channel, so white areas take
+        // the color fully.
+        progressDrawable.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
     }
 
     @Override
