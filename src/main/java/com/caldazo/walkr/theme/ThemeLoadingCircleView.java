@@ -56,10 +56,9 @@ public final class ThemeLoadingCircleView  extends View {
 
         // arcs start half a turn apart, each inner arc spinning faster
         for(int i = 0; i < this.arcCount; ++i) {
-            int index = i;
             // Gives start angles 0 and 180.
             this.startAngles[i] = 180.0F * (float)i + 0.0F;
-            this.speeds[i] = (float)index * speed + this.baseSpeed;
+            this.speeds[i] = (float)i * speed + this.baseSpeed;
         }
 
         // Sets the fixed color, or else the theme color for colorMode, after the attributes are read.
@@ -118,9 +117,9 @@ public final class ThemeLoadingCircleView  extends View {
         int specResult;
         // EXACTLY uses the spec size. AT_MOST takes the smaller of the default and the spec size,
         // and UNSPECIFIED the default.
-        if (mode != -2147483648) {
-            if (mode != 0) {
-                specResult = mode == 1073741824 ? size : defaultWidth;
+        if (mode != MeasureSpec.AT_MOST) {
+            if (mode != MeasureSpec.UNSPECIFIED) {
+                specResult = mode == MeasureSpec.EXACTLY ? size : defaultWidth;
             } else {
                 specResult = defaultWidth;
             }
@@ -136,9 +135,9 @@ public final class ThemeLoadingCircleView  extends View {
         mode = MeasureSpec.getMode(heightSpec);
         size = MeasureSpec.getSize(heightSpec);
         int defaultHeight = defaultSize;
-        if (mode != -2147483648) {
-            if (mode != 0) {
-                specResult = mode == 1073741824 ? size : defaultHeight;
+        if (mode != MeasureSpec.AT_MOST) {
+            if (mode != MeasureSpec.UNSPECIFIED) {
+                specResult = mode == MeasureSpec.EXACTLY ? size : defaultHeight;
             } else {
                 specResult = defaultHeight;
             }

@@ -43,7 +43,7 @@ public final class ThemeSeekBar extends AppCompatSeekBar implements OnToggleList
         // applied by this call is replaced when setFixedColor runs.
         setColorMode(ta.getInteger(R.styleable.ThemeSeekBar_color_mode, 2));
         // -1024 means no fixed color, the theme color is used instead
-        setFixedColor(ta.getColor(R.styleable.ThemeIcon_fixed_color, -1024));
+        setFixedColor(ta.getColor(R.styleable.ThemeSeekBar_fixed_color, -1024));
 
         ta.recycle();
 
@@ -55,18 +55,17 @@ public final class ThemeSeekBar extends AppCompatSeekBar implements OnToggleList
         int themeColor = ThemeManager.getThemeColor(getColorMode());
 
         int fixed = getFixedColor();
-        int mColor;
+        int color;
         if (fixed != -1024) {
-            mColor = fixed;
+            color = fixed;
         } else {
-            mColor = themeColor;
+            color = themeColor;
         }
 
         Drawable progressDrawable = getProgressDrawable();
-        // MULTIPLY scales the drawable's own colors channel by channel, so white areas take mColor
-        // fully.
-        PorterDuff.Mode multiple = PorterDuff.Mode.MULTIPLY;
-        progressDrawable.setColorFilter(mColor, multiple);
+        // MULTIPLY scales the drawable's own colors channel by channel, so white areas take
+        // the color fully.
+        progressDrawable.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
     }
 
     @Override
