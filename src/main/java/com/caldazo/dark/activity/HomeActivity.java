@@ -1,5 +1,6 @@
 package com.caldazo.dark.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -8,7 +9,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.caldazo.dark.DarkApplication;
 import com.caldazo.dark.R$id;
 import com.caldazo.dark.R$layout;
 import com.caldazo.dark.R$string;
@@ -19,9 +19,7 @@ import com.caldazo.walkr.theme.ThemeSwitch;
 import com.caldazo.walkr.theme.ThemeTextView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -32,7 +30,6 @@ import unnamed.BaseThemeActivity;
 import unnamed.BoundHolder;
 import unnamed.ClickDispatcher;
 import unnamed.Checks;
-import unnamed.CurveFunction;
 import unnamed.DelayedMenuTask;
 import unnamed.DelayedViewHost;
 import unnamed.FilterTheme;
@@ -85,7 +82,7 @@ public final class HomeActivity extends BaseThemeActivity {
             // the welcome screen is started.
             finish();
         }
-        // A new launch is counted and the review check is posted (RunnableTask 23).
+        // A new launch is counted and the review check is posted.
         if (savedInstanceState == null) {
             ReviewPrompt.countLaunch(PreferenceHolder.preferences);
             new DelayedMenuTask(1, new DelayedViewHost(this, getWindow().getDecorView())).invoke();
@@ -104,11 +101,8 @@ public final class HomeActivity extends BaseThemeActivity {
         themeViews.add(((ThemeRectRelativeLayout) findViewById(R$id.theme_umbrella)));
         themeViews.add(((ThemeRectRelativeLayout) findViewById(R$id.theme_sun_cloud)));
         Iterator iterator = themeViews.iterator();
-
-        Object next;
         while (iterator.hasNext()) {
-            next = iterator.next();
-            ThemeRectRelativeLayout themeView = (ThemeRectRelativeLayout) next;
+            ThemeRectRelativeLayout themeView = (ThemeRectRelativeLayout) iterator.next();
             themeView.setOnClickListener(new ClickDispatcher(this, themeView, 1));
         }
 
@@ -126,7 +120,6 @@ public final class HomeActivity extends BaseThemeActivity {
 
         switchButton.setOnCheckedChangeListener(new SwitchCheckedListener(this, switchButton, 0));
         SeekBar alphaBar = findViewById(R$id.progress_bar_alpha);
-        HashMap themes = ThemeRegistry.themes;
         SharedPreferences alphaPrefs = PreferenceHolder.preferences;
         // The stored alpha is used, or 30 when preferences are unavailable or the key was never
         // written.
@@ -139,14 +132,12 @@ public final class HomeActivity extends BaseThemeActivity {
         brightnessBar.setProgress(brightnessPrefs != null ? brightnessPrefs.getInt("key_brightness_alpha", 60) : 60);
         brightnessBar.setOnSeekBarChangeListener(brightnessSeekListener);
         updateBatteryOptimizationView();
-        BoundHolder actionModeCallback = new BoundHolder((View) findViewById(R$id.ad_container));
-        DarkApplication application = DarkApplication.instance;
+        BoundHolder adHolder = new BoundHolder((View) findViewById(R$id.ad_container));
         AdUtils.initialize();
-        actionModeCallback.setPresenter(new ItemBinder(2));
-        int adCard = CurveFunction.AD_CARD;
+        adHolder.setPresenter(new ItemBinder(2));
         int layoutRes = com.caldazo.walkr.R.layout.admob_native_ad_card;
         AdConfig adConfig = new AdConfig(2, "ca-app-pub-0000000000000000/0000000000", true, 0, 0, 0, 0, layoutRes);
-        actionModeCallback.bind(new MenuWrapper(1004, adConfig, null, 12));
+        adHolder.bind(new MenuWrapper(1004, adConfig, null, 12));
     }
 
     @Override
@@ -181,42 +172,37 @@ public final class HomeActivity extends BaseThemeActivity {
 
     @Override
     public final int getStatusBarColor() {
-        CopyOnWriteArrayList listeners = ThemeManager.listeners;
         return ThemeManager.cardColor;
     }
 
     @Override
     public final int getNavigationBarColor() {
-        CopyOnWriteArrayList listeners = ThemeManager.listeners;
         return ThemeManager.cardColor;
     }
 
     /**
-     * This hides the battery-optimization row and its divider (GONE, 8) when the package is
-     * already exempt. Otherwise it shows both (VISIBLE, 0) and makes the row clickable.
+     * This hides the battery-optimization row and its divider when the package is already
+     * exempt. Otherwise it shows both and makes the row clickable.
      */
     public final void updateBatteryOptimizationView() {
         View divider = findViewById(R$id.disappear_opt_divider);
         View optimizationView = findViewById(R$id.disappear_opt);
-        // "power" is the PowerManager system service name.
-        Object powerService = this.getSystemService("power");
-        PowerManager powerManager = (PowerManager) powerService;
+        PowerManager powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
         if (powerManager.isIgnoringBatteryOptimizations(this.getPackageName())) {
-            divider.setVisibility(8);
-            optimizationView.setVisibility(8);
+            divider.setVisibility(View.GONE);
+            optimizationView.setVisibility(View.GONE);
             return;
         }
 
-        divider.setVisibility(0);
-        optimizationView.setVisibility(0);
+        divider.setVisibility(View.VISIBLE);
+        optimizationView.setVisibility(View.VISIBLE);
         optimizationView.setOnClickListener(new ViewActionHandlerHolder(this, 0));
     }
 
     public final void updateCurrentColorView() {
         // The current key must be present in ThemeRegistry.themes. If it is not, theme is null and
         // the first field read throws.
-        Object current = ThemeRegistry.themes.get(ThemeRegistry.currentTheme());
-        FilterTheme theme = (FilterTheme) current;
+        FilterTheme theme = ThemeRegistry.themes.get(ThemeRegistry.currentTheme());
         ThemeRectRelativeLayout colorView = findViewById(R$id.current_color);
         // The same theme colour tints both the colour swatch and the temperature text.
         int color = theme.color;
