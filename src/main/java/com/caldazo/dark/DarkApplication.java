@@ -4,9 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.AppConfig;
 import unnamed.Checks;
@@ -33,23 +31,19 @@ public class DarkApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         instance = this;
-        HashMap<String, FilterTheme> hashMap = ThemeRegistry.themes;
         // The application has no base context yet, so preferences and resources go through base.
-        PreferenceHolder.preferences = base.getSharedPreferences("com.caldazo.moon", 0);
-        HashMap<String, FilterTheme> hashMap2 = ThemeRegistry.themes;
+        PreferenceHolder.preferences = base.getSharedPreferences("com.caldazo.moon", Context.MODE_PRIVATE);
+        HashMap<String, FilterTheme> themes = ThemeRegistry.themes;
         // Each key equals its FilterTheme's own name. put replaces on a duplicate key, so a
         // repeated call overwrites instead of adding.
-        hashMap2.put("nature", new FilterTheme("nature", R$drawable.icon_nature, R$string.filter_name_nature, "1900k", base.getResources().getColor(R$color.theme_nature)));
-        hashMap2.put("moon", new FilterTheme("moon", R$drawable.icon_moon, R$string.filter_name_moon, "2900k", base.getResources().getColor(R$color.theme_moon)));
-        hashMap2.put("fire", new FilterTheme("fire", R$drawable.icon_fire, R$string.filter_name_fire, "1800k", base.getResources().getColor(R$color.theme_fire)));
-        hashMap2.put("bulb", new FilterTheme("bulb", R$drawable.icon_bulb, R$string.filter_name_bulb, "2700k", base.getResources().getColor(R$color.theme_bulb)));
-        hashMap2.put("lamp", new FilterTheme("lamp", R$drawable.icon_lamp, R$string.filter_name_lamp, "3100k", base.getResources().getColor(R$color.theme_lamp)));
-        hashMap2.put("dawn", new FilterTheme("dawn", R$drawable.icon_dawn, R$string.filter_name_dawn, "2000k", base.getResources().getColor(R$color.theme_dawn)));
-        hashMap2.put("umbrella", new FilterTheme("umbrella", R$drawable.icon_umbrella, R$string.filter_name_umbrella, "3400k", base.getResources().getColor(R$color.theme_umbrella)));
-        hashMap2.put("sun_cloud", new FilterTheme("sun_cloud", R$drawable.icon_sun_cloud, R$string.filter_name_sun_cloud, "4500k", base.getResources().getColor(R$color.theme_sun_cloud)));
-        // Static reads make sure these holders are initialized
-        String localeTag = LocaleHelper.DEFAULT_LANGUAGE;
-        ArrayList entries = CommonData.languages;
+        themes.put("nature", new FilterTheme("nature", R$drawable.icon_nature, R$string.filter_name_nature, "1900k", base.getResources().getColor(R$color.theme_nature)));
+        themes.put("moon", new FilterTheme("moon", R$drawable.icon_moon, R$string.filter_name_moon, "2900k", base.getResources().getColor(R$color.theme_moon)));
+        themes.put("fire", new FilterTheme("fire", R$drawable.icon_fire, R$string.filter_name_fire, "1800k", base.getResources().getColor(R$color.theme_fire)));
+        themes.put("bulb", new FilterTheme("bulb", R$drawable.icon_bulb, R$string.filter_name_bulb, "2700k", base.getResources().getColor(R$color.theme_bulb)));
+        themes.put("lamp", new FilterTheme("lamp", R$drawable.icon_lamp, R$string.filter_name_lamp, "3100k", base.getResources().getColor(R$color.theme_lamp)));
+        themes.put("dawn", new FilterTheme("dawn", R$drawable.icon_dawn, R$string.filter_name_dawn, "2000k", base.getResources().getColor(R$color.theme_dawn)));
+        themes.put("umbrella", new FilterTheme("umbrella", R$drawable.icon_umbrella, R$string.filter_name_umbrella, "3400k", base.getResources().getColor(R$color.theme_umbrella)));
+        themes.put("sun_cloud", new FilterTheme("sun_cloud", R$drawable.icon_sun_cloud, R$string.filter_name_sun_cloud, "4500k", base.getResources().getColor(R$color.theme_sun_cloud)));
         // Must stay last. The locale-wrapped context becomes the application's base for all later
         // resource lookups.
         super.attachBaseContext(LocaleHelper.wrap(base, CommonData.currentLanguage()));
@@ -58,20 +52,18 @@ public class DarkApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        CopyOnWriteArrayList listeners = ThemeManager.listeners;
         ThemeManager.config = new AppConfig(11);
         ThemeManager.application = this;
-        ArrayList entries = CommonData.languages;
         SharedPreferences sharedPreferences = PreferenceHolder.preferences;
         // Falls back to theme_green when preferences were never set or hold no value.
-        String string = "theme_green";
+        String theme = "theme_green";
         if (sharedPreferences != null) {
             String saved = sharedPreferences.getString("KEY_THEME", "theme_green");
             if (saved != null) {
-                string = saved;
+                theme = saved;
             }
         }
-        ThemeManager.currentTheme = string;
+        ThemeManager.currentTheme = theme;
         ThemeManager.isDarkTheme = true;
         AppConfig config = ThemeManager.config;
         if (config == null) {
