@@ -55,7 +55,7 @@ public final class WidgetFilter1x1 extends AppWidgetProvider {
         // callbacks.
         super.onReceive(context, intent);
         if (Checks.equal(intent.getAction(), "com.caldazo.dark.widget.TOGGLE_FILTER")) {
-            int widgetId = intent.getIntExtra("appWidgetId", defaultId);
+            int widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, defaultId);
             if (widgetId != defaultId) {
                 // Without overlay permission, the home screen opens and asks for it. NEW_TASK is
                 // needed because a receiver has no activity to start from.

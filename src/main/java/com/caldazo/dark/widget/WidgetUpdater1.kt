@@ -7,7 +7,7 @@ import unnamed.WidgetFilterUpdater
  * Forwards every call, arguments unchanged, to the receiver's updateWidgetFilter1x1.
  */
 class WidgetUpdater1(private val receiver: WidgetFilterUpdater) : (Context, Int) -> Unit {
-  override fun invoke(p1: Context, p2: Int) {
-    WidgetFilterUpdater.updateWidgetFilter1x1(p1, p2)
+  override fun invoke(context: Context, widgetId: Int) {
+    WidgetFilterUpdater.updateWidgetFilter1x1(context, widgetId)
   }
 }

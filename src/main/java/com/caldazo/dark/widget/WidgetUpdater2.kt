@@ -7,7 +7,7 @@ import unnamed.WidgetFilterUpdater
  * Forwards every call, arguments unchanged, to the receiver's updateWidgetFilter4x2.
  */
 class WidgetUpdater2(private val receiver: WidgetFilterUpdater) : (Context, Int) -> Unit {
-  override fun invoke(p1: Context, p2: Int) {
-    WidgetFilterUpdater.updateWidgetFilter4x2(p1, p2)
+  override fun invoke(context: Context, widgetId: Int) {
+    WidgetFilterUpdater.updateWidgetFilter4x2(context, widgetId)
   }
 }
