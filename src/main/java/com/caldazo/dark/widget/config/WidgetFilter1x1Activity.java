@@ -50,22 +50,22 @@ public final class WidgetFilter1x1Activity extends WidgetConfigCommonActivity {
         // Size setting 0, 1 or 2 maps to 60, 66 or 72 dp. A missing or unknown value uses 66.
         int size = sizePrefs != null ? sizePrefs.getInt(sizeKey, 1) : 1;
 
-        int w;
+        int sizeDp;
         switch (size) {
-            case 2 -> w = 72;
-            case 0 -> w = 60;
-            default -> w = 66;
+            case 2 -> sizeDp = 72;
+            case 0 -> sizeDp = 60;
+            default -> sizeDp = 66;
         }
-        int widgetSize = DimensionUtils.toPixelsInt(TypedValue.COMPLEX_UNIT_DIP, w);
+        int widgetSize = DimensionUtils.toPixelsInt(TypedValue.COMPLEX_UNIT_DIP, sizeDp);
 
         // Shape
-        String shape = DimensionUtils.buildKey("widget_shape_", widgetId);
-        int style = 1;
+        String shapeKey = DimensionUtils.buildKey("widget_shape_", widgetId);
+        int shape = 1;
         SharedPreferences prefs = PreferenceHolder.preferences;
-        if (prefs != null) style = prefs.getInt(shape, 1);
+        if (prefs != null) shape = prefs.getInt(shapeKey, 1);
         // Shape 0 gives a circle (half the side), and any other value gives a rounded square. For
         // example, 66dp at density 3 is 198 px, with radius 99 or 66.
-        int widgetRadius = (style == 0) ? widgetSize / 2 : widgetSize / 3;
+        int widgetRadius = (shape == 0) ? widgetSize / 2 : widgetSize / 3;
 
         String theme = WidgetFilterUpdater.getThemeForWidget(widgetId);
         FilterTheme filterTheme = ThemeRegistry.findTheme(theme);
