@@ -9,7 +9,6 @@ import com.caldazo.dark.R$layout;
 import com.caldazo.dark.R$string;
 
 import java.util.ArrayList;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.Checks;
 import unnamed.ClickDispatcher;
@@ -60,15 +59,13 @@ public final class WelcomeActivity extends OnboardingActivity {
 
     @Override
     public final int getStatusBarColor() {
-        CopyOnWriteArrayList listeners = ThemeManager.listeners;
         // This screen uses the theme background colour for both system bars, where HomeActivity
-        // uses the surface colour.
+        // uses the card colour.
         return ThemeManager.backgroundColor;
     }
 
     @Override
     public final int getNavigationBarColor() {
-        CopyOnWriteArrayList listeners = ThemeManager.listeners;
         return ThemeManager.backgroundColor;
     }
 
