@@ -24,11 +24,11 @@ import unnamed.MenuMode;
 public final class PopFilterTheme extends PopMenu {
     public final FilterThemeListener listener;
 
-    public PopFilterTheme(@NonNull Context _ctx, @NonNull String _viewId, @NonNull ActionDispatcher _onSelected) {
-        super(_ctx);
-        // The view id and callback are handed to the listener. getListener always returns this one
-        // instance.
-        listener = new FilterThemeListener(_viewId, _onSelected);
+    public PopFilterTheme(@NonNull Context context, @NonNull String currentTheme, @NonNull ActionDispatcher onSelected) {
+        super(context);
+        // The current theme and callback are handed to the listener. getListener always returns
+        // this one instance.
+        listener = new FilterThemeListener(currentTheme, onSelected);
     }
 
     @NonNull
