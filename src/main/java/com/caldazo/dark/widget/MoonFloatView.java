@@ -48,11 +48,7 @@ public final class MoonFloatView extends FrameLayout {
     public MoonFloatView(@NonNull Context context, AttributeSet set, int defStyleAttr) {
         super(context, set, defStyleAttr);
 
-        Object service = context.getSystemService(Context.WINDOW_SERVICE);
-        // Throws NullPointerException right away if the window service is unavailable, before any
-        // field depends on it.
-        service.getClass();
-        windowManager = (WindowManager) service;
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         layoutParams = new WindowManager.LayoutParams();
         backgroundView = new View(context);
         brightnessView = new View(context);
@@ -87,7 +83,7 @@ public final class MoonFloatView extends FrameLayout {
                 | WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
         // The extra adjustment applies only on API 28 to 34.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P &&
-                Build.VERSION.SDK_INT < 35)
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM)
             WindowHelper.adjustLayoutParams(layoutParams);
         layoutParams.format = PixelFormat.TRANSLUCENT;
         // Centred gravity splits the oversize evenly, so every edge overhangs the screen.
