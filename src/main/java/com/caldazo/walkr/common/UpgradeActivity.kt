@@ -14,9 +14,6 @@ import unnamed.ClickAction
 import unnamed.SwipeBaseActivity
 import com.caldazo.walkr.theme.ThemeCircleLayout
 import com.caldazo.walkr.view.RoundImageView
-import e0.AutoScroll
-import e0.ScreenshotAdapter
-import e0.ScreenshotPageListener
 import unnamed.CircleOutlineProvider
 import unnamed.ThemeManager
 

@@ -1,6 +1,4 @@
-package e0;
-
-import com.caldazo.walkr.common.UpgradeActivity;
+package com.caldazo.walkr.common;
 
 /**
  * UpgradeActivity's auto-scroll, posted 3 s after the screen opens (kind 0) and 3 s after each

@@ -1,4 +1,4 @@
-package e0;
+package com.caldazo.walkr.common;
 
 import android.content.Context;
 import android.view.View;
@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
-
-import com.caldazo.walkr.common.UpgradeModel;
 
 /**
  * Pages of UpgradeActivity's screenshot pager. The pages repeat the model's screenshots without

@@ -1,9 +1,7 @@
-package e0;
+package com.caldazo.walkr.common;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.caldazo.walkr.common.UpgradeActivity;
-import com.caldazo.walkr.common.UpgradeModel;
 import com.caldazo.walkr.theme.ThemeCircleLayout;
 
 import java.util.List;
