@@ -13,11 +13,11 @@ import com.caldazo.walkr.util.NotificationUtil
 import com.caldazo.walkr.util.PendingIntentUtil
 import java.util.concurrent.TimeUnit
 import manager.SoundManager
-import config.TimerConfig as TimerState
+import config.TimerConfig
 
 class CocoService : Service() {
 
-  private val interval: Int = 1000
+  private val checkMessage: Int = 1000
   private val handler = TimerHandler(Looper.getMainLooper())
 
   override fun onBind(intent: Intent): IBinder {
@@ -41,14 +41,14 @@ class CocoService : Service() {
         BitmapUtil.fromResource(applicationContext, R.drawable.icon_large),
         R.drawable.icon_small,
         true,
-        TimerState.getStartTime() + TimerState.getDuration() * 1000
+        TimerConfig.getStartTime() + TimerConfig.getDuration() * 1000
     )
     // A repeat start command reuses id 10066, so the existing notification is replaced rather than
     // duplicated.
     startForeground(10066, notification)
 
     // The first check runs immediately. Later ones are posted one second apart.
-    handler.sendEmptyMessage(interval)
+    handler.sendEmptyMessage(checkMessage)
     return super.onStartCommand(intent, flags, startId)
   }
 
@@ -57,19 +57,18 @@ class CocoService : Service() {
   // Checks the sleep timer every second and stops playback once it has run out.
   private inner class TimerHandler(looper: Looper) : Handler(looper) {
     override fun handleMessage(msg: Message) {
-      val state = TimerState
       // With the timer off, nothing is reposted, so polling ends until the next start command.
-      if (state.isEnabled()) {
+      if (TimerConfig.isEnabled()) {
         // A 600 s timer gives 600000 ms. At 599500 ms elapsed it checks again; at 600000 ms it
         // stops.
-        if (state.getDuration() * 1000 > System.currentTimeMillis() - state.getStartTime()) {
-          sendEmptyMessageDelayed(interval, TimeUnit.SECONDS.toMillis(1))
+        if (TimerConfig.getDuration() * 1000 > System.currentTimeMillis() - TimerConfig.getStartTime()) {
+          sendEmptyMessageDelayed(checkMessage, TimeUnit.SECONDS.toMillis(1))
         } else {
           SoundManager.stopAll()
           // The timer is reset before stopping so a later start does not find an expired timer
           // still on.
-          state.setEnabled(false)
-          state.setStartTime(0)
+          TimerConfig.setEnabled(false)
+          TimerConfig.setStartTime(0)
           this@CocoService.stopSelf()
         }
       }
