@@ -54,13 +54,13 @@ class TimePickerActivity : SwipeBaseActivity() {
 
     override fun onLayoutReady() {
         if (TimerConfig.isEnabled()) {
-            findCachedView(R.id.time_remaining)!!.apply { this as ThemeTextView }.visibility = View.VISIBLE
-            findCachedView(R.id.time_picker)!!.apply { this as HScrollPickerView }.visibility = View.INVISIBLE
+            findCachedView(R.id.time_remaining)!!.visibility = View.VISIBLE
+            findCachedView(R.id.time_picker)!!.visibility = View.INVISIBLE
             (findCachedView(R.id.action_text) as ThemeTextView).setText(R.string.timer_stop)
             mHandler.post(refreshRunnable)
         } else {
-            findCachedView(R.id.time_remaining)!!.apply { this as ThemeTextView }.visibility = View.INVISIBLE
-            findCachedView(R.id.time_picker)!!.apply { this as HScrollPickerView }.visibility = View.VISIBLE
+            findCachedView(R.id.time_remaining)!!.visibility = View.INVISIBLE
+            findCachedView(R.id.time_picker)!!.visibility = View.VISIBLE
             (findCachedView(R.id.action_text) as ThemeTextView).setText(R.string.timer_start)
         }
 
@@ -109,10 +109,10 @@ class TimePickerActivity : SwipeBaseActivity() {
 
         })
 
-        findCachedView(R.id.close_button)!!.apply { this as ThemeRectRelativeLayout }.setOnClickListener {
+        findCachedView(R.id.close_button)!!.setOnClickListener {
             finish()
         }
-        findCachedView(R.id.action_button)!!.apply { this as ThemeRectRelativeLayout }.setOnClickListener {
+        findCachedView(R.id.action_button)!!.setOnClickListener {
             if (TimerConfig.isEnabled()) {
                 // Clearing the duration and dropping every pending callback on mHandler stops the
                 // countdown refresh.
