@@ -29,7 +29,6 @@ import unnamed.AdUtils;
 import unnamed.BaseThemeActivity;
 import unnamed.BoundHolder;
 import unnamed.ClickDispatcher;
-import unnamed.Checks;
 import unnamed.DelayedMenuTask;
 import unnamed.DelayedViewHost;
 import unnamed.FilterTheme;
@@ -78,7 +77,7 @@ public final class HomeActivity extends BaseThemeActivity {
             // can come back to this activity.
             welcomeIntent.putExtra("home_class", HomeActivity.class);
             startActivity(welcomeIntent);
-            // finish() does not return, so the rest of onCreate still runs for this instance after
+            // finish() does not end onCreate, so the rest of it still runs for this instance after
             // the welcome screen is started.
             finish();
         }
@@ -91,15 +90,14 @@ public final class HomeActivity extends BaseThemeActivity {
         findViewById(R$id.setting).setOnClickListener(new ViewActionHandlerHolder(this, 1));
         findViewById(R$id.theme_tip).setOnClickListener(new ViewActionHandlerHolder(this, 2));
 
-        ThemeRectRelativeLayout moonView = findViewById(R$id.theme_moon);
-        themeViews.add(moonView);
-        themeViews.add(((ThemeRectRelativeLayout) findViewById(R$id.theme_nature)));
-        themeViews.add(((ThemeRectRelativeLayout) findViewById(R$id.theme_fire)));
-        themeViews.add(((ThemeRectRelativeLayout) findViewById(R$id.theme_bulb)));
-        themeViews.add(((ThemeRectRelativeLayout) findViewById(R$id.theme_lamp)));
-        themeViews.add(((ThemeRectRelativeLayout) findViewById(R$id.theme_dawn)));
-        themeViews.add(((ThemeRectRelativeLayout) findViewById(R$id.theme_umbrella)));
-        themeViews.add(((ThemeRectRelativeLayout) findViewById(R$id.theme_sun_cloud)));
+        themeViews.add(findViewById(R$id.theme_moon));
+        themeViews.add(findViewById(R$id.theme_nature));
+        themeViews.add(findViewById(R$id.theme_fire));
+        themeViews.add(findViewById(R$id.theme_bulb));
+        themeViews.add(findViewById(R$id.theme_lamp));
+        themeViews.add(findViewById(R$id.theme_dawn));
+        themeViews.add(findViewById(R$id.theme_umbrella));
+        themeViews.add(findViewById(R$id.theme_sun_cloud));
         Iterator iterator = themeViews.iterator();
         while (iterator.hasNext()) {
             ThemeRectRelativeLayout themeView = (ThemeRectRelativeLayout) iterator.next();
@@ -108,12 +106,7 @@ public final class HomeActivity extends BaseThemeActivity {
 
         this.updateCurrentColorView();
         ThemeSwitch switchButton = findViewById(R$id.switch_button);
-        HomeViewModel model = this.viewModel;
-        if (model == null) {
-            Checks.throwUninitialized("vm");
-            throw null;
-        }
-        MutableLiveData<Boolean> switchState = model.enabled;
+        MutableLiveData<Boolean> switchState = viewModel.enabled;
         ThemeIconHolder switchUpdater = new ThemeIconHolder(switchButton, this, 1);
         // The switch follows the view model while this activity's lifecycle is active.
         switchState.observe(this, switchUpdater);
@@ -132,7 +125,7 @@ public final class HomeActivity extends BaseThemeActivity {
         brightnessBar.setProgress(brightnessPrefs != null ? brightnessPrefs.getInt("key_brightness_alpha", 60) : 60);
         brightnessBar.setOnSeekBarChangeListener(brightnessSeekListener);
         updateBatteryOptimizationView();
-        BoundHolder adHolder = new BoundHolder((View) findViewById(R$id.ad_container));
+        BoundHolder adHolder = new BoundHolder(findViewById(R$id.ad_container));
         AdUtils.initialize();
         adHolder.setPresenter(new ItemBinder(2));
         int layoutRes = com.caldazo.walkr.R.layout.admob_native_ad_card;
@@ -151,12 +144,10 @@ public final class HomeActivity extends BaseThemeActivity {
             // The extra is removed before the check so that later resumes of the same intent do
             // not show the dialog again.
             this.getIntent().removeExtra("extra_show_permission_dialog");
-            int permissionDescription = R$string.permission_floating_content;
             // The dialog appears only when overlay permission is still missing. If the permission
             // is already granted, the request is consumed silently.
             if (!Settings.canDrawOverlays(this)) {
-                String permissionDescriptionString = this.getString(permissionDescription);
-                DialogMessage messageDialog = new DialogMessage(permissionDescriptionString, 5);
+                DialogMessage messageDialog = new DialogMessage(this.getString(R$string.permission_floating_content), 5);
                 messageDialog.callback = new OverlayPermissionCallback(this, messageDialog, 22);
                 messageDialog.show(this);
             }
@@ -208,9 +199,7 @@ public final class HomeActivity extends BaseThemeActivity {
         int color = theme.color;
         colorView.setFixedColor(color);
         ThemeTextView nameView = findViewById(R$id.current_name);
-        int nameRes = theme.nameRes;
-        String name = this.getString(nameRes);
-        nameView.setText(name);
+        nameView.setText(this.getString(theme.nameRes));
         ThemeIcon iconView = findViewById(R$id.current_icon);
         iconView.setImageResId(theme.iconRes);
         ThemeTextView temperatureView = findViewById(R$id.current_temperature);
