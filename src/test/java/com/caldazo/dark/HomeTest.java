@@ -68,7 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Home's jobs as a returning user runs them: the on/off switch and the overlay window, the filter
+ * Home as a returning user works it: the on/off switch and the overlay window, the filter
  * tiles, the opacity and dimming bars, the overlay-permission prompt, the battery row, the settings
  * and tip buttons, the ad card and the review trigger.
  */

@@ -259,7 +259,7 @@ public class WidgetTest {
         assertEquals(app.getString(R.string.widget_guide_title_1), ((TextView) guideScreen.findViewById(R.id.title_1)).getText().toString());
     }
 
-    // ---- rules the jobs rest on ----
+    // ---- sizes, per-widget themes, permission and cancel ----
 
     @Test
     public void oneByOneRenderFollowsTheSizeAndShapeSettings() {
