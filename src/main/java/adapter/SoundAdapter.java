@@ -50,7 +50,7 @@ public final class SoundAdapter extends WRecyclerView.Adapter {
 
     static BoundHolder spacer(ViewGroup parent) {
         View space = new View(parent.getContext());
-        space.setLayoutParams(new RecyclerView.LayoutParams(-1, 0));
+        space.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         BoundHolder holder = new BoundHolder(space);
         holder.setPresenter(new SpaceBinder());
         return holder;
