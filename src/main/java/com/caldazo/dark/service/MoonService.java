@@ -130,8 +130,8 @@ public class MoonService extends Service {
             Calendar setTime = Calendar.getInstance();
             setTime.set(Calendar.HOUR_OF_DAY, PreferenceHolder.preferences.getInt("key_auto_begin_hour", 22));
             setTime.set(Calendar.MINUTE, PreferenceHolder.preferences.getInt("key_auto_begin_minute", 0));
-            long abs = Math.abs(current - setTime.getTimeInMillis());
-            if (abs < TimeUnit.MINUTES.toMillis(5)) {
+            long difference = Math.abs(current - setTime.getTimeInMillis());
+            if (difference < TimeUnit.MINUTES.toMillis(5)) {
                 ThemeRegistry.enabled = true;
             }
         }
@@ -148,8 +148,8 @@ public class MoonService extends Service {
             Calendar setTime = Calendar.getInstance();
             setTime.set(Calendar.HOUR_OF_DAY, PreferenceHolder.preferences.getInt("key_auto_end_hour", 7));
             setTime.set(Calendar.MINUTE, PreferenceHolder.preferences.getInt("key_auto_end_minute", 0));
-            long abs = Math.abs(current - setTime.getTimeInMillis());
-            if (abs < TimeUnit.MINUTES.toMillis(5)) {
+            long difference = Math.abs(current - setTime.getTimeInMillis());
+            if (difference < TimeUnit.MINUTES.toMillis(5)) {
                 ThemeRegistry.enabled = false;
             }
         }
