@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 
 import unnamed.AppConfig;
-import unnamed.Checks;
 import unnamed.CommonData;
 import unnamed.FilterController;
 import unnamed.FilterTheme;
@@ -65,12 +64,7 @@ public class DarkApplication extends Application {
         }
         ThemeManager.currentTheme = theme;
         ThemeManager.isDarkTheme = true;
-        AppConfig config = ThemeManager.config;
-        if (config == null) {
-            Checks.throwUninitialized("config");
-            throw null;
-        }
-        ThemeManager.flag = config.getFlag();
+        ThemeManager.flag = ThemeManager.config.getFlag();
         // Applied only after the name, enabled flag and mode are all set.
         ThemeManager.setTheme(ThemeManager.isDarkTheme, ThemeManager.currentTheme);
         // The filter comes back as it was left: saved state, then the overlay.
