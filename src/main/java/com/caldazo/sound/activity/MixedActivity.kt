@@ -3,7 +3,6 @@ package com.caldazo.sound.activity
 import adapter.MixedAdapter
 import android.os.Bundle
 import android.view.View
-import android.widget.RelativeLayout
 import androidx.lifecycle.ViewModelProvider
 import unnamed.BaseThemeActivity as ThemeActivity
 import com.caldazo.walkr.presenter.MixedLayoutManager
@@ -61,9 +60,9 @@ class MixedActivity : ThemeActivity() {
                 // An empty list shows the placeholder; INVISIBLE hides it while keeping its layout
                 // space.
                 if (list.isEmpty()) {
-                    (findCachedView(R.id.empty_view) as RelativeLayout).visibility = View.VISIBLE
+                    findCachedView(R.id.empty_view)!!.visibility = View.VISIBLE
                 } else {
-                    (findCachedView(R.id.empty_view) as RelativeLayout).visibility = View.INVISIBLE
+                    findCachedView(R.id.empty_view)!!.visibility = View.INVISIBLE
                 }
             }
             model.selectedTab.value = -1
