@@ -47,8 +47,6 @@ import unnamed.PreferenceHolder;
 
 public final class HomeActivity extends BaseThemeActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public final ArrayList themeViews = new ArrayList();
     public HomeViewModel viewModel;
 

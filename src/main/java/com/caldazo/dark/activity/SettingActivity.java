@@ -21,8 +21,6 @@ import unnamed.SwipeBaseActivity;
  */
 public final class SettingActivity extends SwipeBaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public final void onLayoutReady() {
         MultiTypeAdapter adapter = new MultiTypeAdapter(1);

@@ -30,8 +30,6 @@ import unnamed.OnboardingActivity;
  */
 public final class WelcomeActivity extends OnboardingActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public final int getLayoutRes() {
         return R$layout.activity_welcome;

@@ -36,7 +36,6 @@ public abstract class PopMenu extends PopBase {
     public final ArrayList innerListeners = new ArrayList();
     public final int maxCount = 8;
     public final MultiTypeAdapter adapter = new MultiTypeAdapter(2);
-    public static final int DEFAULT_FLAGS2 = 0;
 
     public PopMenu(Context context) {
         super(context);

@@ -44,7 +44,6 @@ public final class WaveView extends View implements OnToggleListener {
     public float amplitudeScale;
     public float cornerRadius;
     public int progress;
-    public static final int DEFAULT_VALUE = 0;
 
     public WaveView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

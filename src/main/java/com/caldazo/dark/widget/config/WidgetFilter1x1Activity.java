@@ -27,7 +27,6 @@ import unnamed.WidgetFilterUpdater;
  * preferences as the real widget.
  */
 public final class WidgetFilter1x1Activity extends WidgetConfigCommonActivity {
-    public static final int defaultId = 0;
 
     @Override
     public final int getConfigLayout() {
