@@ -62,33 +62,33 @@ public abstract class AdapterBase extends RecyclerView.Adapter<BoundHolder> {
             return holder;
         }
         switch (viewType) {
-            case CurveFunction.SPACE:
-            case CurveFunction.BOTTOM: {
+            case RowType.SPACE:
+            case RowType.BOTTOM: {
                 View space = new View(parent.getContext());
                 space.setLayoutParams(new RecyclerView.LayoutParams(-1, 0));
                 holder = new BoundHolder(space);
-                holder.setPresenter(new ItemBinder(viewType == CurveFunction.SPACE ? 7 : 8));
+                holder.setPresenter(new ItemBinder(viewType == RowType.SPACE ? 7 : 8));
                 return holder;
             }
-            case CurveFunction.GROWTH_HEADER:
+            case RowType.GROWTH_HEADER:
                 // A static header: the layout holds its text.
                 holder = new BoundHolder(DimensionUtils.inflate(parent, R.layout.layout_growth_app_header, parent, false));
                 holder.setPresenter(new ItemBinder(10));
                 return holder;
-            case CurveFunction.GROWTH_APP:
+            case RowType.GROWTH_APP:
                 holder = new BoundHolder(DimensionUtils.inflate(parent, R.layout.layout_growth_app_item, parent, false));
                 holder.setPresenter(new AppItemPresenter());
                 return holder;
-            case CurveFunction.THEME:
+            case RowType.THEME:
                 holder = new BoundHolder(DimensionUtils.inflate(parent, R.layout.setting_item_theme, parent, false));
                 holder.setPresenter(new ThemeColorViewHolder());
                 return holder;
-            case CurveFunction.UPGRADE:
-            case CurveFunction.TIP:
-            case CurveFunction.LANGUAGE:
-            case CurveFunction.RATE:
-            case CurveFunction.SHARE:
-            case CurveFunction.FEEDBACK:
+            case RowType.UPGRADE:
+            case RowType.TIP:
+            case RowType.LANGUAGE:
+            case RowType.RATE:
+            case RowType.SHARE:
+            case RowType.FEEDBACK:
                 holder = new BoundHolder(DimensionUtils.inflate(parent, R.layout.setting_item_normal, parent, false));
                 holder.setPresenter(new SheetHost());
                 return holder;

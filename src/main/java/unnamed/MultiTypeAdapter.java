@@ -36,7 +36,7 @@ public final class MultiTypeAdapter extends AdapterBase {
                 } else {
                     // In family 1, only AD_CARD gets a bare FrameLayout; any other type that is not
                     // LEFT or RIGHT gets no holder.
-                    if (viewType == CurveFunction.AD_CARD) {
+                    if (viewType == RowType.AD_CARD) {
                         holder = new BoundHolder(new FrameLayout(parent.getContext()));
                         AdUtils.initialize();
                         holder.setPresenter(new ItemBinder(2));
@@ -52,15 +52,15 @@ public final class MultiTypeAdapter extends AdapterBase {
             // Every family other than 0, 1 and 2 is handled as widget previews. 1020, 1021 and
             // 1022 each inflate their own layout, and any other type gets no holder.
             default: {
-                if (viewType == CurveFunction.WIDGET_PREVIEW) {
+                if (viewType == RowType.WIDGET_PREVIEW) {
                     holder = new BoundHolder(DimensionUtils.inflate(parent, com.caldazo.walkr.R.layout.widget_preview_item, parent, false));
                     holder.setPresenter(new ItemBinder(11));
                 } else {
-                    if (viewType == CurveFunction.WIDGET_GUIDE) {
+                    if (viewType == RowType.WIDGET_GUIDE) {
                         holder = new BoundHolder(DimensionUtils.inflate(parent, com.caldazo.walkr.R.layout.widget_preview_guide, parent, false));
                         holder.setPresenter(new ItemBinder(9));
                     } else {
-                        if (viewType == CurveFunction.WIDGET_ONE) {
+                        if (viewType == RowType.WIDGET_ONE) {
                             holder = new BoundHolder(DimensionUtils.inflate(parent, com.caldazo.walkr.R.layout.widget_preview_one, parent, false));
                             holder.setPresenter(new ItemBinder(10));
                         }

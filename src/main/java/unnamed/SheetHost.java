@@ -37,27 +37,27 @@ public final class SheetHost extends ViewHolderBase implements View.OnClickListe
         int content = 0;
         String contentText = null;
         switch (data.type) {
-            case CurveFunction.UPGRADE:
+            case RowType.UPGRADE:
                 icon = R.drawable.icon_vip;
                 title = R.string.setting_upgrade_title;
                 content = R.string.setting_upgrade_content;
                 break;
-            case CurveFunction.LANGUAGE:
+            case RowType.LANGUAGE:
                 icon = R.drawable.setting_item_language;
                 title = R.string.setting_language_switch;
                 contentText = CommonData.languageName(context, CommonData.currentLanguage());
                 break;
-            case CurveFunction.RATE:
+            case RowType.RATE:
                 icon = R.drawable.icon_rate;
                 title = R.string.setting_rate_title;
                 content = R.string.setting_rate_content;
                 break;
-            case CurveFunction.SHARE:
+            case RowType.SHARE:
                 icon = R.drawable.icon_share;
                 title = R.string.setting_share_title;
                 content = R.string.setting_share_content;
                 break;
-            case CurveFunction.FEEDBACK:
+            case RowType.FEEDBACK:
                 icon = R.drawable.icon_feedback;
                 title = R.string.setting_feedback_title;
                 content = R.string.setting_feedback_content;
@@ -80,13 +80,13 @@ public final class SheetHost extends ViewHolderBase implements View.OnClickListe
         SettingItem item = (SettingItem) row.payload;
         // The instructions row has no action of its own here, so its item's action takes the whole
         // row; other rows keep their own action and run the item's from the go arrow.
-        if (item.action != null && (row.type == CurveFunction.TIP || view.getId() == R.id.item_go)) {
+        if (item.action != null && (row.type == RowType.TIP || view.getId() == R.id.item_go)) {
             item.action.invoke(view);
             return;
         }
         Context context = view.getContext();
         switch (row.type) {
-            case CurveFunction.UPGRADE: {
+            case RowType.UPGRADE: {
                 // The upgrade is the pro app, another package: the screen shows it with this app's
                 // icon, texts and screenshots, and its update button opens the pro app's store page.
                 List<Integer> screenshots = Arrays.asList(R.drawable.screenshot_one,
@@ -97,13 +97,13 @@ public final class SheetHost extends ViewHolderBase implements View.OnClickListe
                 context.startActivity(new Intent(context, UpgradeActivity.class).putExtra("upgrade_model", model));
                 return;
             }
-            case CurveFunction.LANGUAGE:
+            case RowType.LANGUAGE:
                 new LanguageSheetAction(this, 0).invoke(view);
                 return;
-            case CurveFunction.RATE:
+            case RowType.RATE:
                 new ActionDispatcher(6, this).invoke(view);
                 return;
-            case CurveFunction.SHARE: {
+            case RowType.SHARE: {
                 // The share text ends with the app's store page.
                 ShareContent share = (ShareContent) row.extra;
                 Intent intent = new Intent(Intent.ACTION_SEND);

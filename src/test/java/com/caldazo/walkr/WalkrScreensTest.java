@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import unnamed.CurveFunction;
+import unnamed.RowType;
 import unnamed.MenuWrapper;
 import unnamed.MultiTypeAdapter;
 import unnamed.PreferenceHolder;
@@ -185,8 +185,8 @@ public class WalkrScreensTest {
         assertSame(fragment.adapter, list.getAdapter());
         assertEquals(0, fragment.adapter.getItemCount());
         ArrayList rows = new ArrayList();
-        rows.add(new MenuWrapper(CurveFunction.GROWTH_APP, GrowthAppActivity.crosshair, null, 12));
-        rows.add(new MenuWrapper(CurveFunction.GROWTH_APP, GrowthAppActivity.onlyClock, null, 12));
+        rows.add(new MenuWrapper(RowType.GROWTH_APP, GrowthAppActivity.crosshair, null, 12));
+        rows.add(new MenuWrapper(RowType.GROWTH_APP, GrowthAppActivity.onlyClock, null, 12));
         fragment.adapter.items = rows;
         fragment.adapter.refresh();
         layOut(list);

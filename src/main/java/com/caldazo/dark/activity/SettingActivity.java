@@ -10,7 +10,7 @@ import unnamed.ShareContent;
 import unnamed.Checks;
 import unnamed.SettingItem;
 import unnamed.ViewActionHandler;
-import unnamed.CurveFunction;
+import unnamed.RowType;
 import unnamed.ActionDispatcher;
 import unnamed.MultiTypeAdapter;
 import unnamed.MenuWrapper;
@@ -29,25 +29,25 @@ public final class SettingActivity extends SwipeBaseActivity {
 
         // the upgrade entry is hidden in the pro build
         if (!Checks.areEqual(this.getPackageName(), "com.caldazo.blue.light.filter.pro")) {
-        items.add(new MenuWrapper(CurveFunction.UPGRADE, new SettingItem(0, null, null, null, 3583), null,12));
+        items.add(new MenuWrapper(RowType.UPGRADE, new SettingItem(0, null, null, null, 3583), null,12));
         }
         // requireNonNull makes a missing string fail here, while the list is built, rather than
         // later inside the item.
-        items.add(new MenuWrapper(CurveFunction.TIP, new SettingItem( R.drawable.icon_tip, Objects.requireNonNull(this.getString(R$string.setting_welcome_title)),  Objects.requireNonNull(this.getString(R$string.setting_welcome_content)),  new ActionDispatcher(4, this), 4024), null,12 ));
-        items.add(new MenuWrapper(CurveFunction.THEME, new SettingItem( 0, null, null, null, 4095), null,12 ));
-        items.add(new MenuWrapper(CurveFunction.LANGUAGE, new SettingItem(0, null, null, new ViewActionHandler(3), 4031), null,12 ));
-        items.add(new MenuWrapper(CurveFunction.RATE, new SettingItem( 0, null, null, null, 4095), null,12 ));
+        items.add(new MenuWrapper(RowType.TIP, new SettingItem( R.drawable.icon_tip, Objects.requireNonNull(this.getString(R$string.setting_welcome_title)),  Objects.requireNonNull(this.getString(R$string.setting_welcome_content)),  new ActionDispatcher(4, this), 4024), null,12 ));
+        items.add(new MenuWrapper(RowType.THEME, new SettingItem( 0, null, null, null, 4095), null,12 ));
+        items.add(new MenuWrapper(RowType.LANGUAGE, new SettingItem(0, null, null, new ViewActionHandler(3), 4031), null,12 ));
+        items.add(new MenuWrapper(RowType.RATE, new SettingItem( 0, null, null, null, 4095), null,12 ));
         // The share entry carries the app name, package name and both share strings. Each is
         // checked for null first, so a missing one throws NullPointerException here.
-        items.add(new MenuWrapper(CurveFunction.SHARE, new SettingItem( 0, null, null, null, 4095), new ShareContent(
+        items.add(new MenuWrapper(RowType.SHARE, new SettingItem( 0, null, null, null, 4095), new ShareContent(
                 Objects.requireNonNull(this.getString(R$string.app_name)),
                 Objects.requireNonNull(this.getPackageName()),
                 Objects.requireNonNull(this.getString(R$string.setting_share_content_title)),
                 Objects.requireNonNull(this.getString(R$string.setting_share_content_detail))
         ), 8));
-        items.add(new MenuWrapper(CurveFunction.FEEDBACK, new SettingItem(0, null, null, null, 4095), null, 12 ));
+        items.add(new MenuWrapper(RowType.FEEDBACK, new SettingItem(0, null, null, null, 4095), null, 12 ));
         // The bottom item stays last.
-        items.add(new MenuWrapper(CurveFunction.BOTTOM, Integer.valueOf(0), null,12));
+        items.add(new MenuWrapper(RowType.BOTTOM, Integer.valueOf(0), null,12));
         adapter.items = items;
         adapter.refresh();
     }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.BackPressedCallback;
 import unnamed.BaseThemeActivity;
-import unnamed.CurveFunction;
+import unnamed.RowType;
 import unnamed.Checks;
 import unnamed.DimensionUtils;
 import unnamed.GrowthAppInfo;
@@ -66,7 +66,7 @@ public final class GrowthAppActivity extends BaseThemeActivity {
         String packageName = getPackageName();
         ArrayList items = new ArrayList();
         //header
-        items.add(new MenuWrapper(CurveFunction.GROWTH_HEADER, null, null, 14));
+        items.add(new MenuWrapper(RowType.GROWTH_HEADER, null, null, 14));
         //meow series apps, the running app itself is skipped
         List<GrowthAppInfo> meowApps = Arrays.asList(meowMoney, meowTodo, meowHabits, meowMood, meowFm);
         // The running app is skipped, so the list never offers the app itself. List order is
@@ -74,18 +74,18 @@ public final class GrowthAppActivity extends BaseThemeActivity {
         // monitor, spacer); from an unlisted app there are 11.
         for (GrowthAppInfo item : meowApps) {
             if (!Checks.areEqual(packageName, item.packageName)) {
-                items.add(new MenuWrapper(CurveFunction.GROWTH_APP, item, null, 12));
+                items.add(new MenuWrapper(RowType.GROWTH_APP, item, null, 12));
             }
         }
         //other apps, the running app itself is skipped
         List<GrowthAppInfo> monitorApps = Arrays.asList(systemMonitor, cpuMonitor, crosshair, onlyClock);
         for (GrowthAppInfo item : monitorApps) {
             if (!Checks.areEqual(packageName, item.packageName)) {
-                items.add(new MenuWrapper(CurveFunction.GROWTH_APP, item, null, 12));
+                items.add(new MenuWrapper(RowType.GROWTH_APP, item, null, 12));
             }
         }
         //bottom spacing
-        items.add(new MenuWrapper(CurveFunction.SPACE, new SpaceItem(DimensionUtils.applyDimension(1, 8.0F), -1, 14), null, 12));
+        items.add(new MenuWrapper(RowType.SPACE, new SpaceItem(DimensionUtils.applyDimension(1, 8.0F), -1, 14), null, 12));
         // Data is replaced after the adapter is attached, so notifyDataSetChanged is needed for
         // the list to show it.
         adapter.items = items;

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import unnamed.CurveFunction;
+import unnamed.RowType;
 
 public abstract class WidgetPreviewBaseActivity extends SwipeBaseActivity {
 
@@ -35,8 +35,8 @@ public abstract class WidgetPreviewBaseActivity extends SwipeBaseActivity {
         List previewItems = getPreviewItems();
 
         ArrayList<MenuWrapper> items = new ArrayList<>();
-        items.add(new MenuWrapper(CurveFunction.WIDGET_GUIDE, null, null, 14));
-        items.add(new MenuWrapper(CurveFunction.SPACE,
+        items.add(new MenuWrapper(RowType.WIDGET_GUIDE, null, null, 14));
+        items.add(new MenuWrapper(RowType.SPACE,
                 new SpaceItem(DimensionUtils.applyDimension(1, 16), 0, 30), null, 12
         ));
 
@@ -50,11 +50,11 @@ public abstract class WidgetPreviewBaseActivity extends SwipeBaseActivity {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            items.add(new MenuWrapper(CurveFunction.WIDGET_PREVIEW, item, null, 12));
+            items.add(new MenuWrapper(RowType.WIDGET_PREVIEW, item, null, 12));
             // Spacing items go only between entries, so n entries get n-1 of them; three entries
             // add two.
             if (i < previewItems.size() - 1) {
-                items.add(new MenuWrapper(CurveFunction.SPACE,
+                items.add(new MenuWrapper(RowType.SPACE,
                         new SpaceItem(DimensionUtils.applyDimension(1, 16), 0, 30), null, 12
                 ));
             }

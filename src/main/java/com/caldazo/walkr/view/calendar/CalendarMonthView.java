@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.caldazo.walkr.R;
+import com.caldazo.walkr.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -21,7 +22,6 @@ import java.util.Date;
 
 import unnamed.CalendarListener;
 import unnamed.CalendarPickerTouchListener;
-import unnamed.CurveFunction;
 import unnamed.DimensionUtils;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import unnamed.OnToggleListener;
@@ -37,7 +37,7 @@ public final class CalendarMonthView extends View implements OnToggleListener {
     public static final int DEFAULT_INDEX = 0;
 
     /**
-     * Passed to CurveFunction.withMonthBegin by setDate. Changing it alone neither redraws nor
+     * Passed to TimeUtils.withMonthBegin by setDate. Changing it alone neither redraws nor
      * re-normalises the current date.
      */
     public int monthBegin;
@@ -191,7 +191,7 @@ public final class CalendarMonthView extends View implements OnToggleListener {
      * returns null and the height assignment throws.
      */
     public final void setDate(Date date) {
-        this.date = CurveFunction.withMonthBegin(date, this.monthBegin);
+        this.date = TimeUtils.withMonthBegin(date, this.monthBegin);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(this.date);
         // yearText stays empty until the first setDate, so the title
