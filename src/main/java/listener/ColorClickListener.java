@@ -9,13 +9,13 @@ import com.caldazo.walkr.widget.WidgetConfigCommonActivity;
 
 import kotlin.Unit;
 import unnamed.PreferenceHolder;
-import unnamed.SelectionChangeListener;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click listener of the colour row of the widget configuration screen: opens PopThemeColor, then
  * saves the picked colour code for this widget and shows its colour in the row.
  */
-public final class ColorClickListener implements View.OnClickListener, SelectionChangeListener {
+public final class ColorClickListener implements View.OnClickListener, Function1 {
     public final WidgetConfigCommonActivity activity;
     public final View row;
     public final ThemeRectRelativeLayout colorView;

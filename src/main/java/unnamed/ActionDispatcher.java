@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -25,7 +26,7 @@ import java.util.List;
  * Which handler runs is picked by type, and target must be the class that case casts it to. Any
  * other type, including negatives, falls to the widget-theme handler.
  */
-public final class ActionDispatcher implements SelectionChangeListener {
+public final class ActionDispatcher implements Function1 {
     public final int type;
     public final Object target;
 

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.animation.ObjectAnimator;
 import android.app.Application;
 import android.content.Context;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
  * it as a language code, then stores and applies it and restarts the app. Both return
  * Unit.INSTANCE.
  */
-public final class LanguageSheetAction implements SelectionChangeListener {
+public final class LanguageSheetAction implements Function1 {
 	public final int type;
 	public final SheetHost host;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Data of one settings row: icon, title, content and click action. 0 or null leaves the row
  * type's own icon, text or action. The last argument is the Kotlin default mask; every argument
@@ -9,9 +11,9 @@ public final class SettingItem {
     public final int icon;
     public final String title;
     public final String content;
-    public final SelectionChangeListener action;
+    public final Function1 action;
 
-    public SettingItem(int icon, String title, String content, SelectionChangeListener action, int mask) {
+    public SettingItem(int icon, String title, String content, Function1 action, int mask) {
         this.icon = icon;
         this.title = title;
         this.content = content;

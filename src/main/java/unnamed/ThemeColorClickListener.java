@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 import com.caldazo.walkr.popup.PopThemeColor;
@@ -26,7 +27,7 @@ public final class ThemeColorClickListener implements View.OnClickListener {
             case 0:
                 value = 4;
                 popup.getThemePurple().setCheck(true);
-                SelectionChangeListener listener = popup.listener;
+                Function1 listener = popup.listener;
                 listener.invoke(value);
                 popup.scheduleDismiss();
                 return;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.widget.Toast;
 
 import com.caldazo.dark.widget.WidgetPreviewActivity;
 
-public final class ViewActionHandler implements SelectionChangeListener {
+public final class ViewActionHandler implements Function1 {
     public final int mode;
     public ViewActionHandler(int i) {
         mode = i;

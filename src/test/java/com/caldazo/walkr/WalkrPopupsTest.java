@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SelectionChangeListener;
+import kotlin.jvm.functions.Function1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WalkrPopupsTest {
     private AppCompatActivity host;
     private final List<Object> results = new ArrayList<>();
-    private final SelectionChangeListener collect = value -> {
+    private final Function1 collect = value -> {
         results.add(value);
         return null;
     };

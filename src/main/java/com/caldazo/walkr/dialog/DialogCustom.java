@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 import com.caldazo.walkr.R;
 
 import unnamed.DialogClickListener;
-import unnamed.SelectionChangeListener;
+import kotlin.jvm.functions.Function1;
 
 public final class DialogCustom extends DialogBase {
 
-    public final SelectionChangeListener contentBuilder;
+    public final Function1 contentBuilder;
     public final int layoutId;
 
     /**
      * layoutId is the caller's content layout, inflated into the shell's content_container;
      * contentBuilder receives the root afterwards.
      */
-    public DialogCustom(int layoutId, SelectionChangeListener contentBuilder) {
+    public DialogCustom(int layoutId, Function1 contentBuilder) {
         this.layoutId = layoutId;
         this.contentBuilder = contentBuilder;
     }

@@ -6,13 +6,13 @@ import com.caldazo.walkr.R;
 import com.caldazo.walkr.theme.ThemeEditText;
 
 import unnamed.DialogClickListener;
-import unnamed.SelectionChangeListener;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewActionHandler;
 
 public class DialogInput extends DialogBase {
 
     public final int layoutId;
-    public final SelectionChangeListener callback;
+    public final Function1 callback;
     public final int inputType;
     public final String defaultText;
 

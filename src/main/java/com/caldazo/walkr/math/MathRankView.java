@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.DimensionUtils;
 import unnamed.ErrorReporter;
-import unnamed.SelectionChangeListener;
+import kotlin.jvm.functions.Function1;
 import unnamed.RankItemClickListener;
 
 /**
@@ -77,7 +77,7 @@ public final class MathRankView extends LinearLayout {
         this.colorMode = v;
     }
 
-    public final void setItemClick(SelectionChangeListener v) {
+    public final void setItemClick(Function1 v) {
         // The callback is not kept.
     }
 

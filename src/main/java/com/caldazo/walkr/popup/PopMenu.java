@@ -20,7 +20,7 @@ import unnamed.MenuEntry;
 import unnamed.MenuItemListener;
 import unnamed.MenuMode;
 import unnamed.MultiTypeAdapter;
-import unnamed.SelectionChangeListener;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Popup listing MenuEntry items in a WRecyclerView. Subclasses supply the items through
@@ -42,7 +42,7 @@ public abstract class PopMenu extends PopBase {
         context.getClass();
     }
 
-    public final ArrayList<SelectionChangeListener> getInnerListeners() {
+    public final ArrayList<Function1> getInnerListeners() {
         return this.innerListeners;
     }
 
@@ -114,7 +114,7 @@ public abstract class PopMenu extends PopBase {
         while (iterator.hasNext()) {
             Object listener = iterator.next();
             listener.getClass();
-            ((SelectionChangeListener) listener).invoke(this.selectedValues);
+            ((Function1) listener).invoke(this.selectedValues);
         }
     }
 

@@ -6,7 +6,7 @@ import com.caldazo.walkr.R;
 import com.caldazo.walkr.view.RoundCheckView;
 
 import unnamed.LazyView;
-import unnamed.SelectionChangeListener;
+import kotlin.jvm.functions.Function1;
 import unnamed.ThemeColorClick;
 import unnamed.ThemeColorClickListener;
 
@@ -17,7 +17,7 @@ import unnamed.ThemeColorClickListener;
 public final class PopThemeColor extends PopBase {
 
     public final int currentColor;
-    public final SelectionChangeListener listener;
+    public final Function1 listener;
     public final LazyView greenLazy = new LazyView(new ThemeColorClick(this, 0));
     public final LazyView blueLazy = new LazyView(new ThemeColorClick(this, 1));
     public final LazyView yellowLazy = new LazyView(new ThemeColorClick(this, 2));
@@ -25,7 +25,7 @@ public final class PopThemeColor extends PopBase {
     public final LazyView purpleLazy = new LazyView(new ThemeColorClick(this, 4));
     public final LazyView redLazy = new LazyView(new ThemeColorClick(this, 5));
 
-    public PopThemeColor(Context context, int color, SelectionChangeListener callback) {
+    public PopThemeColor(Context context, int color, Function1 callback) {
         super(context);
         this.currentColor = color;
         this.listener = callback;
@@ -40,7 +40,7 @@ public final class PopThemeColor extends PopBase {
         return this.currentColor;
     }
 
-    public final SelectionChangeListener getListener() {
+    public final Function1 getListener() {
         return this.listener;
     }
 

@@ -8,13 +8,13 @@ import com.caldazo.walkr.theme.ThemeSeekBar;
 
 import unnamed.MathUtils;
 import unnamed.SeekBarListener;
-import unnamed.SelectionChangeListener;
+import kotlin.jvm.functions.Function1;
 
 public final class PopValue extends PopBase {
     public final int min;
     public final int max;
     public final int progress;
-    public final SelectionChangeListener listener;
+    public final Function1 listener;
 
     @Override
     public int getLayoutId() {
@@ -49,7 +49,7 @@ public final class PopValue extends PopBase {
         return this.max;
     }
 
-    public final SelectionChangeListener getListener() {
+    public final Function1 getListener() {
         return this.listener;
     }
 
@@ -60,7 +60,7 @@ public final class PopValue extends PopBase {
     /**
      * A seek bar from min to max starting at progress; listener receives every new value.
      */
-    public PopValue(Context context, int min, int max, int progress, SelectionChangeListener listener) {
+    public PopValue(Context context, int min, int max, int progress, Function1 listener) {
         super(context);
         this.min = min;
         this.max = max;

@@ -7,7 +7,7 @@ import com.caldazo.walkr.R;
 import java.util.HashMap;
 
 import unnamed.LanguageSheetAction;
-import unnamed.SelectionChangeListener;
+import kotlin.jvm.functions.Function1;
 
 public final class SheetLanguage extends SheetBase {
 
@@ -19,7 +19,7 @@ public final class SheetLanguage extends SheetBase {
 
     /**
      * language stays mutable after construction. onSelectListener is fixed, and getOnSelect
-     * returns it as a SelectionChangeListener.
+     * returns it as a Function1.
      */
     public SheetLanguage(Context context, String language, LanguageSheetAction onSelectListener) {
         super(context);
@@ -27,7 +27,7 @@ public final class SheetLanguage extends SheetBase {
         this.onSelectListener = onSelectListener;
     }
 
-    public final SelectionChangeListener getOnSelect() {
+    public final Function1 getOnSelect() {
         return this.onSelectListener;
     }
 

@@ -18,7 +18,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.SelectionChangeListener;
+import kotlin.jvm.functions.Function1;
 import unnamed.DimensionUtils;
 import unnamed.MathUtils;
 
@@ -27,7 +27,7 @@ import unnamed.MathUtils;
  * right, and a horizontal alpha bar underneath.
  */
 public final class ColorPickerView extends View {
-    public SelectionChangeListener listener;
+    public Function1 listener;
     public float hue;
     public int initialColor;
     public final Paint alphaPaint;
@@ -163,7 +163,7 @@ public final class ColorPickerView extends View {
         }
         // The listener is called on every touch update, not only when the finger lifts.
         invalidate();
-        SelectionChangeListener listener = this.listener;
+        Function1 listener = this.listener;
         if (listener != null) {
             listener.invoke(getSelectedColor());
         }
@@ -173,7 +173,7 @@ public final class ColorPickerView extends View {
         return this.initialColor;
     }
 
-    public final SelectionChangeListener getListener() {
+    public final Function1 getListener() {
         return this.listener;
     }
 
@@ -341,7 +341,7 @@ public final class ColorPickerView extends View {
         invalidate();
     }
 
-    public final void setListener(SelectionChangeListener selectionChangeListener) {
-        this.listener = selectionChangeListener;
+    public final void setListener(Function1 listener) {
+        this.listener = listener;
     }
 }
