@@ -11,10 +11,10 @@ import com.caldazo.walkr.R;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.DimensionUtils;
-import unnamed.ListConstants;
 import unnamed.OnToggleListener;
 import unnamed.ThemeManager;
 
@@ -48,7 +48,7 @@ public final class MatrixDotView extends View implements OnToggleListener {
 
     public MatrixDotView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        data = ListConstants.EMPTY;
+        data = Collections.emptyList();
         maxDataValue = new BigDecimal(100);
         dotPaint = new Paint(1);
         backgroundPaint = new Paint(1);

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,7 +17,6 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.DimensionUtils;
 import unnamed.GalleryAdapter;
-import unnamed.ListConstants;
 import unnamed.MathUtils;
 
 /**
@@ -39,7 +39,7 @@ public final class ImageGalleryView extends RelativeLayout {
     public ImageGalleryView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.viewPager = new ViewPager(context);
-        this.items = ListConstants.EMPTY;
+        this.items = Collections.emptyList();
         // clipToPadding is off, so pages can draw into the padding area. The margin between pages
         // is 16 units converted with the system metrics.
         viewPager.setClipToPadding(false);
