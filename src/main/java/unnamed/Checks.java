@@ -13,23 +13,7 @@ public final class Checks {
         return Intrinsics.areEqual(first, second);
     }
 
-    public static boolean equal(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
     public static void throwUninitialized(String name) {
-        Intrinsics.throwUninitializedPropertyAccessException(name);
-    }
-
-    public static void throwUninitializedProperty(String name) {
-        Intrinsics.throwUninitializedPropertyAccessException(name);
-    }
-
-    public static void requireInitialized(String name) {
-        Intrinsics.throwUninitializedPropertyAccessException(name);
-    }
-
-    public static void fail(String name) {
         Intrinsics.throwUninitializedPropertyAccessException(name);
     }
 
@@ -39,7 +23,7 @@ public final class Checks {
     }
 
     /** Starts a coroutine body in a lifecycle scope (kotlinx launch); it runs until the lifecycle ends. */
-    public static void launch$default(androidx.lifecycle.Lifecycle scope, Object context, WaveAnimationTask block, int mask) {
+    public static void launch(androidx.lifecycle.Lifecycle scope, WaveAnimationTask block) {
         block.launch(scope);
     }
 }

@@ -19,7 +19,7 @@ import unnamed.Checks;
 import unnamed.DimensionUtils;
 import unnamed.MathUtils;
 import unnamed.OnToggleListener;
-import unnamed.StatusBarUtil;
+import unnamed.LifecycleScope;
 import unnamed.ThemeManager;
 import unnamed.WaveAnimationTask;
 
@@ -78,7 +78,7 @@ public final class WaveView extends View implements OnToggleListener {
         // here moves the waves.
         LifecycleOwner scopeProvider = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
         if (scopeProvider != null) {
-            Checks.launch$default(StatusBarUtil.getScope(scopeProvider), null, new WaveAnimationTask(this, null, 0), 3);
+            Checks.launch(LifecycleScope.getScope(scopeProvider), new WaveAnimationTask(this, null, 0));
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WaveView);
         // Overrides the earlier value. If the attribute is absent, it uses 12 dp rounded to whole

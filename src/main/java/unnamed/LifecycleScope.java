@@ -4,11 +4,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * The lifecycleScope lookup of the decompiled Kotlin code: work launched "in the scope" of an
- * owner lives as long as the owner's Lifecycle.
+ * The lifecycleScope lookup: work launched "in the scope" of an owner lives as long as the
+ * owner's Lifecycle.
  */
-public final class StatusBarUtil {
-    private StatusBarUtil() {
+public final class LifecycleScope {
+    private LifecycleScope() {
     }
 
     public static Lifecycle getScope(LifecycleOwner owner) {
