@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Failure of a decompiled Kotlin loop (MathRankView.setItems) whose element type was lost.
+ * Thrown by MathRankView.setItems for a rank item it cannot bind.
  */
 public final class ErrorReporter {
     private ErrorReporter() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Rounding and range helpers of the decompiled Kotlin code (kotlin.math / kotlin.ranges).
+ * Rounding and range helpers (kotlin.math / kotlin.ranges).
  */
 public final class MathUtils {
     private MathUtils() {
