@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Null, lateinit and equality checks of the decompiled Kotlin code (kotlin.jvm.internal.Intrinsics).
+ * Null, lateinit and equality checks of the Kotlin code (kotlin.jvm.internal.Intrinsics).
  */
 public final class Checks {
     private Checks() {

@@ -17,7 +17,7 @@ public final class FilterThemeListener implements MenuItemListener {
 
     @Override
     public final boolean isItemSelected(MenuEntry entry, PopMenu menu) {
-        return Checks.equal(entry.key, currentTheme);
+        return Checks.areEqual(entry.key, currentTheme);
     }
 
     @Override

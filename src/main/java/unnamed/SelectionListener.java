@@ -20,7 +20,7 @@ public final class SelectionListener implements MenuItemListener {
 
     @Override
     public final boolean isItemSelected(MenuEntry entry, PopMenu menu) {
-        return Checks.equal(entry.key, selected);
+        return Checks.areEqual(entry.key, selected);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ThemeManager {
     public static void applyTheme() {
         // Configuration must be initialized
         if (config == null) {
-            Checks.fail("config");
+            Checks.throwUninitialized("config");
             throw null;
         }
 
@@ -62,7 +62,7 @@ public final class ThemeManager {
         isDarkTheme = isDark;
         currentTheme = theme;
         if (config == null) {
-            Checks.fail("config");
+            Checks.throwUninitialized("config");
             throw null;
         }
 
@@ -105,7 +105,7 @@ public final class ThemeManager {
 
         // Find other constants
         if (config == null) {
-            Checks.fail("config");
+            Checks.throwUninitialized("config");
             throw null;
         }
         // These base colors depend only on isDarkTheme, not on the theme name.
@@ -134,7 +134,7 @@ public final class ThemeManager {
         if (typeface == null) {
             Context ctx = application;
             if (ctx == null) {
-                Checks.fail("context");
+                Checks.throwUninitialized("context");
                 throw null;
             }
             

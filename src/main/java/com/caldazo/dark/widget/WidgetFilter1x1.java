@@ -54,7 +54,7 @@ public final class WidgetFilter1x1 extends AppWidgetProvider {
         // Runs first so the standard widget broadcasts still reach onUpdate and the other
         // callbacks.
         super.onReceive(context, intent);
-        if (Checks.equal(intent.getAction(), "com.caldazo.dark.widget.TOGGLE_FILTER")) {
+        if (Checks.areEqual(intent.getAction(), "com.caldazo.dark.widget.TOGGLE_FILTER")) {
             int widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, defaultId);
             if (widgetId != defaultId) {
                 // Without overlay permission, the home screen opens and asks for it. NEW_TASK is

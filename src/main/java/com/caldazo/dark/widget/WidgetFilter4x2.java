@@ -50,7 +50,7 @@ public final class WidgetFilter4x2 extends AppWidgetProvider {
     @Override
     public void onReceive(@NonNull Context context, @NonNull Intent intent) {
         super.onReceive(context, intent);
-        if (Checks.equal(intent.getAction(), "com.caldazo.dark.widget.TOGGLE_FILTER_4X2")) {
+        if (Checks.areEqual(intent.getAction(), "com.caldazo.dark.widget.TOGGLE_FILTER_4X2")) {
             int widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, defaultId);
             // A missing theme extra or widget id drops the broadcast without changing state.
             String theme = intent.getStringExtra("extra_filter_theme");

@@ -67,7 +67,7 @@ public abstract class PopBase extends RelativeLayout {
         ObjectAnimator hideAnimator = this.animatorHide;
         // Throws if show() has not run yet, since animatorHide is assigned only there.
         if (hideAnimator == null) {
-            Checks.throwUninitializedProperty("animatorHide");
+            Checks.throwUninitialized("animatorHide");
             throw null;
         }
         if (!hideAnimator.isRunning()) {
@@ -75,7 +75,7 @@ public abstract class PopBase extends RelativeLayout {
             if (animator != null) {
                 animator.start();
             } else {
-                Checks.throwUninitializedProperty("animatorHide");
+                Checks.throwUninitialized("animatorHide");
                 throw null;
             }
         }
@@ -117,7 +117,7 @@ public abstract class PopBase extends RelativeLayout {
                 int anchorX = anchorLocation[0];
                 ViewGroup horizontalRoot = this.rootView;
                 if (horizontalRoot == null) {
-                    Checks.throwUninitializedProperty("rootView");
+                    Checks.throwUninitialized("rootView");
                     throw null;
                 } else if (anchorX > horizontalRoot.getWidth() / 2) {
                     params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -130,7 +130,7 @@ public abstract class PopBase extends RelativeLayout {
                     if (rightRoot != null) {
                         params.rightMargin = Math.min(rightMax, rightRoot.getWidth() - getPopWidth());
                     } else {
-                        Checks.throwUninitializedProperty("rootView");
+                        Checks.throwUninitialized("rootView");
                         throw null;
                     }
                 } else {
@@ -142,14 +142,14 @@ public abstract class PopBase extends RelativeLayout {
                     if (leftRoot != null) {
                         params.leftMargin = Math.min(leftMax, leftRoot.getWidth() - getPopWidth());
                     } else {
-                        Checks.throwUninitializedProperty("rootView");
+                        Checks.throwUninitialized("rootView");
                         throw null;
                     }
                 }
                 int anchorY = anchorLocation[1];
                 ViewGroup verticalRoot = this.rootView;
                 if (verticalRoot == null) {
-                    Checks.throwUninitializedProperty("rootView");
+                    Checks.throwUninitialized("rootView");
                     throw null;
                 } else if (anchorY > verticalRoot.getHeight() / 2) {
                     params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -159,7 +159,7 @@ public abstract class PopBase extends RelativeLayout {
                         // the anchor's top and the card opens upward.
                         params.bottomMargin = (bottomRoot.getHeight() + rootLocation[1]) - anchorLocation[1];
                     } else {
-                        Checks.throwUninitializedProperty("rootView");
+                        Checks.throwUninitialized("rootView");
                         throw null;
                     }
                 } else {
@@ -171,18 +171,18 @@ public abstract class PopBase extends RelativeLayout {
                         // just below the anchor.
                         params.topMargin = topAnchor.getHeight() + (anchorTop - rootTop);
                     } else {
-                        Checks.throwUninitializedProperty("anchorView");
+                        Checks.throwUninitialized("anchorView");
                         throw null;
                     }
                 }
                 // Reassigned so the added rules and margins take effect.
                 popBackground.setLayoutParams(params);
             } else {
-                Checks.throwUninitializedProperty("rootView");
+                Checks.throwUninitialized("rootView");
                 throw null;
             }
         } else {
-            Checks.throwUninitializedProperty("anchorView");
+            Checks.throwUninitialized("anchorView");
             throw null;
         }
     }
@@ -241,23 +241,23 @@ public abstract class PopBase extends RelativeLayout {
                             startAnimator.start();
                             return;
                         } else {
-                            Checks.throwUninitializedProperty("animatorShow");
+                            Checks.throwUninitialized("animatorShow");
                             throw null;
                         }
                     } else {
-                        Checks.throwUninitializedProperty("animatorHide");
+                        Checks.throwUninitialized("animatorHide");
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitializedProperty("animatorHide");
+                    Checks.throwUninitialized("animatorHide");
                     throw null;
                 }
             } else {
-                Checks.throwUninitializedProperty("animatorShow");
+                Checks.throwUninitialized("animatorShow");
                 throw null;
             }
         } else {
-            Checks.throwUninitializedProperty("rootView");
+            Checks.throwUninitialized("rootView");
             throw null;
         }
     }

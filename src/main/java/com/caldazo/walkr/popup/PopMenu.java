@@ -62,7 +62,7 @@ public abstract class PopMenu extends PopBase {
         if (frameLayout != null) {
             return frameLayout;
         }
-        Checks.throwUninitializedProperty("popFooter");
+        Checks.throwUninitialized("popFooter");
         throw null;
     }
 
@@ -71,7 +71,7 @@ public abstract class PopMenu extends PopBase {
         if (frameLayout != null) {
             return frameLayout;
         }
-        Checks.throwUninitializedProperty("popHeader");
+        Checks.throwUninitialized("popHeader");
         throw null;
     }
 
@@ -80,7 +80,7 @@ public abstract class PopMenu extends PopBase {
         if (wRecyclerView != null) {
             return wRecyclerView;
         }
-        Checks.throwUninitializedProperty("popRecyclerView");
+        Checks.throwUninitialized("popRecyclerView");
         throw null;
     }
 

@@ -60,7 +60,7 @@ public abstract class SheetBase extends RelativeLayout {
         if (animatorHide != null) {
             objectAnimator = animatorHide;
         } else {
-            Checks.requireInitialized("animatorHide");
+            Checks.throwUninitialized("animatorHide");
             throw null;
         }
         objectAnimator.start();

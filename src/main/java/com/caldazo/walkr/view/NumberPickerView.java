@@ -96,7 +96,7 @@ public final class NumberPickerView extends WRecyclerView {
         bottomRows.add(new MenuWrapper(1000, null, this, 8));
         PickerAdapter pickerAdapter = this.adapter;
         if (pickerAdapter == null) {
-            Checks.fail("adapter");
+            Checks.throwUninitialized("adapter");
             throw null;
         }
         pickerAdapter.topItems.clear();
@@ -105,7 +105,7 @@ public final class NumberPickerView extends WRecyclerView {
 
         PickerAdapter pickerAdapter2 = this.adapter;
         if (pickerAdapter2 == null) {
-            Checks.fail("adapter");
+            Checks.throwUninitialized("adapter");
             throw null;
         }
         pickerAdapter2.bottomItems.clear();
@@ -122,14 +122,14 @@ public final class NumberPickerView extends WRecyclerView {
         setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         PickerAdapter pickerAdapter3 = this.adapter;
         if (pickerAdapter3 == null) {
-            Checks.fail("adapter");
+            Checks.throwUninitialized("adapter");
             throw null;
         }
         setAdapter(pickerAdapter3);
 
         PickerAdapter pickerAdapter4 = this.adapter;
         if (pickerAdapter4 == null) {
-            Checks.fail("adapter");
+            Checks.throwUninitialized("adapter");
             throw null;
         }
         pickerAdapter4.items = rows;

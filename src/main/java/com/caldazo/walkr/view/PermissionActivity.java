@@ -30,7 +30,7 @@ public final class PermissionActivity extends AppCompatActivity {
 
             // The usage-access screen gets no data. Every other action gets "package:" plus this
             // app's package as its data URI.
-            if (Checks.equal(this.permissionName, Settings.ACTION_USAGE_ACCESS_SETTINGS)) {
+            if (Checks.areEqual(this.permissionName, Settings.ACTION_USAGE_ACCESS_SETTINGS)) {
                 intent = new Intent(this.permissionName);
             } else {
                 intent = new Intent(this.permissionName, Uri.parse("package:" + getPackageName()));
