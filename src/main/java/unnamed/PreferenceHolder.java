@@ -11,8 +11,8 @@ public final class PreferenceHolder {
     private PreferenceHolder() {
     }
 
-    // Widget bitmap helpers (added by the widgets helper for WidgetFilterUpdater): the widget size
-    // in pixels from the host's options, and the bitmaps RemoteViews draw for the widget.
+    // Widget bitmap helpers for WidgetFilterUpdater: the widget size in pixels from the host's
+    // options, and the bitmaps RemoteViews draw for the widget.
 
     /**
      * Widget width in pixels: the host's minimum width in portrait and its maximum in landscape, or

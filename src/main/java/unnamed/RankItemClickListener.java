@@ -5,8 +5,8 @@ import android.view.View;
 import com.caldazo.walkr.math.MathRankView;
 
 /**
- * Row click of a MathRankView (row index). The first commit's MathRankView keeps no click
- * callback (setItemClick drops it), so a row tap has nobody to tell.
+ * Row click of a MathRankView (row index). MathRankView keeps no click callback (setItemClick
+ * drops it), so a row tap has nobody to tell.
  */
 public final class RankItemClickListener implements View.OnClickListener {
     public final MathRankView rankView;

@@ -5,8 +5,8 @@ import android.view.View;
 
 /**
  * Frame callback of the tab layouts' switch animator (kind 6: HomeTabColorLayout, 7:
- * HomeTabGrayLayout, 12: ScrollTabLayout). The first commit builds that animator but never starts
- * it and keeps no per-frame work, so a frame only redraws the tab view.
+ * HomeTabGrayLayout, 12: ScrollTabLayout). The layouts build that animator but never start it
+ * and keep no per-frame work, so a frame only redraws the tab view.
  */
 public final class TabAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
