@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -86,7 +87,7 @@ public final class ActionDispatcher implements Function1 {
                 // entries still wrap content. For maxCount 5, the height is 5*50+20 = 270 before
                 // conversion.
                 if (arrayList.size() > popMenu.getMaxCount()) {
-                    layoutParams.height = DimensionUtils.applyDimensionInt(1, popMenu.getMaxCount() * 50 + 20);
+                    layoutParams.height = DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, popMenu.getMaxCount() * 50 + 20);
                 } else {
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
@@ -100,7 +101,7 @@ public final class ActionDispatcher implements Function1 {
                         marginVgLayoutParams.topMargin = 0;
                     } else {
                         // The same 10 (unit 1) gap that separates the rows.
-                        marginVgLayoutParams.topMargin = DimensionUtils.applyDimensionInt(1, 10.0f);
+                        marginVgLayoutParams.topMargin = DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
                     }
                     popMenu.getPopFooter().setLayoutParams(marginVgLayoutParams);
                 }

@@ -21,32 +21,8 @@ public final class DimensionUtils {
         return MathUtils.roundToInt(applyDimension(unit, value));
     }
 
-    public static float toPixels(int unit, float value) {
-        return applyDimension(unit, value);
-    }
-
-    public static int toPixelsInt(int unit, float value) {
-        return applyDimensionInt(unit, value);
-    }
-
-    public static int toPixelSize(int unit, float value) {
-        return applyDimensionInt(unit, value);
-    }
-
-    public static float toPx(int unit, float value) {
-        return applyDimension(unit, value);
-    }
-
-    public static int toPxInt(int unit, float value) {
-        return applyDimensionInt(unit, value);
-    }
-
     public static View inflate(ViewGroup parent, int layoutRes, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutRes, root, attachToRoot);
-    }
-
-    public static String buildKey(String prefix, int id) {
-        return prefix + id;
     }
 
     public static String concat(String prefix, int id) {

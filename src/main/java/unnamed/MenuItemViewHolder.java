@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -49,7 +50,7 @@ public final class MenuItemViewHolder extends ViewHolderBase {
 			params.topMargin = 0;
         
 		else
-			params.topMargin = DimensionUtils.applyDimensionInt(1, 10.0F);
+			params.topMargin = DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 10.0F);
         
 		itemBg.setLayoutParams(params);
         

@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -169,7 +170,7 @@ public abstract class SwipeBaseActivity extends BaseThemeActivity {
         if (getContentLayout() != -1) {
             return 0;
         }
-        return DimensionUtils.toPixelsInt(1, 180.0f);
+        return DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 180.0f);
     }
 
     public final RelativeLayout getContentContainer() {

@@ -81,9 +81,9 @@ public final class WidgetFilterUpdater {
         }
         // Size 2 keeps the widget's own size
         if (sizeMode == 0) {
-            size = DimensionUtils.applyDimension(1, 60.0f);
+            size = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60.0f);
         } else if (sizeMode != 2) {
-            size = DimensionUtils.applyDimension(1, 66.0f);
+            size = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 66.0f);
         }
         String m2 = DimensionUtils.concat("widget_shape_", i);
         SharedPreferences sharedPreferences2 = PreferenceHolder.preferences;
@@ -140,7 +140,7 @@ public final class WidgetFilterUpdater {
         // Width loses 50 dp of margins across four columns and height loses 30 dp across two rows.
         // At density 1, a 250 by 130 widget gives 50 by 50 cells and 16-pixel icons.
         float cellHeight = (height - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0f, Resources.getSystem().getDisplayMetrics())) / 2.0f;
-        float radius = DimensionUtils.applyDimension(1, 16.0f);
+        float radius = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
         int i3 = 0;
         for (String str : themes) {
             int i4 = i3 + 1;

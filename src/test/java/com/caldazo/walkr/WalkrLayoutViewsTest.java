@@ -3,6 +3,7 @@ package com.caldazo.walkr;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 public class WalkrLayoutViewsTest {
 
     private static int px(float dp) {
-        return DimensionUtils.applyDimensionInt(1, dp);
+        return DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, dp);
     }
 
     private static Bitmap draw(View view) {

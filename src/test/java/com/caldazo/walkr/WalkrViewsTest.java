@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -133,7 +134,7 @@ public class WalkrViewsTest {
     }
 
     private static int px(float dp) {
-        return DimensionUtils.applyDimensionInt(1, dp);
+        return DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, dp);
     }
 
     @Test

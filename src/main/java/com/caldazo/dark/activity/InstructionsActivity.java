@@ -29,11 +29,11 @@ public final class InstructionsActivity extends SwipeBaseActivity {
         // Cards alternate image-left and image-right, with a 30f spacer, converted to pixels,
         // between each pair. The list order is the display order.
         items.add(new MenuWrapper(InstructionCardType.IMAGE_LEFT, Integer.valueOf(R$drawable.img_sleep_trouble), Integer.valueOf(R$string.welcome_sleep_title), Integer.valueOf(R$string.welcome_sleep_content)));
-        items.add(new MenuWrapper(RowType.SPACE,  new SpaceItem(DimensionUtils.toPixels(TypedValue.COMPLEX_UNIT_DIP, 30f), 0, 30), null, 12));
+        items.add(new MenuWrapper(RowType.SPACE,  new SpaceItem(DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f), 0, 30), null, 12));
         items.add(new MenuWrapper(InstructionCardType.IMAGE_RIGHT, Integer.valueOf(R$drawable.img_blue_light), Integer.valueOf(R$string.welcome_blue_night_title), Integer.valueOf(R$string.welcome_blue_night_content)));
-        items.add(new MenuWrapper(RowType.SPACE,  new SpaceItem(DimensionUtils.toPixels(TypedValue.COMPLEX_UNIT_DIP, 30f), 0, 30), null, 12));
+        items.add(new MenuWrapper(RowType.SPACE,  new SpaceItem(DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f), 0, 30), null, 12));
         items.add(new MenuWrapper(InstructionCardType.IMAGE_LEFT, Integer.valueOf(R$drawable.img_melatonin), Integer.valueOf(R$string.welcome_melatonin_title), Integer.valueOf(R$string.welcome_melatonin_content)));
-        items.add(new MenuWrapper(RowType.SPACE,  new SpaceItem(DimensionUtils.toPixels(TypedValue.COMPLEX_UNIT_DIP, 30f), 0, 30), null, 12));
+        items.add(new MenuWrapper(RowType.SPACE,  new SpaceItem(DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f), 0, 30), null, 12));
         items.add(new MenuWrapper(InstructionCardType.IMAGE_RIGHT, Integer.valueOf(R$drawable.img_filter), Integer.valueOf(R$string.welcome_filter_title), Integer.valueOf(R$string.welcome_filter_content)));
         // The list is handed over whole and refreshed once, after every item is in place.
         adapter.items = items;

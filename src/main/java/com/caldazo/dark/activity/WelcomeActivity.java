@@ -77,14 +77,14 @@ public final class WelcomeActivity extends OnboardingActivity {
     public final void setupItems() {
         ArrayList itemList = new ArrayList();
         itemList.add(new MenuWrapper(InstructionCardType.IMAGE_LEFT, Integer.valueOf(R$drawable.img_sleep_trouble), Integer.valueOf(R$string.welcome_sleep_title), Integer.valueOf(R$string.welcome_sleep_content)));
-        itemList.add(new MenuWrapper(RowType.SPACE, new SpaceItem(DimensionUtils.toPixels(TypedValue.COMPLEX_UNIT_DIP, 30f), 0, 30), null, 12));
+        itemList.add(new MenuWrapper(RowType.SPACE, new SpaceItem(DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f), 0, 30), null, 12));
         itemList.add(new MenuWrapper(InstructionCardType.IMAGE_RIGHT, Integer.valueOf(R$drawable.img_blue_light), Integer.valueOf(R$string.welcome_blue_night_title), Integer.valueOf(R$string.welcome_blue_night_content)));
-        itemList.add(new MenuWrapper(RowType.SPACE, new SpaceItem(DimensionUtils.toPixels(TypedValue.COMPLEX_UNIT_DIP, 30f), 0, 30), null, 12));
+        itemList.add(new MenuWrapper(RowType.SPACE, new SpaceItem(DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f), 0, 30), null, 12));
         itemList.add(new MenuWrapper(InstructionCardType.IMAGE_LEFT, Integer.valueOf(R$drawable.img_melatonin), Integer.valueOf(R$string.welcome_melatonin_title), Integer.valueOf(R$string.welcome_melatonin_content)));
-        itemList.add(new MenuWrapper(RowType.SPACE, new SpaceItem(DimensionUtils.toPixels(TypedValue.COMPLEX_UNIT_DIP, 30f), 0, 30), null, 12));
+        itemList.add(new MenuWrapper(RowType.SPACE, new SpaceItem(DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f), 0, 30), null, 12));
         itemList.add(new MenuWrapper(InstructionCardType.IMAGE_RIGHT, Integer.valueOf(R$drawable.img_filter), Integer.valueOf(R$string.welcome_filter_title), Integer.valueOf(R$string.welcome_filter_content)));
         // A final 120f spacer, larger than the 30f gaps, ends the list.
-        itemList.add(new MenuWrapper(RowType.SPACE, new SpaceItem(DimensionUtils.toPixels(TypedValue.COMPLEX_UNIT_DIP, 120f), 0, 30), null, 12));
+        itemList.add(new MenuWrapper(RowType.SPACE, new SpaceItem(DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120f), 0, 30), null, 12));
         AdapterBase adapter = this.adapterHolder;
         // adapterHolder must already be set when setupItems runs. If it is not, the uninitialized
         // check throws before any items are assigned.

@@ -39,7 +39,7 @@ open class SoundFragment : RecyclerFragment() {
       override fun isFullSpan(position: Int) = this@SoundFragment.getAdapter().getItem(position).type == 9905
     }
     // The 100 dp is converted to pixels for the current screen density.
-    getAdapter().addFooter(ItemModel(666006, DimensionUtils.toPxInt(TypedValue.COMPLEX_UNIT_DIP, 100f), 0))
+    getAdapter().addFooter(ItemModel(666006, DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 100f), 0))
 
     PresenterGroup(getRootView())
         .addPresenter(R.id.fab, FabPresenter())

@@ -47,9 +47,9 @@ class UpgradeActivity : SwipeBaseActivity() {
             circle.updateBackground()
             ThemeManager.addListener(circle)
             circles.add(circle)
-            val params = LinearLayout.LayoutParams(DimensionUtils.toPixelsInt(1, 10f), DimensionUtils.toPixelsInt(1, 10f))
-            params.leftMargin = DimensionUtils.toPixelsInt(1, 3f)
-            params.rightMargin = DimensionUtils.toPixelsInt(1, 3f)
+            val params = LinearLayout.LayoutParams(DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 10f), DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 10f))
+            params.leftMargin = DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 3f)
+            params.rightMargin = DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 3f)
             circleLayout.addView(circle, params)
         }
         findViewById<RoundImageView>(R.id.upgrade_icon)!!.setImageResource(model.iconId)

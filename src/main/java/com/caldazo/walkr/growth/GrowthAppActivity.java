@@ -3,6 +3,7 @@ package com.caldazo.walkr.growth;
 import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public final class GrowthAppActivity extends BaseThemeActivity {
             }
         }
         //bottom spacing
-        items.add(new MenuWrapper(RowType.SPACE, new SpaceItem(DimensionUtils.applyDimension(1, 8.0F), -1, 14), null, 12));
+        items.add(new MenuWrapper(RowType.SPACE, new SpaceItem(DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F), -1, 14), null, 12));
         // Data is replaced after the adapter is attached, so notifyDataSetChanged is needed for
         // the list to show it.
         adapter.items = items;

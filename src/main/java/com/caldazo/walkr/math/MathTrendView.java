@@ -43,7 +43,7 @@ public final class MathTrendView extends View implements OnToggleListener {
     /**
      * A one-dp radius, also used to inset the grid.
      */
-    public final int dotRadius = DimensionUtils.applyDimensionInt(1, 1f);
+    public final int dotRadius = DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 1f);
 
     public MathTrendView(Context context) {
         this(context, null);

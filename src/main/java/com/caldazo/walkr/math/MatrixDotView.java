@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.caldazo.walkr.R;
@@ -24,9 +25,9 @@ import unnamed.ThemeManager;
  */
 public final class MatrixDotView extends View implements OnToggleListener {
 
-    public float dotRadius = DimensionUtils.applyDimension(1, 8f);
-    public float cornerRadius = DimensionUtils.applyDimension(1, 6f);
-    public float dotSpacing = DimensionUtils.applyDimension(1, 5f);
+    public float dotRadius = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f);
+    public float cornerRadius = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f);
+    public float dotSpacing = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f);
     public int colorMode = 2;
     /**
      * -1024 means no fixed color. In that case colorMode 5 uses the text color and any other mode

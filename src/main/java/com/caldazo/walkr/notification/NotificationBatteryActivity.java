@@ -1,5 +1,7 @@
 package com.caldazo.walkr.notification;
 
+import android.util.TypedValue;
+
 import com.caldazo.walkr.R;
 
 import unnamed.DimensionUtils;
@@ -19,7 +21,7 @@ public final class NotificationBatteryActivity extends SwipeBaseActivity {
     @Override
     public final int getDefaultTopMargin() {
         // Converted through DimensionUtils on each call rather than kept as a fixed pixel count.
-        return DimensionUtils.toPixelsInt(1, 40.0f);
+        return DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 40.0f);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.os.Process;
 import android.text.TextUtils;
+import android.util.TypedValue;
 
 import androidx.core.app.NotificationManagerCompat;
 
@@ -32,7 +33,7 @@ public final class NotificationTipActivity extends SwipeBaseActivity {
 
     @Override
     public final int getDefaultTopMargin() {
-        return DimensionUtils.toPixelsInt(1, 60.0f);
+        return DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 60.0f);
     }
 
     @Override

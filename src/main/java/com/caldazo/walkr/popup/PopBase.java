@@ -3,6 +3,7 @@ package com.caldazo.walkr.popup;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +96,7 @@ public abstract class PopBase extends RelativeLayout {
      * Width in pixels, used only to cap the side margins in layoutNearAnchor().
      */
     public int getPopWidth() {
-        return DimensionUtils.toPixelsInt(1, 216.0f);
+        return DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 216.0f);
     }
 
     /**
@@ -103,7 +104,7 @@ public abstract class PopBase extends RelativeLayout {
      * anchor's top-left corner falls in.
      */
     public final void layoutNearAnchor() {
-        int offset = DimensionUtils.toPixelsInt(1, 8.0f);
+        int offset = DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 8.0f);
         View popBackground = findViewById(R.id.pop_bg);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) popBackground.getLayoutParams();
         int[] anchorLocation = new int[2];

@@ -1,6 +1,7 @@
 package com.caldazo.walkr.popup;
 
 import android.content.Context;
+import android.util.TypedValue;
 
 import com.caldazo.walkr.R;
 
@@ -18,12 +19,12 @@ public final class PopTime extends PopBase {
 
     @Override
     public final int getCornerRadius() {
-        return DimensionUtils.toPixelsInt(1, 22.0f);
+        return DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 22.0f);
     }
 
     @Override
     public final int getPopWidth() {
-        return DimensionUtils.toPixelsInt(1, 146.0f);
+        return DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 146.0f);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.caldazo.walkr.R;
@@ -37,8 +38,8 @@ public final class ThemeLoadingCircleView  extends View {
     public  ThemeLoadingCircleView( Context context,  AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.sweepAngle = 270.0F;
-        this.strokeWidth = DimensionUtils.applyDimension(1, 5.0F);
-        this.insetStep = DimensionUtils.applyDimension(1, 10.0F);
+        this.strokeWidth = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F);
+        this.insetStep = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F);
         this.arcCount = 2;
         this.baseSpeed = 3.0F;
         this.startAngles = new float[this.arcCount];
@@ -110,7 +111,7 @@ public final class ThemeLoadingCircleView  extends View {
     public final void onMeasure(int widthSpec, int heightSpec) {
         super.onMeasure(widthSpec, heightSpec);
 
-        int defaultSize = DimensionUtils.applyDimensionInt(1, 60.0F);
+        int defaultSize = DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 60.0F);
         int mode = MeasureSpec.getMode(widthSpec);
         int size = MeasureSpec.getSize(widthSpec);
         int defaultWidth = defaultSize;
@@ -131,7 +132,7 @@ public final class ThemeLoadingCircleView  extends View {
         }
 
         defaultWidth = specResult;
-        defaultSize = DimensionUtils.applyDimensionInt(1, 60.0F);
+        defaultSize = DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 60.0F);
         mode = MeasureSpec.getMode(heightSpec);
         size = MeasureSpec.getSize(heightSpec);
         int defaultHeight = defaultSize;

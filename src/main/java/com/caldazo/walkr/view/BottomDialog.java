@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -187,7 +188,7 @@ public abstract class BottomDialog extends FragmentActivity implements OnToggleL
         /**
          * A release past 120 dp of drag dismisses the sheet; anything shorter snaps back.
          */
-        private int dismissThreshold = DimensionUtils.toPixelsInt(1, 120f);
+        private int dismissThreshold = DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 120f);
         private MotionEvent downEvent;
         private boolean settling;
 

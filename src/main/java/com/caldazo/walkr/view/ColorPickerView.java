@@ -69,14 +69,14 @@ public final class ColorPickerView extends View {
         this.initialColor = Color.BLACK;
         this.value = 1.0f;
         this.alpha = 255;
-        this.padding = DimensionUtils.toPixels(1, 1.0f);
-        this.gap = DimensionUtils.toPixels(1, 12.0f);
-        this.hueBarWidth = DimensionUtils.toPixels(1, 30.0f);
-        this.alphaBarHeight = DimensionUtils.toPixels(1, 30.0f);
-        this.bottomGap = DimensionUtils.toPixels(1, 16.0f);
-        this.strokeWidth = DimensionUtils.toPixels(1, 2.0f);
+        this.padding = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f);
+        this.gap = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
+        this.hueBarWidth = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0f);
+        this.alphaBarHeight = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0f);
+        this.bottomGap = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
+        this.strokeWidth = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f);
         // A radius of 0 makes every drawRoundRect a plain rectangle.
-        this.cornerRadius = DimensionUtils.toPixels(1, 0.0f);
+        this.cornerRadius = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0f);
         this.satValRect = new RectF();
         this.hueRect = new RectF();
         this.alphaRect = new RectF();
@@ -247,7 +247,7 @@ public final class ColorPickerView extends View {
         // Hue 0 sits at the bottom and 360 at the top. Example: hue 90 lands 75% of the bar height
         // below its top.
         float hueY = this.hueRect.top + (1.0f - this.hue / 360.0f) * this.hueRect.height();
-        float arrowSize = DimensionUtils.toPixels(1, 8.0f);
+        float arrowSize = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f);
         // Arrows sit on opposite edges of each bar with their tips pointing into it.
         drawArrow(canvas, this.hueRect.left, hueY, 1, arrowSize);
         drawArrow(canvas, this.hueRect.right, hueY, 0, arrowSize);
@@ -272,7 +272,7 @@ public final class ColorPickerView extends View {
         // Builds a 2x2 checker tile of gridSize squares: white with the second color at top right
         // and bottom left. The BitmapShader repeats it. A size of 0 or less keeps the previous
         // tile.
-        int gridSize = DimensionUtils.toPixelsInt(1, 8.0f);
+        int gridSize = DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 8.0f);
         if (gridSize <= 0) return;
         int bitmapSize = gridSize * 2;
         Bitmap bitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);

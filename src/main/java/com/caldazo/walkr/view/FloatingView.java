@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -298,7 +299,7 @@ public final class FloatingView extends FrameLayout {
                 // The slop is 8 units converted by DimensionUtils and is checked on each axis
                 // separately. Once moving is set, every later move updates the drag target without
                 // checking the slop again.
-                float touchSlop = DimensionUtils.toPixels(1, 8f);
+                float touchSlop = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f);
                 if (moving || Math.abs(rawX - downRawX) >= touchSlop) {
                     // With dragging off, moving never becomes true, so the up event can still
                     // count as a tap.

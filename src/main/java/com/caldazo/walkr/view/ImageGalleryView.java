@@ -47,7 +47,7 @@ public final class ImageGalleryView extends RelativeLayout {
         viewPager.setPageMargin(MathUtils.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, metrics)));
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // The pager's right margin of 60 converted units leaves a strip free beside it.
-        lp.rightMargin = DimensionUtils.toPixelSize(1, 60f);
+        lp.rightMargin = DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 60f);
         addView(viewPager, lp);
     }
 

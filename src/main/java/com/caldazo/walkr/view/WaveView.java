@@ -58,12 +58,12 @@ public final class WaveView extends View implements OnToggleListener {
         this.backWavePaint = new Paint();
         this.colorIndex = 2;
         this.widthFactor = 1.5f;
-        this.waveHeight = DimensionUtils.toPxInt(1, 6.0f);
+        this.waveHeight = DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, 6.0f);
         this.progressStep = 0.03f;
         // 60% of the starting wave height, for example 0.6 × 10 px = 6 px. setWaveHeight does not
         // update it.
         this.amplitudeScale = this.waveHeight * 0.6f;
-        this.cornerRadius = DimensionUtils.toPx(1, 12.0f);
+        this.cornerRadius = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         this.progress = 100;
         ThemeManager.addListener(this);
         int color = ThemeManager.getThemeColor(this.colorIndex);

@@ -1,5 +1,7 @@
 package com.caldazo.walkr.widget;
 
+import android.util.TypedValue;
+
 import unnamed.DimensionUtils;
 
 import unnamed.MultiTypeAdapter;
@@ -37,7 +39,7 @@ public abstract class WidgetPreviewBaseActivity extends SwipeBaseActivity {
         ArrayList<MenuWrapper> items = new ArrayList<>();
         items.add(new MenuWrapper(RowType.WIDGET_GUIDE, null, null, 14));
         items.add(new MenuWrapper(RowType.SPACE,
-                new SpaceItem(DimensionUtils.applyDimension(1, 16), 0, 30), null, 12
+                new SpaceItem(DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16), 0, 30), null, 12
         ));
 
         Iterator iterator = previewItems.iterator();
@@ -55,7 +57,7 @@ public abstract class WidgetPreviewBaseActivity extends SwipeBaseActivity {
             // add two.
             if (i < previewItems.size() - 1) {
                 items.add(new MenuWrapper(RowType.SPACE,
-                        new SpaceItem(DimensionUtils.applyDimension(1, 16), 0, 30), null, 12
+                        new SpaceItem(DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16), 0, 30), null, 12
                 ));
             }
             i = next;

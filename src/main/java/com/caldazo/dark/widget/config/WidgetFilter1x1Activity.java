@@ -44,7 +44,7 @@ public final class WidgetFilter1x1Activity extends WidgetConfigCommonActivity {
         ThemeIcon icon = findViewById(R$id.filter_icon);
 
         // Size
-        String sizeKey = DimensionUtils.buildKey("widget_size_", widgetId);
+        String sizeKey = DimensionUtils.concat("widget_size_", widgetId);
         SharedPreferences sizePrefs = PreferenceHolder.preferences;
         // Size setting 0, 1 or 2 maps to 60, 66 or 72 dp. A missing or unknown value uses 66.
         int size = sizePrefs != null ? sizePrefs.getInt(sizeKey, 1) : 1;
@@ -55,10 +55,10 @@ public final class WidgetFilter1x1Activity extends WidgetConfigCommonActivity {
             case 0 -> sizeDp = 60;
             default -> sizeDp = 66;
         }
-        int widgetSize = DimensionUtils.toPixelsInt(TypedValue.COMPLEX_UNIT_DIP, sizeDp);
+        int widgetSize = DimensionUtils.applyDimensionInt(TypedValue.COMPLEX_UNIT_DIP, sizeDp);
 
         // Shape
-        String shapeKey = DimensionUtils.buildKey("widget_shape_", widgetId);
+        String shapeKey = DimensionUtils.concat("widget_shape_", widgetId);
         int shape = 1;
         SharedPreferences prefs = PreferenceHolder.preferences;
         if (prefs != null) shape = prefs.getInt(shapeKey, 1);

@@ -116,9 +116,9 @@ public final class CalendarYearView extends View implements OnToggleListener {
         this.selectedTextPaint.setTextSize(TypedValue.applyDimension(1, 12.0F, Resources.getSystem().getDisplayMetrics()));
         this.selectedTextPaint.setTextAlign(Paint.Align.CENTER);
         this.iconPaint = new Paint(1);
-        this.buttonHeight = DimensionUtils.toPixels(1, 32.0F);
-        this.gap = DimensionUtils.toPixels(1, 8.0F);
-        this.cornerRadius = DimensionUtils.toPixels(1, 10.0F);
+        this.buttonHeight = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32.0F);
+        this.gap = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F);
+        this.cornerRadius = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, using the system display metrics.
         this.iconSize = TypedValue.applyDimension(1, 14.0F, Resources.getSystem().getDisplayMetrics());
         this.cancelText = context.getString(R.string.cancel);
