@@ -132,7 +132,7 @@ public final class ActionDispatcher implements Function1 {
                         throw null;
                     }
                     // 30% alpha over the entry's own color
-                    themeRectRelativeLayout.setFixedColor(((int) MathUtils.coerceIn(76.5f, 0.0f, 255.0f) << 24) + (color & 0xffffff));
+                    themeRectRelativeLayout.setFixedColor(((int) MathUtils.clamp(76.5f, 0.0f, 255.0f) << 24) + (color & 0xffffff));
                 }
                 // Every call first resets the unselected look, so a highlight from an earlier bind
                 // on this holder does not carry over.

@@ -23,14 +23,6 @@ public final class MathUtils {
         return Math.max(min, Math.min(max, value));
     }
 
-    public static int clampInt(int value, int min, int max) {
-        return clamp(value, min, max);
-    }
-
-    public static float coerceIn(float value, float min, float max) {
-        return clamp(value, min, max);
-    }
-
     /** Fails unless parallelism is at least 1 (kotlinx checkParallelism). */
     public static void requirePositive(int parallelism) {
         if (parallelism < 1) {

@@ -158,7 +158,7 @@ public final class ColorPickerView extends View {
                 this.hue = MathUtils.clamp(((this.hueRect.bottom - y) / this.hueRect.height()) * 360.0f, 0.0f, 360.0f);
                 break;
             case 3:
-                this.alpha = MathUtils.clampInt(MathUtils.roundToInt((x - this.alphaRect.left) / this.alphaRect.width() * 255), 0, 255);
+                this.alpha = MathUtils.clamp(MathUtils.roundToInt((x - this.alphaRect.left) / this.alphaRect.width() * 255), 0, 255);
                 break;
         }
         // The listener is called on every touch update, not only when the finger lifts.
