@@ -11,7 +11,6 @@ import com.caldazo.dark.activity.HomeActivity;
 import com.caldazo.walkr.dialog.DialogMessage;
 import com.caldazo.walkr.popup.PopValue;
 
-import java.util.Objects;
 
 /**
  * Behaviour depends on mode. The target must be a HomeActivity for modes 0 and 1 and a PopValue
@@ -77,7 +76,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // Without overlay permission, starting a drag shows the permission dialog and does
                 // not signal the view model.
                 if (!Settings.canDrawOverlays(homeActivity)) {
-                    DialogMessage message = new DialogMessage(Objects.requireNonNull(homeActivity.getString(R$string.permission_floating_content)), 5);
+                    DialogMessage message = new DialogMessage(homeActivity.getString(R$string.permission_floating_content), 5);
                     message.callback = new OverlayPermissionCallback(homeActivity, message, 22);
                     message.show(homeActivity);
                     return;
@@ -95,7 +94,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 1:
                 HomeActivity homeActivity2 = (HomeActivity) this.target;
                 if (!Settings.canDrawOverlays(homeActivity2)) {
-                    DialogMessage message2 = new DialogMessage(Objects.requireNonNull(homeActivity2.getString(R$string.permission_floating_content)), 5);
+                    DialogMessage message2 = new DialogMessage(homeActivity2.getString(R$string.permission_floating_content), 5);
                     message2.callback = new OverlayPermissionCallback(homeActivity2, message2, 22);
                     message2.show(homeActivity2);
                     return;

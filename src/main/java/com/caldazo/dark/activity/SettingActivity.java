@@ -4,7 +4,6 @@ import com.caldazo.dark.R$string;
 import com.caldazo.walkr.R;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import unnamed.ShareContent;
 import unnamed.Checks;
@@ -31,19 +30,16 @@ public final class SettingActivity extends SwipeBaseActivity {
         if (!Checks.areEqual(this.getPackageName(), "com.caldazo.blue.light.filter.pro")) {
         items.add(new MenuWrapper(RowType.UPGRADE, new SettingItem(0, null, null, null, 3583), null,12));
         }
-        // requireNonNull makes a missing string fail here, while the list is built, rather than
-        // later inside the item.
-        items.add(new MenuWrapper(RowType.TIP, new SettingItem( R.drawable.icon_tip, Objects.requireNonNull(this.getString(R$string.setting_welcome_title)),  Objects.requireNonNull(this.getString(R$string.setting_welcome_content)),  new ActionDispatcher(4, this), 4024), null,12 ));
+        items.add(new MenuWrapper(RowType.TIP, new SettingItem( R.drawable.icon_tip, this.getString(R$string.setting_welcome_title),  this.getString(R$string.setting_welcome_content),  new ActionDispatcher(4, this), 4024), null,12 ));
         items.add(new MenuWrapper(RowType.THEME, new SettingItem( 0, null, null, null, 4095), null,12 ));
         items.add(new MenuWrapper(RowType.LANGUAGE, new SettingItem(0, null, null, new ViewActionHandler(3), 4031), null,12 ));
         items.add(new MenuWrapper(RowType.RATE, new SettingItem( 0, null, null, null, 4095), null,12 ));
-        // The share entry carries the app name, package name and both share strings. Each is
-        // checked for null first, so a missing one throws NullPointerException here.
+        // The share entry carries the app name, package name and both share strings.
         items.add(new MenuWrapper(RowType.SHARE, new SettingItem( 0, null, null, null, 4095), new ShareContent(
-                Objects.requireNonNull(this.getString(R$string.app_name)),
-                Objects.requireNonNull(this.getPackageName()),
-                Objects.requireNonNull(this.getString(R$string.setting_share_content_title)),
-                Objects.requireNonNull(this.getString(R$string.setting_share_content_detail))
+                this.getString(R$string.app_name),
+                this.getPackageName(),
+                this.getString(R$string.setting_share_content_title),
+                this.getString(R$string.setting_share_content_detail)
         ), 8));
         items.add(new MenuWrapper(RowType.FEEDBACK, new SettingItem(0, null, null, null, 4095), null, 12 ));
         // The bottom item stays last.

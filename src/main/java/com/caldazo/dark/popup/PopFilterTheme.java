@@ -10,7 +10,6 @@ import com.caldazo.walkr.popup.PopMenu;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import unnamed.ActionDispatcher;
 import unnamed.FilterThemeListener;
@@ -54,49 +53,49 @@ public final class PopFilterTheme extends PopMenu {
         items.add(new MenuEntry(
                 "nature",
                 R$drawable.icon_nature,
-                Objects.requireNonNull(getContext().getString(R$string.filter_name_nature)),
+                getContext().getString(R$string.filter_name_nature),
                 925
         ));
         items.add(new MenuEntry(
                 "moon",
                 R$drawable.icon_moon,
-                Objects.requireNonNull(getContext().getString(R$string.filter_name_moon)),
+                getContext().getString(R$string.filter_name_moon),
                 925
         ));
         items.add(new MenuEntry(
                 "fire",
                 R$drawable.icon_fire,
-                Objects.requireNonNull(getContext().getString(R$string.filter_name_fire)),
+                getContext().getString(R$string.filter_name_fire),
                 925
         ));
         items.add(new MenuEntry(
                 "bulb",
                 R$drawable.icon_bulb,
-                Objects.requireNonNull(getContext().getString(R$string.filter_name_bulb)),
+                getContext().getString(R$string.filter_name_bulb),
                 925
         ));
         items.add(new MenuEntry(
                 "lamp",
                 R$drawable.icon_lamp,
-                Objects.requireNonNull(getContext().getString(R$string.filter_name_lamp)),
+                getContext().getString(R$string.filter_name_lamp),
                 925
         ));
         items.add(new MenuEntry(
                 "dawn",
                 R$drawable.icon_dawn,
-                Objects.requireNonNull(getContext().getString(R$string.filter_name_dawn)),
+                getContext().getString(R$string.filter_name_dawn),
                 925
         ));
         items.add(new MenuEntry(
                 "umbrella",
                 R$drawable.icon_umbrella,
-                Objects.requireNonNull(getContext().getString(R$string.filter_name_umbrella)),
+                getContext().getString(R$string.filter_name_umbrella),
                 925
         ));
         items.add(new MenuEntry(
                 "sun_cloud",
                 R$drawable.icon_sun_cloud,
-                Objects.requireNonNull(getContext().getString(R$string.filter_name_sun_cloud)),
+                getContext().getString(R$string.filter_name_sun_cloud),
                 925
         ));
 

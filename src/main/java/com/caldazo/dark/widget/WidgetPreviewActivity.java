@@ -8,7 +8,6 @@ import com.caldazo.walkr.widget.WidgetPreviewBaseActivity;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 
 import unnamed.PreviewItem;
 
@@ -22,13 +21,13 @@ public final class WidgetPreviewActivity extends WidgetPreviewBaseActivity {
         // The two trailing numbers match the 1x1 and 4x2 sizes in each widget's name.
         return Arrays.asList(
                 new PreviewItem(
-                        Objects.requireNonNull(getString(R$string.widget_preview_filter_1x1)),
+                        getString(R$string.widget_preview_filter_1x1),
                         R$drawable.preview_1x1,
                         1,
                         1
                 ),
                 new PreviewItem(
-                        Objects.requireNonNull(getString(R$string.widget_preview_filter_4x2)),
+                        getString(R$string.widget_preview_filter_4x2),
                         R$drawable.preview_4x2,
                         4,
                         2

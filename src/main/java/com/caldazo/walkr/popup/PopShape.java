@@ -5,7 +5,6 @@ import android.content.Context;
 import com.caldazo.walkr.R;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import unnamed.ActionDispatcher;
 import unnamed.MenuEntry;
@@ -41,9 +40,9 @@ public final class PopShape extends PopMenu {
     public final void populateItems(ActionDispatcher actionDispatcher) {
         ArrayList items = new ArrayList<>();
         items.add(new MenuEntry(Integer.valueOf(0), null,
-                Objects.requireNonNull(getContext().getString(R.string.widget_shape_circle)), 957));
+                getContext().getString(R.string.widget_shape_circle), 957));
         items.add(new MenuEntry(Integer.valueOf(1), null,
-                Objects.requireNonNull(getContext().getString(R.string.widget_shape_round_rect)), 957));
+                getContext().getString(R.string.widget_shape_round_rect), 957));
         actionDispatcher.invoke(items);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.caldazo.walkr.R;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import unnamed.ActionDispatcher;
 import unnamed.MenuEntry;
@@ -41,11 +40,11 @@ public final class PopSize extends PopMenu {
     public final void populateItems(ActionDispatcher actionDispatcher) {
         ArrayList items = new ArrayList<>();
         items.add(new MenuEntry(Integer.valueOf(0), null,
-                Objects.requireNonNull(getContext().getString(R.string.widget_size_small)), 957));
+                getContext().getString(R.string.widget_size_small), 957));
         items.add(new MenuEntry(Integer.valueOf(1), null,
-                Objects.requireNonNull(getContext().getString(R.string.widget_size_medium)), 957));
+                getContext().getString(R.string.widget_size_medium), 957));
         items.add(new MenuEntry(Integer.valueOf(2), null,
-                Objects.requireNonNull(getContext().getString(R.string.widget_size_large)), 957));
+                getContext().getString(R.string.widget_size_large), 957));
         actionDispatcher.invoke(items);
     }
 }

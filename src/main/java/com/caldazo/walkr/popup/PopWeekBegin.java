@@ -3,7 +3,6 @@ package com.caldazo.walkr.popup;
 import com.caldazo.walkr.R;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import unnamed.ActionDispatcher;
 import unnamed.MenuEntry;
@@ -24,10 +23,9 @@ public final class PopWeekBegin extends PopMenu {
     @Override
     public final void populateItems(ActionDispatcher dispatcher) {
         ArrayList<MenuEntry> entries = new ArrayList<>();
-        // Ids 1 and 2 are the values for Sunday and Monday. requireNonNull makes a null string
-        // lookup throw here rather than later.
-        entries.add(new MenuEntry(1, null, Objects.requireNonNull(getContext().getString(R.string.setting_week_begin_sunday)), 957));
-        entries.add(new MenuEntry(2, null, Objects.requireNonNull(getContext().getString(R.string.setting_week_begin_monday)), 957));
+        // Ids 1 and 2 are the values for Sunday and Monday.
+        entries.add(new MenuEntry(1, null, getContext().getString(R.string.setting_week_begin_sunday), 957));
+        entries.add(new MenuEntry(2, null, getContext().getString(R.string.setting_week_begin_monday), 957));
         // Entries are handed over in display order, with Sunday first.
         dispatcher.invoke(entries);
     }

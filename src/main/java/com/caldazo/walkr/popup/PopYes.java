@@ -3,7 +3,6 @@ package com.caldazo.walkr.popup;
 import com.caldazo.walkr.R;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import unnamed.ActionDispatcher;
 import unnamed.MenuEntry;
@@ -26,10 +25,10 @@ public final class PopYes extends PopMenu {
         ArrayList<MenuEntry> entries = new ArrayList<>();
         // The Yes entry carries true and the No entry carries false as its value.
         entries.add(new MenuEntry(true, null,
-                Objects.requireNonNull(getContext().getString(R.string.yes)), 957));
+                getContext().getString(R.string.yes), 957));
 
         entries.add(new MenuEntry(false, null,
-                Objects.requireNonNull(getContext().getString(R.string.no)), 957));
+                getContext().getString(R.string.no), 957));
 
         // The entries are dispatched in order, with Yes listed before No.
         dispatcher.invoke(entries);
