@@ -95,7 +95,7 @@ public final class DialogLoading extends DialogBase {
             dialog.setCanceledOnTouchOutside(false);
         }
         View confirm = this.confirmButton;
-        // 4 (INVISIBLE) hides the confirm button but keeps its space, so the layout does not
+        // INVISIBLE hides the confirm button but keeps its space, so the layout does not
         // shift.
         if (confirm != null) {
             confirm.setVisibility(View.INVISIBLE);
