@@ -272,10 +272,10 @@ public final class ActionDispatcher implements Function1 {
                 return Unit.INSTANCE;
             }
             case 6 -> {
-                SheetHost sheetHost = (SheetHost) obj;
+                SettingRowPresenter rowPresenter = (SettingRowPresenter) obj;
                 View view = (View) sequence;
                 view.getClass();
-                AppCompatActivity hostActivity = sheetHost.getHost().getActivity();
+                AppCompatActivity hostActivity = rowPresenter.getHost().getActivity();
                 DialogRate dialogRate = new DialogRate();
                 // The tag lets the fragment manager find this dialog again by name.
                 dialogRate.showFragment(hostActivity.getSupportFragmentManager(), "DialogRate");

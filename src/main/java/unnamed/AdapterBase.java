@@ -90,7 +90,7 @@ public abstract class AdapterBase extends RecyclerView.Adapter<BoundHolder> {
             case RowType.SHARE:
             case RowType.FEEDBACK:
                 holder = new BoundHolder(DimensionUtils.inflate(parent, R.layout.setting_item_normal, parent, false));
-                holder.setPresenter(new SheetHost());
+                holder.setPresenter(new SettingRowPresenter());
                 return holder;
             default:
                 throw new IllegalStateException("No holder for view type " + viewType);

@@ -29,27 +29,27 @@ import java.util.ArrayList;
  */
 public final class LanguageSheetAction implements Function1 {
 	public final int type;
-	public final SheetHost host;
+	public final SettingRowPresenter host;
 
 	@Override
 	public final Object invoke(final Object argument) {
 		int outerRadius;
 		int innerRadius;
 
-		final SheetHost sheetHost = this.host;
+		final SettingRowPresenter rowPresenter = this.host;
 		final Unit kotlinUnit = Unit.INSTANCE;
 		switch (this.type) {
 		case 0: {
 			// Opens the language sheet.
 			((View) argument).getClass();
-			final Context sheetContext = sheetHost.getHost().view.getContext();
+			final Context sheetContext = rowPresenter.getHost().view.getContext();
 			sheetContext.getClass();
 			String currentLanguage = CommonData.currentLanguage();
 			// The sheet's callback is a type-1 action on the same host, so a picked language ends
 			// up in the default branch.
 			final SheetLanguage language = new SheetLanguage(sheetContext, currentLanguage,
 					new LanguageSheetAction(this.host, 1));
-			final AppCompatActivity hostActivity = sheetHost.getHost().getActivity();
+			final AppCompatActivity hostActivity = rowPresenter.getHost().getActivity();
 			final View decorView = hostActivity.getWindow().getDecorView();
 			decorView.getClass();
 			language.contentContainer = (ViewGroup) decorView;
@@ -283,7 +283,7 @@ public final class LanguageSheetAction implements Function1 {
 				edit.putString("KEY_PREFERENCE_LANGUAGE", s);
 				edit.apply();
 			}
-			final Context applicationContext = sheetHost.getHost().view.getContext().getApplicationContext();
+			final Context applicationContext = rowPresenter.getHost().view.getContext().getApplicationContext();
 			applicationContext.getClass();
 			LocaleHelper.setLocale((Application) applicationContext, s);
 			final AppConfig config = ThemeManager.config;
@@ -292,7 +292,7 @@ public final class LanguageSheetAction implements Function1 {
 				throw null;
 			}
 			ThemeManager.flag = config.getFlag();
-			final Context activityContext = sheetHost.getHost().getActivity();
+			final Context activityContext = rowPresenter.getHost().getActivity();
 			final Intent launchIntentForPackage = activityContext.getPackageManager().getLaunchIntentForPackage(activityContext
 					.getPackageName());
 
@@ -308,7 +308,7 @@ public final class LanguageSheetAction implements Function1 {
 		}
 	}
 
-	public LanguageSheetAction(final SheetHost host, final int type) {
+	public LanguageSheetAction(final SettingRowPresenter host, final int type) {
 		super();
 		this.type = type;
 		this.host = host;

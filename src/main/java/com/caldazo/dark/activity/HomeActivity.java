@@ -32,6 +32,7 @@ import unnamed.ClickDispatcher;
 import unnamed.DelayedMenuTask;
 import unnamed.DelayedViewHost;
 import unnamed.FilterTheme;
+import unnamed.HomeClickListener;
 import unnamed.HomeViewModel;
 import unnamed.ItemBinder;
 import unnamed.MenuWrapper;
@@ -39,10 +40,9 @@ import unnamed.OverlayPermissionCallback;
 import unnamed.ReviewPrompt;
 import unnamed.SeekBarListener;
 import unnamed.SwitchCheckedListener;
-import unnamed.ThemeIconHolder;
+import unnamed.SwitchStateObserver;
 import unnamed.ThemeManager;
 import unnamed.ThemeRegistry;
-import unnamed.ViewActionHandlerHolder;
 import unnamed.PreferenceHolder;
 
 public final class HomeActivity extends BaseThemeActivity {
@@ -85,8 +85,8 @@ public final class HomeActivity extends BaseThemeActivity {
             new DelayedMenuTask(1, new DelayedViewHost(this, getWindow().getDecorView())).invoke();
         }
 
-        findViewById(R$id.setting).setOnClickListener(new ViewActionHandlerHolder(this, 1));
-        findViewById(R$id.theme_tip).setOnClickListener(new ViewActionHandlerHolder(this, 2));
+        findViewById(R$id.setting).setOnClickListener(new HomeClickListener(this, 1));
+        findViewById(R$id.theme_tip).setOnClickListener(new HomeClickListener(this, 2));
 
         themeViews.add(findViewById(R$id.theme_moon));
         themeViews.add(findViewById(R$id.theme_nature));
@@ -105,7 +105,7 @@ public final class HomeActivity extends BaseThemeActivity {
         this.updateCurrentColorView();
         ThemeSwitch switchButton = findViewById(R$id.switch_button);
         MutableLiveData<Boolean> switchState = viewModel.enabled;
-        ThemeIconHolder switchUpdater = new ThemeIconHolder(switchButton, this, 1);
+        SwitchStateObserver switchUpdater = new SwitchStateObserver(switchButton, this, 1);
         // The switch follows the view model while this activity's lifecycle is active.
         switchState.observe(this, switchUpdater);
 
@@ -185,7 +185,7 @@ public final class HomeActivity extends BaseThemeActivity {
 
         divider.setVisibility(View.VISIBLE);
         optimizationView.setVisibility(View.VISIBLE);
-        optimizationView.setOnClickListener(new ViewActionHandlerHolder(this, 0));
+        optimizationView.setOnClickListener(new HomeClickListener(this, 0));
     }
 
     public final void updateCurrentColorView() {

@@ -23,7 +23,7 @@ import java.util.List;
  * (the language row's arrow opens the widget previews), and from the whole row where it has none
  * (instructions). The sheets and dialogs it opens find their activity through it.
  */
-public final class SheetHost extends ViewHolderBase implements View.OnClickListener {
+public final class SettingRowPresenter extends ViewHolderBase implements View.OnClickListener {
     public MenuWrapper row;
 
     @Override

@@ -15,11 +15,11 @@ import com.caldazo.dark.activity.TemperatureActivity;
  * optimisation (or opens the optimisation list where that request is not offered), 1 opens
  * Settings, 2 opens the colour-temperature explainer.
  */
-public final class ViewActionHandlerHolder implements View.OnClickListener {
+public final class HomeClickListener implements View.OnClickListener {
     public final HomeActivity activity;
     public final int mode;
 
-    public ViewActionHandlerHolder(HomeActivity activity, int mode) {
+    public HomeClickListener(HomeActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

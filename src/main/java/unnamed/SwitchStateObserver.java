@@ -9,12 +9,12 @@ import com.caldazo.walkr.theme.ThemeSwitch;
  * Observer of HomeViewModel.enabled (mode 1): puts the value on the home switch, whose listener
  * then turns the filter on or off when the state changes.
  */
-public final class ThemeIconHolder implements Observer<Boolean> {
+public final class SwitchStateObserver implements Observer<Boolean> {
     public final ThemeSwitch switchButton;
     public final HomeActivity activity;
     public final int mode;
 
-    public ThemeIconHolder(ThemeSwitch switchButton, HomeActivity activity, int mode) {
+    public SwitchStateObserver(ThemeSwitch switchButton, HomeActivity activity, int mode) {
         this.switchButton = switchButton;
         this.activity = activity;
         this.mode = mode;
